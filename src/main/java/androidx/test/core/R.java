@@ -1,0 +1,11 @@
+package androidx.test.core;
+
+public final class R {
+  private R() {}
+
+  public static final class id {
+    public static final int /* class androidx.test.core.R$id */ view_tree_lifecycle_owner = 0x7f080379;
+
+    private id() {}
+  }
+}

@@ -1,0 +1,8 @@
+package com.lansanex.xiaoguan.toc
+
+/**
+ * Notifies a whole-list change, so every visible item is rebound.
+ */
+fun aiGenerateRefresh3(service: YiBoInputMethodService) {
+    service.mSkbContainer.rmbContentAdapter.notifyDataSetChanged()
+}

@@ -1,0 +1,46 @@
+package com.lansanex.xiaoguan.toc.db.base
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import com.lansanex.xiaoguan.toc.db.dao.CorrectionLetterDAO
+import com.lansanex.xiaoguan.toc.db.dao.IMMessageDAO
+import com.lansanex.xiaoguan.toc.db.dao.UserInfoDao
+
+val CURRENT_DB_VERSION = 5
+
+/**
+ * No migrations are added to the builder. If the version is raised without a Migration, Room
+ * throws when it opens an existing database.
+ */
+@Database(entities = [CorrectionLetterModel::class,IMMessageModel::class,UserInfoModel::class], version = 5)
+abstract class AppDatabase : RoomDatabase() {
+
+    // 校正文字DAO
+    abstract fun correctionLetterDao(): CorrectionLetterDAO
+
+    abstract fun imMessageDao():IMMessageDAO
+
+    abstract fun userInfoDao():UserInfoDao
+
+    companion object {
+        private var instance: AppDatabase? = null
+
+        /**
+         * Locking on the companion ensures that only one instance is ever built per process.
+         */
+        @Synchronized
+        fun getDatabase(context: Context): AppDatabase {
+            return instance ?: run {
+                val database = Room.databaseBuilder(
+                    context.applicationContext,
+                    AppDatabase::class.java,
+                    "app_database"
+                ).build()
+                instance = database
+                database
+            }
+        }
+    }
+}

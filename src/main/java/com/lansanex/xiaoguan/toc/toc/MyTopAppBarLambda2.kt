@@ -1,0 +1,12 @@
+package com.lansanex.xiaoguan.toc.toc
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+object MyTopAppBarLambda2 {
+    @Composable
+    fun invoke() {
+        // onRight is remembered, so recompositions pass the same no-op callback.
+        MyTopAppBar(title = "标题", rightContent = "跳过",onRight = remember{ {  } })
+    }
+}

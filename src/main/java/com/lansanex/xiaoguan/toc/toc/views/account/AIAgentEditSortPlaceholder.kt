@@ -1,0 +1,43 @@
+package com.lansanex.xiaoguan.toc.toc.views.account
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+/**
+ * Wraps the field content passed as innerTextField and adds a hint while vm.sort is null or blank.
+ */
+class AIAgentEditSortPlaceholder(private val vm: AIAgentEditViewModel) {
+
+    @Composable
+    fun Content(innerTextField: @Composable () -> Unit) {
+        Row(
+            modifier = Modifier.padding(horizontal = 20.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
+                // isNullOrBlank shows the hint for null, empty and whitespace-only input alike.
+                if (vm.sort.isNullOrBlank()) {
+                    Text(
+                        "请输入排序编号",
+                        modifier = Modifier.fillMaxWidth(),
+                        color = Color(0xFFCCCCCC),
+                        fontSize = 14.sp
+                    )
+                }
+                // Drawn after the hint so the editable text sits on top of it in the Box.
+                innerTextField()
+            }
+        }
+    }
+}

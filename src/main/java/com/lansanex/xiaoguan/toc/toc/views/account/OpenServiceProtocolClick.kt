@@ -1,0 +1,20 @@
+package com.lansanex.xiaoguan.toc.toc.views.account
+
+import android.content.Context
+import com.lansanex.xiaoguan.toc.activity.ProtocolAct
+
+class OpenServiceProtocolClick(
+    private val context: Context
+) : () -> Unit{
+
+    /**
+     * Opens ProtocolAct with a fixed title and a fixed page address.
+     */
+    override fun invoke() {
+        ProtocolAct.actionStart(
+            context,
+            "服务协议",
+            "http://www.vip-service.example/index/NoticeApi/info?id=20"
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.lansanex.xiaoguan.toc.toc.views.chat
+
+/**
+ * Ignores its argument and returns null for every item.
+ */
+private val ChatTipsNullKey: (Any?) -> Nothing? = { null }

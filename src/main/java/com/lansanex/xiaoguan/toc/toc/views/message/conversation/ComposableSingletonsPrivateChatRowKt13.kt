@@ -1,0 +1,27 @@
+package com.lansanex.xiaoguan.toc.toc.views.message.conversation
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
+
+/**
+ * 删除内容
+ */
+internal object ComposableSingletonsPrivateChatRowKt13 {
+
+        /**
+         * The size is in sp, so the label grows with the system font scale. Filling the width
+         * keeps it centred across the whole row.
+         */
+        var deleteLabel: @Composable () -> Unit = {
+                Text(
+                        text = "删除",
+                        modifier = Modifier.fillMaxWidth(),
+                        fontSize = 16.sp,
+                        textAlign = TextAlign.Center
+                )
+        }
+}

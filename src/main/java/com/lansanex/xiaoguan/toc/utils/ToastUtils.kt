@@ -1,0 +1,9 @@
+package com.lansanex.xiaoguan.toc.utils
+
+import android.content.Context
+import android.widget.Toast
+
+fun showToast(context: Context, msg: String?) {
+    // Short display duration; the caller supplies the context.
+    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
+}
