@@ -38,8 +38,8 @@ import com.lansanex.xiaoguan.toc.net.retrofit.base.NetBaseResponse
 import com.lansanex.xiaoguan.toc.net.retrofit.base.ServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.model.Brand
 import com.lansanex.xiaoguan.toc.net.retrofit.service.IndexService
-import com.lansanex.xiaoguan.toc.theme.PrimaryColor
-import com.lansanex.xiaoguan.toc.theme.TopBarBG
+import com.lansanex.xiaoguan.toc.theme.primaryColor
+import com.lansanex.xiaoguan.toc.theme.topBarBG
 import com.lansanex.xiaoguan.toc.theme.YiBoInputMethodTheme
 import retrofit2.Call
 import retrofit2.Callback
@@ -102,7 +102,7 @@ fun SelectedBrandCompose(
                 modifier
                 = Modifier
 
-                    .background(TopBarBG)
+                    .background(topBarBG)
                     .height(50.dp)
                     .fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -174,7 +174,7 @@ fun SelectedBrandCompose(
 
                             },
                             colors = RadioButtonDefaults.colors(
-                                selectedColor = PrimaryColor
+                                selectedColor = primaryColor
                             )
                         )
 

@@ -35,8 +35,8 @@ import com.lansanex.xiaoguan.toc.net.retrofit.base.NetBaseResponse
 import com.lansanex.xiaoguan.toc.net.retrofit.base.ServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.model.Brand
 import com.lansanex.xiaoguan.toc.net.retrofit.service.IndexService
-import com.lansanex.xiaoguan.toc.theme.PrimaryColor
-import com.lansanex.xiaoguan.toc.theme.TopBarBG
+import com.lansanex.xiaoguan.toc.theme.primaryColor
+import com.lansanex.xiaoguan.toc.theme.topBarBG
 import com.lansanex.xiaoguan.toc.theme.YiBoInputMethodTheme
 import retrofit2.Call
 import retrofit2.Callback
@@ -100,7 +100,7 @@ fun SelectedBrandV(brandId: Int, onOKClick: (photo: Brand) -> Unit, onCancelClic
         ) {
             Row(
                 modifier = Modifier
-                    .background(color = TopBarBG)
+                    .background(color = topBarBG)
                     .height(50.dp)
                     .fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically,
@@ -108,7 +108,7 @@ fun SelectedBrandV(brandId: Int, onOKClick: (photo: Brand) -> Unit, onCancelClic
             ) {
                 Button(
                     onClick = { onCancelClick() },
-                    colors = ButtonDefaults.buttonColors(containerColor = TopBarBG),
+                    colors = ButtonDefaults.buttonColors(containerColor = topBarBG),
                     contentPadding = PaddingValues(12.dp),
                     content = {
                     }
@@ -119,7 +119,7 @@ fun SelectedBrandV(brandId: Int, onOKClick: (photo: Brand) -> Unit, onCancelClic
                     onClick = {
                         onOKClick(selectedBrand.value)
                     },
-                    colors = ButtonDefaults.buttonColors(containerColor = TopBarBG),
+                    colors = ButtonDefaults.buttonColors(containerColor = topBarBG),
                     contentPadding = PaddingValues(12.dp),
                     content = {
                     }
@@ -150,7 +150,7 @@ fun SelectedBrandV(brandId: Int, onOKClick: (photo: Brand) -> Unit, onCancelClic
                                 selectedBrandId.value = it.id
                                 selectedBrand.value = it
                             },
-                            colors = RadioButtonDefaults.colors(selectedColor = PrimaryColor)
+                            colors = RadioButtonDefaults.colors(selectedColor = primaryColor)
                         )
                     }
                     Divider(

@@ -17,7 +17,7 @@ val Pink40 = Color(0xFF7D5260)
 /**
  * Outlined field colors where nearly every slot, in every state, uses the same light grey
  * 0xFFCCCCCC. Border, label and cursor therefore look the same whether the field is focused,
- * disabled or in error. Only the text (black) and the trailing icons (TopBarTitleColor) differ.
+ * disabled or in error. Only the text (black) and the trailing icons (topBarTitleColor) differ.
  */
 @Composable
 fun tfColors() =
@@ -34,10 +34,10 @@ fun tfColors() =
         unfocusedLeadingIconColor = Color(0XFFCCCCCC),
         disabledLeadingIconColor = Color(0XFFCCCCCC),
         errorLeadingIconColor = Color(0XFFCCCCCC),
-        focusedTrailingIconColor = TopBarTitleColor,
-        unfocusedTrailingIconColor = TopBarTitleColor,
-        disabledTrailingIconColor = TopBarTitleColor,
-        errorTrailingIconColor = TopBarTitleColor,
+        focusedTrailingIconColor = topBarTitleColor,
+        unfocusedTrailingIconColor = topBarTitleColor,
+        disabledTrailingIconColor = topBarTitleColor,
+        errorTrailingIconColor = topBarTitleColor,
         focusedLabelColor = Color(0XFFCCCCCC),
         unfocusedLabelColor = Color(0XFFCCCCCC),
         disabledLabelColor = Color(0XFFCCCCCC),
@@ -145,10 +145,10 @@ fun tf3Colors() =
         unfocusedLeadingIconColor = Color(0XFFCCCCCC),
         disabledLeadingIconColor = Color(0XFFCCCCCC),
         errorLeadingIconColor = Color(0XFFCCCCCC),
-        focusedTrailingIconColor = TopBarTitleColor,
-        unfocusedTrailingIconColor = TopBarTitleColor,
-        disabledTrailingIconColor = TopBarTitleColor,
-        errorTrailingIconColor = TopBarTitleColor,
+        focusedTrailingIconColor = topBarTitleColor,
+        unfocusedTrailingIconColor = topBarTitleColor,
+        disabledTrailingIconColor = topBarTitleColor,
+        errorTrailingIconColor = topBarTitleColor,
         focusedLabelColor = Color(0XFFCCCCCC),
         unfocusedLabelColor = Color(0XFFCCCCCC),
         disabledLabelColor = Color(0XFFCCCCCC),
@@ -181,10 +181,10 @@ fun tf4Colors() =
         unfocusedLeadingIconColor = Color(0XFFCCCCCC),
         disabledLeadingIconColor = Color(0XFFCCCCCC),
         errorLeadingIconColor = Color(0XFFCCCCCC),
-        focusedTrailingIconColor = TopBarTitleColor,
-        unfocusedTrailingIconColor = TopBarTitleColor,
-        disabledTrailingIconColor = TopBarTitleColor,
-        errorTrailingIconColor = TopBarTitleColor,
+        focusedTrailingIconColor = topBarTitleColor,
+        unfocusedTrailingIconColor = topBarTitleColor,
+        disabledTrailingIconColor = topBarTitleColor,
+        errorTrailingIconColor = topBarTitleColor,
         focusedLabelColor = Color(0XFFCCCCCC),
         unfocusedLabelColor = Color(0XFFCCCCCC),
         disabledLabelColor = Color(0XFFCCCCCC),
@@ -217,10 +217,10 @@ fun tf5Colors() =
         unfocusedLeadingIconColor = Color(0XFFCCCCCC),
         disabledLeadingIconColor = Color(0XFFCCCCCC),
         errorLeadingIconColor = Color(0XFFCCCCCC),
-        focusedTrailingIconColor = TopBarTitleColor,
-        unfocusedTrailingIconColor = TopBarTitleColor,
-        disabledTrailingIconColor = TopBarTitleColor,
-        errorTrailingIconColor = TopBarTitleColor,
+        focusedTrailingIconColor = topBarTitleColor,
+        unfocusedTrailingIconColor = topBarTitleColor,
+        disabledTrailingIconColor = topBarTitleColor,
+        errorTrailingIconColor = topBarTitleColor,
         focusedLabelColor = Color(0XFFCCCCCC),
         unfocusedLabelColor = Color(0XFFCCCCCC),
         disabledLabelColor = Color(0XFFCCCCCC),
@@ -234,15 +234,15 @@ fun tf5Colors() =
     )
 
 
-val TopBarBG = Color(0xffF5F5F5)
+val topBarBG = Color(0xffF5F5F5)
 /**
  * The text field color functions above use this for trailing icons. Declaring it after them works
  * because they read it only when called, after file-level properties are initialized.
  */
-val TopBarTitleColor = Color(0xff9E9E9E)
-val PrimaryColor = Color(0xff23C48E)
+val topBarTitleColor = Color(0xff9E9E9E)
+val primaryColor = Color(0xff23C48E)
 
-val PrimaryBlueColor = Color(0xff2B94F1)
+val primaryBlueColor = Color(0xff2B94F1)
 
-val PrimaryBlue2Color = Color(0xff2B93E9)
-val PrimaryRedColor = Color(0xffF80A0A)
+val primaryBlue2Color = Color(0xff2B93E9)
+val primaryRedColor = Color(0xffF80A0A)

@@ -7,16 +7,288 @@ import com.lansanex.xiaoguan.toc.db.entity.Letter
 import com.lansanex.xiaoguan.toc.utils.LetterWithTreeType
 import com.lansanex.xiaoguan.toc.utils.SPLMode
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 object LetterService {
+    /**
+     * SupervisorJob keeps one failed or cancelled query from cancelling the scope itself, so later
+     * fetches can still launch here.
+     */
+    private val scope = kotlinx.coroutines.CoroutineScope(
+        Dispatchers.IO + SupervisorJob()
+    )
+    var associateLetterJob: Job? = null
 
-    // Blocks the caller while the query runs on the IO dispatcher
-    fun getLettersWithSplLengthDecreasingFor9(context: Context, searchSpl: String): LetterWithTreeType = runBlocking {
-        withContext(Dispatchers.IO){
-            lettersWithSplLengthDecreasingFor9Query(context, searchSpl)
+    fun fetchAssociateLettersWithTimeout(
+        context: Context,
+        letter: String,
+        spl: String,
+        onSuccess: (List<Letter>) -> Unit,
+        onError: (Throwable) -> Unit
+    ) {
+        // Runs before the launch, otherwise this call's cancelChildren would also cancel the query
+        // it just started.
+        cancelAssociateJob()
+        scope.launch {
+            loadAssociateLetters(context, letter, spl, onError, onSuccess)
         }
+    }
+
+    suspend fun getAssociateLetters(
+        context: Context,
+        searchLetter: String,
+        spl: String,
+        limit: Int = 8,
+        needRemovePrefix: Boolean = true
+    ): List<Letter> {
+        // Suspends the caller instead of blocking it while the query runs on the database
+        // dispatcher.
+        return withContext(InputMethodDatabase.dbDispatcher) {
+            associateLettersQuery(context, searchLetter, spl, limit, needRemovePrefix)
+        }
+    }
+
+    suspend fun getAssociateLetters(
+        context: Context,
+        searchLetter: String,
+        limit: Int = 8,
+        needRemovePrefix: Boolean = true
+    ): List<String> {
+        return withContext(InputMethodDatabase.dbDispatcher) {
+            associateStringsQuery(context, searchLetter, limit, needRemovePrefix)
+        }
+    }
+
+    fun fetchAssociateLettersWithTimeout(
+        context: Context,
+        letter: String,
+        onSuccess: (List<String>) -> Unit,
+        onError: (Throwable) -> Unit
+    ) {
+        cancelAssociateJob()
+        scope.launch {
+            loadAssociateStrings(context, letter, onError, onSuccess)
+        }
+    }
+
+    fun cancelAssociateJob() {
+        Log.d("LetterService", "cancelAssociateJob-取消查联想")
+        associateLetterJob?.cancel()
+        // Cleared so a later cancel does not touch a finished job.
+        associateLetterJob = null
+        // Cancels every coroutine launched in scope, not just one job, so a new associate fetch
+        // supersedes any earlier one still running.
+        scope.coroutineContext.cancelChildren()
+    }
+
+    fun getAddtionOneChineseByPinyinOldVersion(
+        context: Context,
+        spl: String,
+        max: Int,
+        mode: SPLMode
+    ): List<Letter> {
+        // With zero or one character there is nothing to look up, so no query runs.
+        if (spl.length <= 1) return emptyList()
+        // runBlocking holds the calling thread until the query finishes; calling this from the
+        // main thread stalls the UI for the whole query. The same holds for the blocking getters
+        // below.
+        return runBlocking {
+            addtionOneChineseByPinyinOldVersionQuery(context, mode, spl)
+        }
+    }
+
+    fun getAllSubLettersWhenChinese(
+        context: Context,
+        spl: String,
+        mode: SPLMode
+    ): MutableList<Letter> {
+        return runBlocking {
+            allSubLettersWhenChineseQuery(context, mode, spl)
+        }
+    }
+
+    fun getAllSubLettersWhenChineseWhenLock(
+        context: Context,
+        spl: String,
+        filterPinyin: String?,
+        mode: SPLMode
+    ): MutableList<Letter> {
+        return runBlocking {
+            allSubLettersWhenChineseWhenLockQuery(context, mode, spl, filterPinyin)
+        }
+    }
+
+    fun getAllSubLettersWhenChineseWhenLockUseAcronym(
+        context: Context,
+        spl: String,
+        filterPinyin: String?
+    ): MutableList<Letter> {
+        return runBlocking {
+            allSubLettersWhenChineseWhenLockUseAcronymQuery(context, spl, filterPinyin)
+        }
+    }
+
+    fun getAssociateForFreqDesc(
+        context: Context,
+        limit: Int = 8
+    ): MutableList<String> {
+        return runBlocking {
+            associateForFreqDescQuery(context, limit)
+        }
+    }
+
+    fun getAssociateLettersOld(
+        context: Context,
+        searchLetter: String,
+        limit: Int = 8,
+        needRemovePrefix: Boolean = true
+    ): MutableList<String> {
+        return runBlocking {
+            associateLettersOldQuery(context, searchLetter, limit, needRemovePrefix)
+        }
+    }
+
+    fun getLettersForAssociate(
+        context: Context,
+        spl: String,
+        mode: SPLMode
+    ): MutableList<Letter> {
+        return runBlocking {
+            lettersForAssociateQuery(context, mode, spl)
+        }
+    }
+
+    fun getLettersWithSplLengthDecreasing(context: Context, spl: String): Letter? {
+        return runBlocking {
+            lettersWithSplLengthDecreasingQuery(context, spl)
+        }
+    }
+
+    fun getLettersWithSplLengthDecreasingFor26AndAcronym(
+        context: Context,
+        spl: String
+    ): LetterWithTreeType? {
+        return runBlocking {
+            lettersWithSplLengthDecreasingFor26AndAcronymQuery(context, spl)
+        }
+    }
+
+    fun getLettersWithSplLengthDecreasingFor9(context: Context, spl: String): LetterWithTreeType? {
+        return runBlocking {
+            lettersWithSplLengthDecreasingFor9Query(context, spl)
+        }
+    }
+
+    fun getOneChineseByPinyinNewLock(
+        context: Context,
+        spl: String,
+        filterPinyin: String,
+        mode: SPLMode
+    ): MutableList<Letter> {
+        return runBlocking {
+            oneChineseByPinyinNewLockQuery(context, mode, spl, filterPinyin)
+        }
+    }
+
+    fun getOneChineseByPinyinNewLockUseAcronym(
+        context: Context,
+        spl: String,
+        filterPinyin: String
+    ): MutableList<Letter> {
+        return runBlocking {
+            oneChineseByPinyinNewLockUseAcronymQuery(context, spl, filterPinyin)
+        }
+    }
+
+    fun getSupplementaryLetters(
+        context: Context,
+        spl: String,
+        mode: SPLMode,
+        letterLengths: MutableList<Int>
+    ): MutableList<Letter> {
+        return runBlocking {
+            supplementaryLettersQuery(context, mode, letterLengths, spl)
+        }
+    }
+
+    fun isExist(context: Context, spl: String, mode: SPLMode): Boolean {
+        return runBlocking {
+            isExistQuery(context, mode, spl)
+        }
+    }
+
+    fun processLettersWithRemovePrefixAndNotEmpty(
+        letters: MutableList<Letter>,
+        prefixes: MutableList<String>
+    ): List<String> {
+        // mutableSetOf keeps insertion order, so duplicates drop but the query ranking stays. With
+        // prefixes ["ab"], letters "abc", "abd", "abc", "ab" give ["c", "d"]; "ab" leaves an empty
+        // string and is skipped.
+        val resultSet = mutableSetOf<String>()
+        for (letter in letters) {
+            val letterRemovedAssociatePrefix = removePrefix(letter.letter, prefixes)
+            if (letterRemovedAssociatePrefix.isNotEmpty()) {
+                resultSet.add(letterRemovedAssociatePrefix)
+            }
+        }
+        return resultSet.toList()
+    }
+
+    fun processLettersWithRemovePrefixAndNotEmptyOnLetters(
+        letters: MutableList<Letter>,
+        prefixes: MutableList<String>
+    ) {
+        val resultSet = mutableSetOf<String>()
+        for (letter in letters) {
+            val letterRemovedAssociatePrefix = removePrefix(letter.letter, prefixes)
+            if (letterRemovedAssociatePrefix.isNotEmpty()) {
+                // When the remainder is empty, the letter keeps whatever
+                // letterRemovedAssociatePrefix it already had.
+                letter.letterRemovedAssociatePrefix = letterRemovedAssociatePrefix
+            }
+        }
+    }
+
+    fun processLettersWithNotEmpty(letters: MutableList<Letter>): List<String> {
+        // Drops duplicate and empty letters, keeping first-seen order.
+        val resultSet = mutableSetOf<String>()
+        for (letter in letters) {
+            if (letter.letter.isNotEmpty()) {
+                resultSet.add(letter.letter)
+            }
+        }
+        return resultSet.toList()
+    }
+
+    fun processLettersWithNotEmptyOnLetters(letters: MutableList<Letter>) {
+        for (letter in letters) {
+            if (letter.letter.isNotEmpty()) {
+                // Empty letters are skipped and keep their previous letterRemovedAssociatePrefix.
+                letter.letterRemovedAssociatePrefix = letter.letter
+            }
+        }
+    }
+
+    /**
+     * Prefix order decides the result: with prefixes ["a", "ab"], "abc" becomes "bc", not "c". Put
+     * longer prefixes first to strip the longest match.
+     */
+    fun removePrefix(letter: String, prefixes: List<String>): String {
+        var letterRemovedAssociatePrefix = letter
+        // Only the first matching prefix is removed
+        for (prefix in prefixes) {
+            if (letterRemovedAssociatePrefix.startsWith(prefix)) {
+                letterRemovedAssociatePrefix = letterRemovedAssociatePrefix.removePrefix(prefix)
+                break
+            }
+        }
+
+        return letterRemovedAssociatePrefix
     }
 
     fun getOneChineseByPinyinNewLock(context: Context, mode: SPLMode,searchSpl: String,filterPinyin: String):ArrayList<Letter> = runBlocking {
@@ -33,24 +305,6 @@ object LetterService {
                     letterDao.getLettersWithLike26(s,filterPinyin + "%",1)?.let { resultList.addAll(it) }
                 }else{
                     letterDao.getLettersWithLengthLetter(s,1)?.let { resultList.addAll(it) }
-                }
-                s = s.dropLast(1)
-            }
-            resultList
-        }
-    }
-
-    fun getOneChineseByPinyinNewLockUseAcronym(context: Context, searchSpl: String,filterPinyin: String):ArrayList<Letter> = runBlocking {
-        withContext(Dispatchers.IO){
-            val letterDao = InputMethodDatabase.getInstance(context).getLetterDAO(SPLMode.ACRONYM9)
-            val resultList = ArrayList<Letter>()
-            var s = searchSpl
-            // Same prefix walk. An empty filterPinyin uses the unfiltered acronym query.
-            while (s.isNotEmpty()) {
-                if (filterPinyin.isNotEmpty()){
-                    letterDao.getLettersWithLikeAcronym26(s,filterPinyin + "%",1)?.let { resultList.addAll(it) }
-                }else{
-                    letterDao.getLettersWithLengthLetterAcronym9(s,1)?.let { resultList.addAll(it) }
                 }
                 s = s.dropLast(1)
             }

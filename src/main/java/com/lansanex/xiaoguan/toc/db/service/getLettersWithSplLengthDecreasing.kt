@@ -31,3 +31,11 @@ suspend fun getLettersWithSplLengthDecreasing(
         return@withContext null
     }
 }
+
+/**
+ * Moves the lookup onto the IO dispatcher so the caller's thread never waits on it.
+ */
+internal suspend fun Context.getLettersWithSplLengthDecreasing(spl: String): Letter? =
+    withContext(Dispatchers.IO) {
+        findLetterWithSplLengthDecreasing(spl)
+    }

@@ -29,8 +29,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.google.accompanist.flowlayout.FlowRow
-import com.lansanex.xiaoguan.toc.theme.PrimaryColor
-import com.lansanex.xiaoguan.toc.theme.TopBarBG
+import com.lansanex.xiaoguan.toc.theme.primaryColor
+import com.lansanex.xiaoguan.toc.theme.topBarBG
 
 /**
  * Implements a composable function type taking PaddingValues, so an instance can be passed
@@ -46,7 +46,7 @@ class AIAgentEditContentLambda(
       Box(
         modifier = Modifier
           .padding(contentPadding)
-          .background(TopBarBG),
+          .background(topBarBG),
         contentAlignment = Alignment.TopCenter
       ) {
         // The column scrolls because the stacked cards, including a 184dp text field, can exceed
@@ -377,15 +377,15 @@ class AIAgentEditContentLambda(
                       val text = if (vm.status) "是" else "否"
                       Text(text)
                       Spacer(modifier = Modifier.width(8.dp))
-                      // When checked, the thumb and border use PrimaryColor and the track uses it
+                      // When checked, the thumb and border use primaryColor and the track uses it
                       // at 30% alpha.
                       Switch(
                           checked = vm.status,
                           onCheckedChange = { vm.status = it },
                           colors = SwitchDefaults.colors(
-                              checkedThumbColor = PrimaryColor,
-                              checkedTrackColor = PrimaryColor.copy(0.3f),
-                              checkedBorderColor = PrimaryColor
+                              checkedThumbColor = primaryColor,
+                              checkedTrackColor = primaryColor.copy(0.3f),
+                              checkedBorderColor = primaryColor
                           )
                       )
                   }
@@ -452,7 +452,7 @@ class AIAgentEditContentLambda(
                 .padding(horizontal = 20.dp, vertical = 8.dp),
             shape = RoundedCornerShape(8.dp),
             colors = ButtonDefaults.buttonColors(
-              containerColor = PrimaryColor,
+              containerColor = primaryColor,
               contentColor = Color.White,
               disabledContainerColor = Color(0xFFF7F7F7),
               disabledContentColor = Color(0xFFB3B3B3)

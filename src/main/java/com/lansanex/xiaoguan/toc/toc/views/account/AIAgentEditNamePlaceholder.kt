@@ -47,3 +47,32 @@ fun AIAgentEditNamePlaceholder(
         }
     }
 }
+
+/**
+ * Wraps the field content passed as innerTextField and adds a hint while vm.name is null or blank.
+ */
+class AIAgentEditNamePlaceholder(private val vm: AIAgentEditViewModel) {
+
+    @Composable
+    fun Content(innerTextField: @Composable () -> Unit) {
+        Row(
+            modifier = Modifier.padding(horizontal = 20.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
+                // isNullOrBlank shows the hint for null, empty and whitespace-only input alike.
+                if (vm.name.isNullOrBlank()) {
+                    Text(
+                        "请输入补充要点",
+                        modifier = Modifier.fillMaxWidth(),
+                        color = Color(0xFFCCCCCC),
+                        fontSize = 14.sp
+                    )
+                }
+                // Drawn after the hint so the editable text sits on top of it in the Box.
+                innerTextField()
+            }
+        }
+    }
+}

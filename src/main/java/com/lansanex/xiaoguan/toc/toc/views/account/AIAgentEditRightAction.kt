@@ -6,7 +6,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import com.lansanex.xiaoguan.toc.theme.getPrimaryBlueColor
+import com.lansanex.xiaoguan.toc.theme.primaryBlueColor
 import com.lansanex.xiaoguan.toc.utils.getIsVIP
 import com.lansanex.xiaoguan.toc.utils.getSharedPrefs
 import com.lansanex.xiaoguan.toc.utils.showToast
@@ -43,7 +43,7 @@ fun RowScope.AIAgentEditRightAction(
                 else -> onRightClick?.invoke()
             }
         },
-        colors = ButtonDefaults.textButtonColors(contentColor = if (isEnabled) getPrimaryBlueColor() else Color.Gray),
+        colors = ButtonDefaults.textButtonColors(contentColor = if (isEnabled) primaryBlueColor else Color.Gray),
         content = { AIAgentEditOptimizeLabel(vm) }
     )
 }

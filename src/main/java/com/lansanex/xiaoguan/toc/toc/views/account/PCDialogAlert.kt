@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.lansanex.xiaoguan.toc.theme.PrimaryRedColor
+import com.lansanex.xiaoguan.toc.theme.primaryRedColor
 import com.lansanex.xiaoguan.toc.toc.state.AppState
 import com.lansanex.xiaoguan.toc.utils.showToast
 import kotlinx.coroutines.MainScope
@@ -88,7 +88,7 @@ fun PCDialogAlert() {
                         .weight(1f)
                         .clickable {
                             copyLink(ctx, clipboardManager)
-                        }, color = PrimaryRedColor, fontSize = 16.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
+                        }, color = primaryRedColor, fontSize = 16.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
                 }
             }
             // The outer Column is centred in the Box, so this 150 dp gap below the card lifts the

@@ -36,7 +36,7 @@ import com.talroto.compose_wheel_picker.VerticalWheelPicker
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.Area
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
-import com.lansanex.xiaoguan.toc.theme.TopBarBG
+import com.lansanex.xiaoguan.toc.theme.topBarBG
 import com.lansanex.xiaoguan.toc.theme.YiBoInputMethodTheme
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -88,10 +88,10 @@ fun SelectAreaV(provinceId: Long, cityId: Long, onOKClick: (Area, Area) -> Unit,
         .fillMaxWidth()
         .background(Color.White), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Row(modifier = Modifier
-                .background(TopBarBG)
+                .background(topBarBG)
                 .height(50.dp)
                 .fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
-                Button(onClick = onCancelClick, colors = ButtonDefaults.buttonColors(containerColor = TopBarBG) ,contentPadding = PaddingValues(12.dp)) {
+                Button(onClick = onCancelClick, colors = ButtonDefaults.buttonColors(containerColor = topBarBG) ,contentPadding = PaddingValues(12.dp)) {
                     Text(text = "取消", color = Color(0xFF1A1A1A), fontSize = 14.sp)
                 }
                 Text(text = "选择地区",color = Color(0xFF1A1A1A), fontSize = 14.sp)
@@ -100,7 +100,7 @@ fun SelectAreaV(provinceId: Long, cityId: Long, onOKClick: (Area, Area) -> Unit,
                 Button(onClick = {
                     onOKClick(Area(selectedProvinceId.value, provinceList.first { it.class_id == selectedProvinceId.value }.class_name),
                         Area(selectedCityId.value, cityList.first { it.class_id == selectedCityId.value }.class_name))
-                },colors = ButtonDefaults.buttonColors(containerColor = TopBarBG), contentPadding = PaddingValues(12.dp)) {
+                },colors = ButtonDefaults.buttonColors(containerColor = topBarBG), contentPadding = PaddingValues(12.dp)) {
                     Text(text = "确定",color = Color(0xFF1A1A1A), fontSize = 14.sp)
                 }
             }

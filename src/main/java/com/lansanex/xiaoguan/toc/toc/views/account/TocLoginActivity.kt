@@ -2,12 +2,39 @@ package com.lansanex.xiaoguan.toc.toc.views.account
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.sp
+import com.lansanex.xiaoguan.toc.activity.ProtocolAct
 import com.lansanex.xiaoguan.toc.managers.BaseComponentActivity
 import com.lansanex.xiaoguan.toc.theme.YiBoInputMethodTheme
+import com.lansanex.xiaoguan.toc.theme.primaryColor
+import com.lansanex.xiaoguan.toc.toc.MyTopAppBar
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.delay
 
 class TocLoginActivity : BaseComponentActivity() {
     companion object {
@@ -29,5 +56,115 @@ class TocLoginActivity : BaseComponentActivity() {
                 }
             }
         }
+    }
+}
+
+@Composable
+fun TocRegisterContent(
+    isShowTopBar: Boolean = true,
+    onBackClick: (() -> Unit)? = null
+) {
+    val context = LocalContext.current
+    var phone by remember { mutableStateOf("") }
+    var verifyCode by remember { mutableStateOf("") }
+    val (isLogin, setIsLogin) = remember { mutableStateOf(false) }
+    var remainSecond by remember { mutableStateOf(0) }
+
+    // Ticks the verification-code countdown once per second
+    LaunchedEffect(Unit) {
+        // Runs until the composable leaves composition, when LaunchedEffect cancels it; nothing
+        // inside the loop ends it.
+        while (true) {
+            delay(1.seconds)
+            // From zero the count ticks to -1, and the next tick resets it to 0. It keeps
+            // alternating 0 and -1 while idle.
+            if (remainSecond < 0) {
+                remainSecond = 0
+            } else {
+                remainSecond--
+            }
+        }
+    }
+
+    Box(modifier = Modifier.fillMaxSize()) {
+        Scaffold(
+            topBar = {
+                if (isShowTopBar) {
+                    MyTopAppBar("注册", onBackClick = onBackClick)
+                }
+            }
+        ) { paddingValues ->
+            LazyColumn(modifier = Modifier.padding(paddingValues)) {
+                item {
+                    TextField(value = phone, onValueChange = { phone = it })
+                }
+                item {
+                    TextField(value = verifyCode, onValueChange = { verifyCode = it })
+                    // Only positive values are shown. A count set to 60 shows 60 down to 1, then
+                    // hides.
+                    if (remainSecond > 0) {
+                        Text(text = "$remainSecond")
+                    }
+                }
+                item {
+                    // The agreement text shows only while isLogin is false.
+                    if (!isLogin) {
+                        UserGuide()
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Preview(showBackground = true)
+@Composable
+fun UserGuide() {
+    val context = LocalContext.current
+    val clipboardManager = LocalClipboardManager.current
+    val text = buildAnnotatedString {
+        append(AnnotatedString(text = "我已阅读并同意", spanStyle = SpanStyle(color = Color(0xFF666666), fontSize = 13.sp)))
+        // The tag must match an entry in clickAble below. The URL stored here is what a tap passes
+        // on. The annotation covers only the text appended before the matching pop().
+        pushStringAnnotation("用户协议", "http://www.app.example//index//NoticeApi//info?id=20")
+        withStyle(
+            SpanStyle(
+                color = primaryColor,
+                fontSize = 13.sp,
+            )
+        ) {
+            append(text = "用户协议")
+        }
+        pop()
+        append(AnnotatedString("和", SpanStyle(color = Color(0xFF666666), 13.sp)))
+        pushStringAnnotation("隐私政策", "http://www.app.example//index//NoticeApi//info?id=21")
+        withStyle(
+            SpanStyle(
+                color = primaryColor,
+                fontSize = 13.sp,
+            )
+        ) {
+            append(text = "隐私政策")
+        }
+        pop()
+    }
+    // These keys must equal the tags pushed above, or taps on that link find no annotation.
+    val clickAble = listOf("用户协议", "隐私政策")
+    ClickableText(
+        text = text
+    ) { offset ->
+        clickAble.forEach { key ->
+            text.getStringAnnotations(key, offset, offset).firstOrNull()?.let {
+                ProtocolAct.actionStart(context, it.tag, it.item)
+            }
+        }
+    }
+}
+
+@Preview(showBackground = true)
+@Composable
+fun TocRegisterPreview() {
+    YiBoInputMethodTheme {
+        TocRegisterContent()
     }
 }

@@ -48,7 +48,7 @@ import com.lansanex.xiaoguan.toc.activity.ProtocolAct
 import com.lansanex.xiaoguan.toc.db.entity.IS_OPEN_WECHAT_TYPE_NEED_REQUEST
 import com.lansanex.xiaoguan.toc.db.entity.IS_OPEN_WECHAT_TYPE_OPEN
 import com.lansanex.xiaoguan.toc.managers.PermissionManager
-import com.lansanex.xiaoguan.toc.theme.PrimaryColor
+import com.lansanex.xiaoguan.toc.theme.primaryColor
 import com.lansanex.xiaoguan.toc.theme.tf2Colors
 import com.lansanex.xiaoguan.toc.toc.state.AppStateViewModel
 
@@ -700,7 +700,7 @@ private val context: Context
                         .padding(horizontal = 20.dp, vertical = 8.dp),
                     shape = RoundedCornerShape(8.dp),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = PrimaryColor,
+                        containerColor = primaryColor,
                         contentColor = Color.White,
                         disabledContainerColor = Color(0xFFF7F7F7),
                         disabledContentColor = Color(0xFFB3B3B3)

@@ -43,7 +43,7 @@ import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.FollowStatus
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.Industry
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.User
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
-import com.lansanex.xiaoguan.toc.theme.PrimaryColor
+import com.lansanex.xiaoguan.toc.theme.primaryColor
 import com.lansanex.xiaoguan.toc.toc.state.AppState
 
 @Composable
@@ -152,7 +152,7 @@ fun UserInfoAlert(user: User, onOKClick: (Industry) -> Unit, onCancelClick: () -
                             .height(35.dp),
                         shape = RoundedCornerShape(8.dp),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = PrimaryColor,
+                            containerColor = primaryColor,
                             contentColor = Color.White,
                             disabledContainerColor = Color(0xFFF7F7F7),
                             disabledContentColor = Color(0xFFB3B3B3)

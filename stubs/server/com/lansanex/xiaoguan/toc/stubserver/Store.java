@@ -1,0 +1,266 @@
+package com.lansanex.xiaoguan.toc.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The in-memory state of the stand-in for the maker's backend: the seed content loaded from
+ * seed.json, and the tables the routes write and read (users, tokens, SMS codes, words, orders,
+ * files, chat messages, quotas). Callers lock on the store while they touch it.
+ */
+final class Store {
+
+    static final String SEED_PROPERTY = "stubs.server.seed";
+    static final String SEED_RESOURCE = "com/lansanex/xiaoguan/toc/stubserver/seed.json";
+    static final String SEED_SOURCE = "stubs/server/" + SEED_RESOURCE;
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    static final class UserRec {
+        long id;
+        String phone = "";
+        String openId = "";
+        String nickname = "";
+        String headImg = "";
+        String wechat = "";
+        int isOpenWechat = 2;
+        long provinceId;
+        long cityId;
+        long industryId;
+        String industryNoteName = "";
+        String subjectName = "";
+        String explain = "";
+        long createTime;
+        long gradeId = 1;
+        long gradeExpire;
+        long chatGradeId;
+        long chatGradeExpire;
+    }
+
+    static final class WordRec {
+        long id;
+        String name;
+        String pinyin;
+        String firstLetter;
+        String originalPinyin;
+        int frequency;
+        boolean deleted;
+    }
+
+    /** One change to a user's words, as getUpdateCloudLexicon hands it out. */
+    static final class ChangeRec {
+        long id;
+        long wordId;
+        int type;
+        long createTime;
+        Map<String, Object> data;
+    }
+
+    static final class FileRec {
+        final byte[] data;
+        final String contentType;
+
+        FileRec(byte[] data, String contentType) {
+            this.data = data;
+            this.contentType = contentType;
+        }
+    }
+
+    final JsonObject seed;
+    final List<String> log = new ArrayList<>();
+    final SecureRandom random = new SecureRandom();
+
+    final Map<Long, UserRec> users = new LinkedHashMap<>();
+    final Map<String, Long> tokens = new HashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>();
+    final Map<Long, List<WordRec>> words = new HashMap<>();
+    final Map<Long, List<ChangeRec>> changes = new HashMap<>();
+    final Map<Long, Integer> deviationSeen = new HashMap<>();
+    final List<Map<String, Object>> orders = new ArrayList<>();
+    final Map<String, FileRec> files = new HashMap<>();
+    final List<Map<String, Object>> messages = new ArrayList<>();
+    final Map<Long, List<Map<String, Object>>> pendingMessages = new HashMap<>();
+    final Map<Long, LocalDate> quotaDay = new HashMap<>();
+    final Map<Long, Integer> quotaUsed = new HashMap<>();
+    final Map<Long, List<String[]>> chatHistory = new HashMap<>();
+
+    private long nextUserId = 1;
+    private long nextId = 1;
+
+    Store(JsonObject seed) {
+        this.seed = seed;
+    }
+
+    /**
+     * The seed file is looked for, in order: at the path in the system property stubs.server.seed;
+     * on the class path as com/lansanex/xiaoguan/toc/stubserver/seed.json; at
+     * stubs/server/com/lansanex/xiaoguan/toc/stubserver/seed.json under the working directory
+     * (Maven and the start command run from the project folder).
+     */
+    static JsonObject loadSeed() throws IOException {
+        String property = System.getProperty(SEED_PROPERTY);
+        if (property != null && !property.isEmpty()) {
+            return parse(Files.readString(Paths.get(property), StandardCharsets.UTF_8));
+        }
+        try (InputStream in = Store.class.getClassLoader().getResourceAsStream(SEED_RESOURCE)) {
+            if (in != null) {
+                return parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        }
+        Path source = Paths.get(System.getProperty("user.dir"), SEED_SOURCE);
+        if (Files.exists(source)) {
+            return parse(Files.readString(source, StandardCharsets.UTF_8));
+        }
+        throw new IOException("seed.json not found: set -D" + SEED_PROPERTY + "=<path> or run from the project folder");
+    }
+
+    private static JsonObject parse(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    synchronized void log(String line) {
+        log.add(line);
+        System.out.println("[stub-server] " + line);
+    }
+
+    long nextId() {
+        return nextId++;
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    String newToken() {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
+    }
+
+    UserRec newUser() {
+        UserRec user = new UserRec();
+        user.id = nextUserId++;
+        user.createTime = now();
+        users.put(user.id, user);
+        return user;
+    }
+
+    UserRec userByToken(String token) {
+        Long id = token == null ? null : tokens.get(token);
+        return id == null ? null : users.get(id);
+    }
+
+    String issueToken(UserRec user) {
+        String token = newToken();
+        tokens.put(token, user.id);
+        return token;
+    }
+
+    void deleteUser(UserRec user) {
+        users.remove(user.id);
+        tokens.values().removeIf(id -> id == user.id);
+        words.remove(user.id);
+        changes.remove(user.id);
+        pendingMessages.remove(user.id);
+    }
+
+    JsonArray list(String name) {
+        JsonElement element = seed.get(name);
+        return element == null || !element.isJsonArray() ? new JsonArray() : element.getAsJsonArray();
+    }
+
+    /** The seed entry of list name whose key equals value, or null. */
+    JsonObject find(String name, String key, long value) {
+        for (JsonElement element : list(name)) {
+            JsonObject o = element.getAsJsonObject();
+            if (o.has(key) && o.get(key).getAsLong() == value) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    static String str(JsonObject o, String key) {
+        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
+    }
+
+    static long num(JsonObject o, String key) {
+        return o == null || !o.has(key) || o.get(key).isJsonNull() ? 0 : o.get(key).getAsLong();
+    }
+
+    String industryName(long id) {
+        return str(find("industries", "id", id), "name");
+    }
+
+    String provinceName(long id) {
+        return str(find("areas", "class_id", id), "class_name");
+    }
+
+    String cityName(long provinceId, long cityId) {
+        JsonObject province = find("areas", "class_id", provinceId);
+        if (province != null && province.has("cities")) {
+            for (JsonElement element : province.getAsJsonArray("cities")) {
+                if (element.getAsJsonObject().get("class_id").getAsLong() == cityId) {
+                    return str(element.getAsJsonObject(), "class_name");
+                }
+            }
+        }
+        return "";
+    }
+
+    String areaName(UserRec user) {
+        return (provinceName(user.provinceId) + " " + cityName(user.provinceId, user.cityId)).trim();
+    }
+
+    /** The user's grade, back to the free grade 1 once a paid grade has expired. */
+    JsonObject grade(UserRec user) {
+        if (user.gradeId != 1 && user.gradeExpire > 0 && user.gradeExpire < now()) {
+            user.gradeId = 1;
+            user.gradeExpire = 0;
+        }
+        JsonObject grade = find("grades", "id", user.gradeId);
+        return grade != null ? grade : find("grades", "id", 1);
+    }
+
+    /** Uses left today for AI answers; each user's count starts again every day. */
+    int quotaLeft(UserRec user) {
+        LocalDate today = LocalDate.now();
+        if (!today.equals(quotaDay.get(user.id))) {
+            quotaDay.put(user.id, today);
+            quotaUsed.put(user.id, 0);
+        }
+        int limit = (int) num(grade(user), "daily_quota");
+        return Math.max(0, limit - quotaUsed.getOrDefault(user.id, 0));
+    }
+
+    /** Takes one use; false when none is left. */
+    boolean takeQuota(UserRec user) {
+        if (quotaLeft(user) <= 0) {
+            return false;
+        }
+        quotaUsed.put(user.id, quotaUsed.getOrDefault(user.id, 0) + 1);
+        return true;
+    }
+}
