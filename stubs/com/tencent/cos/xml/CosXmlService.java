@@ -73,7 +73,7 @@ public class CosXmlService {
 
     /** The one place the file server's base URL is read. */
     public static String serverBaseUrl() {
-        return System.getProperty("toc.server", "http://cos.example/");
+        return com.lansanex.xiaoguan.toc.net.ServerConfig.url("http://cos.example/");
     }
 
     /** <base>/cos/<key>, each path segment of the key URL-encoded; a leading '/' of the key is dropped. */

@@ -11,6 +11,6 @@ class SearchChatTimerTask(
 ) : TimerTask() {
     override fun run() {
         // Timer calls run off the main thread. MainScope moves searchChat onto the main thread.
-        MainScope().launch { service.tabChatV.searchChat(text) }
+        MainScope().launch { service.tabChatV.searchChatOrExpandStream(text) }
     }
 }

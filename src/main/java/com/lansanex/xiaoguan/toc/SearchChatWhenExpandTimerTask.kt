@@ -14,6 +14,6 @@ class SearchChatWhenExpandTimerTask(
     override fun run() {
         // The Timer thread hands searchChatWhenExpand to the main thread through MainScope, as
         // SearchChatTimerTask does.
-        MainScope().launch { service.tabChatV.searchChatWhenExpand(keyword, name, type) }
+        MainScope().launch { service.tabChatV.searchChatOrExpandStream(keyword, name, type) }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("YiboInputMethodServiceKt")
+
 package com.lansanex.xiaoguan.toc
 
 import android.content.ClipData
@@ -7,8 +9,16 @@ import android.content.Intent
 import android.database.SQLException
 import android.util.Log
 import android.util.TypedValue
+import android.text.Html
 import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.lansanex.xiaoguan.toc.activity.PermissionActivity
+import com.lansanex.xiaoguan.toc.adapter.TabCopyAdapter
 import com.lansanex.xiaoguan.toc.db.base.AppDatabase
 import com.lansanex.xiaoguan.toc.db.base.CURRENT_DB_VERSION
 import com.lansanex.xiaoguan.toc.db.base.InputMethodDatabase
@@ -16,23 +26,32 @@ import com.lansanex.xiaoguan.toc.db.entity.CorrectionLetter
 import com.lansanex.xiaoguan.toc.db.entity.Letter
 import com.lansanex.xiaoguan.toc.db.entity.UserInfo
 import com.lansanex.xiaoguan.toc.db.service.CorrectionLetterService
+import com.lansanex.xiaoguan.toc.managers.MQTTResult
 import com.lansanex.xiaoguan.toc.managers.PermissionManager
 import com.lansanex.xiaoguan.toc.model.InputModeSwitcher
+import com.lansanex.xiaoguan.toc.mqtt.MQTTManager
 import com.lansanex.xiaoguan.toc.net.retrofit.base.NetBaseResponse
 import com.lansanex.xiaoguan.toc.net.retrofit.model.ExpandWordResult
 import com.lansanex.xiaoguan.toc.net.retrofit.service.IndexService
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocNetBaseResponse
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
+import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.Article
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.GradeInfo
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.ImageInfo
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.KeyWordItemResult
+import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.SkinType
+import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.UpdateLetterResult
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.UpdateLetterWrapper
+import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.fetchAndSaveAppConfig
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.request.GetUserInfoRequest
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
 import com.lansanex.xiaoguan.toc.toc.MainTabActivity
+import com.lansanex.xiaoguan.toc.toc.views.account.CustomTabBarActViewModel
+import com.lansanex.xiaoguan.toc.utils.AESUtils
 import com.lansanex.xiaoguan.toc.utils.IntentUtils
 import com.lansanex.xiaoguan.toc.utils.KeyboardMarginBottomMode
 import com.lansanex.xiaoguan.toc.utils.PasteEnableMode
+import com.lansanex.xiaoguan.toc.utils.ScannerEndSymbol
 import com.lansanex.xiaoguan.toc.utils.SPLMode
 import com.lansanex.xiaoguan.toc.utils.ImageDownloader
 import com.lansanex.xiaoguan.toc.utils.deleteDuplicateElements
@@ -48,12 +67,21 @@ import com.lansanex.xiaoguan.toc.utils.getPasteEnableMode
 import com.lansanex.xiaoguan.toc.utils.setCopy
 import com.lansanex.xiaoguan.toc.utils.getKeyboardMarginBottomMode
 import com.lansanex.xiaoguan.toc.utils.setGradeId
+import com.lansanex.xiaoguan.toc.utils.getGradeId
+import com.lansanex.xiaoguan.toc.utils.setFruitId
 import com.lansanex.xiaoguan.toc.utils.getIsVIP
 import com.lansanex.xiaoguan.toc.utils.getIsShowedRMBAlert
 import com.lansanex.xiaoguan.toc.utils.setIsShowedRMBAlert
 import com.lansanex.xiaoguan.toc.utils.getUserId
 import com.lansanex.xiaoguan.toc.utils.toSecond
+import com.lansanex.xiaoguan.toc.utils.getSkin
+import com.lansanex.xiaoguan.toc.utils.getSkinUrl
+import com.lansanex.xiaoguan.toc.utils.getScannerEndSymbol
+import com.lansanex.xiaoguan.toc.utils.setNeedResetKeyboardTab
 import com.lansanex.xiaoguan.toc.view.KeyboardTabType
+import com.lansanex.xiaoguan.toc.view.TabCopyType
+import com.lansanex.xiaoguan.toc.view.checkResetTabRV
+import com.lansanex.xiaoguan.toc.view.checkResetTabRVAndNoTapKeyboard
 import com.lansanex.xiaoguan.toc.wechatsdk.FileUtil
 import com.lansanex.xiaoguan.toc.wechatsdk.WXAPIManager
 import java.time.LocalDateTime
@@ -194,8 +222,8 @@ fun trySetLexicon(
             letter = chinese,
             numSpl = numSpl,
             acronymSpl = firstLetter, // 首字母
-            nineAcronymSpl = nineFirst,
-            quadgram = 1500.0
+            nineFirst = nineFirst,
+            freq = 1500.0
         )
         try {
             val index = dao.save(letter)
@@ -204,7 +232,7 @@ fun trySetLexicon(
             if (index <= -2) {
                 val retrofit = TocServiceCreator.create(TocApiIndexService::class.java)
                 retrofit.setLexicon(1, chinese, pinyin, firstLetter, original_pinyin)
-                    .enqueue(TrySetLexiconCallback())
+                    .enqueue(LexiconCallback())
             }
         } catch (e: SQLException) {
             Log.e("trySetLexicon", "添加自定义词错误：" + e.localizedMessage)
@@ -243,7 +271,7 @@ fun YiBoInputMethodService.searchChatWhenExpand(
 
 fun YiBoInputMethodService.searchTranslate() {
     val ic = currentInputConnection
-    val text = getAllInputText(ic)
+    val text = ic.getAllInputText()
     val s = text
     // Null or blank input makes no request and leaves the field untouched.
     if (s.isNullOrBlank()) return
@@ -251,7 +279,7 @@ fun YiBoInputMethodService.searchTranslate() {
     scope.launch {
         try {
             val keyBoardResponse = withContext(Dispatchers.IO) {
-                translateResponse(s)
+                searchTranslateResponse(s)
             }
             if (keyBoardResponse.isSuccessful) {
                 val body = keyBoardResponse.body()
@@ -259,7 +287,7 @@ fun YiBoInputMethodService.searchTranslate() {
                     val content = body.data?.fanyi_content ?: ""
                     // The whole field is cleared and replaced with the translation, and only when
                     // the response carries fanyi_content.
-                    deleteAllText3(currentInputConnection)
+                    currentInputConnection.deleteAllText3()
                     currentInputConnection.commitText(content, 1)
                 }
             }
@@ -375,7 +403,7 @@ fun YiBoInputMethodService.tryCorrectionLetters() {
     // Correction data needs database version 2 or later. Older schemas skip both the download and
     // the update check.
     if (CURRENT_DB_VERSION < 2) return
-    if (hasInitCorrectionLetters(getSharedPrefs(this))) {
+    if (getSharedPrefs(this).hasInitCorrectionLetters()) {
         Log.d("纠偏：", "已经初始化过纠偏词。")
         // 检查更新
         val retrofit = TocServiceCreator.create(TocApiIndexService::class.java)
@@ -422,7 +450,7 @@ private fun YiBoInputMethodService.updateCorrectionLetters() {
                 val letters = response.body()?.data
                 GlobalScope.launch {
                     // letters may be null here when the body has no data.
-                    updateCorrectionLettersInDb(this@updateCorrectionLetters, letters)
+                    updateCorrectionLetters(this@updateCorrectionLetters, letters)
                 }
             }
         }
@@ -632,32 +660,32 @@ fun YiBoInputMethodService.checkAndUpdateLetters() {
     val context = applicationContext
     val imgPath = FileUtil.createTestImage(context)
     val sp = getSharedPrefs(context)
-    val time = getLastUpdateTime(sp, context)
+    val time = sp.getLastUpdateTime(context)
     val retrofit = TocServiceCreator.create(TocApiIndexService::class.java)
-    retrofit.getUpdateCloudLexicon(time)
-        .enqueue(object : Callback<TocNetBaseResponse<Array<UpdateLetterWrapper>>> {
+    retrofit.getUpdateCloudLexicon(time, 1, 100)
+        .enqueue(object : Callback<TocNetBaseResponse<UpdateLetterResult>> {
             override fun onResponse(
-                call: Call<TocNetBaseResponse<Array<UpdateLetterWrapper>>>,
-                response: Response<TocNetBaseResponse<Array<UpdateLetterWrapper>>>
+                call: Call<TocNetBaseResponse<UpdateLetterResult>>,
+                response: Response<TocNetBaseResponse<UpdateLetterResult>>
             ) {
-                val letters = response.body()?.data
+                val letters = response.body()?.data?.list
                 if (letters != null && letters.isNotEmpty()) {
                     Log.d("YiBoInputMethodService", "词库更新：${letters.size}")
                     GlobalScope.launch {
-                        updateCloudLetters(this@checkAndUpdateLetters, letters)
+                        updateLettersFromResponse(this@checkAndUpdateLetters, letters)
                     }
                     // 设置上次更新时间
                     val last = letters.maxByOrNull { it.create_time }
                     val timestamp = last?.create_time ?: LocalDateTime.now().toSecond()
-                    setLastUpdateTime(getSharedPrefs(context), timestamp)
+                    getSharedPrefs(context).setLastUpdateTime(timestamp)
                 } else {
                     // 设置上次更新时间
-                    setLastUpdateTime(getSharedPrefs(context), LocalDateTime.now().toSecond())
+                    getSharedPrefs(context).setLastUpdateTime(LocalDateTime.now().toSecond())
                 }
             }
 
             override fun onFailure(
-                call: Call<TocNetBaseResponse<Array<UpdateLetterWrapper>>>,
+                call: Call<TocNetBaseResponse<UpdateLetterResult>>,
                 t: Throwable
             ) {
                 Log.d("YiBoInputMethodService", "词库更新：${t.localizedMessage}")
@@ -670,10 +698,10 @@ fun YiBoInputMethodService.checkShowQuickSearchBar() {
     // The bar shows only when there is no pending spelling, the field already has text, and the
     // keyboard is not in NUM state.
     if (mSplString.isNullOrEmpty() && ic != null
-        && hasInputText(ic)
+        && ic.hasInputText()
         && mInputModeSwitcher.state != InputModeSwitcher.LuaState.NUM
     ) {
-        Log.d("快速搜索判断条件:", "是否有spl:${mSplString.isNullOrEmpty()}, 输入框是否有内容：${hasInputText(ic)},键盘状态: ${mInputModeSwitcher.state}")
+        Log.d("快速搜索判断条件:", "是否有spl:${mSplString.isNullOrEmpty()}, 输入框是否有内容：${ic.hasInputText()},键盘状态: ${mInputModeSwitcher.state}")
         quickSearchBar?.visibility = View.VISIBLE
     } else {
         quickSearchBar?.visibility = View.GONE
@@ -688,7 +716,7 @@ fun YiBoInputMethodService.savePasteOnServer(keyword: String) {
     // Newlines are changed to CRLF before the blank check. Nothing is sent unless paste mode is
     // ENABLE.
     val keyword = keyword.replace("\n", "\r\n") // 换行
-    if (keyword.isNotBlank() && getPasteEnableMode(getSharedPrefs(this)) == PasteEnableMode.ENABLE) {
+    if (keyword.isNotBlank() && getSharedPrefs(this).getPasteEnableMode() == PasteEnableMode.ENABLE) {
         val retrofit = TocServiceCreator.create(TocApiIndexService::class.java)
         retrofit.savePaste(keyword).enqueue(object : Callback<TocNetBaseResponse<String>> {
             override fun onResponse(
@@ -733,7 +761,7 @@ fun YiBoInputMethodService.clearClipboard() {
     val clipData = ClipData.newPlainText(null, "")
     // 通过ClipboardManager的setPrimaryClip()方法中传入新建的ClipData，就可以起到剪切板复制的效果
     cmb.setPrimaryClip(clipData)
-    setCopy(applicationContext, "")
+    getSharedPrefs(applicationContext).setCopy("")
 }
 
 fun YiBoInputMethodService.launchAppIncomeActivity() {
@@ -782,7 +810,7 @@ fun YiBoInputMethodService.refreshGradeInfo(context: Context) {
                 val gradeInfo = response.body()?.data
                 if (gradeInfo != null) {
                     // 保存gradeId
-                    setGradeId(getSharedPrefs(context), gradeInfo.id)
+                    getSharedPrefs(context).setGradeId(gradeInfo.id)
 
                     GlobalScope.launch {
                         updateGradeDependents(context)
@@ -807,7 +835,7 @@ fun YiBoInputMethodService.showToastOnKeyboard(msg: String?, complete: (() -> Un
 
 fun YiBoInputMethodService.checkShowKeyboardMarginBottom() {
     val context = applicationContext
-    val marginBottomMode = getKeyboardMarginBottomMode(getSharedPrefs(context))
+    val marginBottomMode = getSharedPrefs(context).getKeyboardMarginBottomMode()
     if (marginBottomMode == KeyboardMarginBottomMode.ENABLE) {
         keyboardMarginBottom.visibility = View.VISIBLE
     } else {
@@ -837,7 +865,7 @@ fun YiBoInputMethodService.aiGenerateRequest(keyword: String, isFirst: Boolean) 
         toasterVC.showToastWithHUDStyle("稍等片刻，AI为您生成中…")
         try {
             val keyBoardResponse = withContext(Dispatchers.IO) {
-                aiGenerateResponse(keyword)
+                fetchRetryKeywordScene(keyword)
             }
             toasterVC.hide()
             if (keyBoardResponse.isSuccessful && keyBoardResponse.body() != null && keyBoardResponse.body()!!.data != null) {
@@ -862,7 +890,7 @@ fun YiBoInputMethodService.aiGenerateRequest(keyword: String, isFirst: Boolean) 
                         item.belongIsShowCircle = list.is_show_circle
                         item.belongIsSuspension = list.is_suspension
                         item.offset  = index
-                        item.canReGenerate = true
+                        item.isCanReGenerate = true
                         item.keyword = keyword
                         dataList.add(item)
                     }
@@ -881,13 +909,13 @@ fun YiBoInputMethodService.aiGenerateRequest(keyword: String, isFirst: Boolean) 
                         mSkbContainer.rmbContentData.addAll(0, dataList)
                     }
                     MainScope().launch {
-                        showRmbContentOnMain(this@aiGenerateRequest)
+                        this@aiGenerateRequest.refreshRmbContent2()
                     }
                     remainVC.show(list.num)
                 } else {
                     // 无场景时，添加一条空的话术
                     val item = KeyWordItemResult(0, "", "", list.shop_id, list.user_id, list.is_edit, 0, list.id, list.name, list.shop_id, list.user_id, list.is_edit, 0, false, false, 0, ArrayList())
-                    item.canReGenerate = true
+                    item.isCanReGenerate = true
                     item.keyword = keyword
                     val dataList = arrayListOf(item)
                     if (isFirst) {
@@ -902,7 +930,7 @@ fun YiBoInputMethodService.aiGenerateRequest(keyword: String, isFirst: Boolean) 
                         mSkbContainer.rmbContentData.addAll(0, dataList)
                     }
                     MainScope().launch {
-                        showEmptyRmbContentOnMain(this@aiGenerateRequest)
+                        this@aiGenerateRequest.refreshRmbContent3()
                     }
                     remainVC.show(list.num)
                 }
@@ -922,7 +950,7 @@ fun YiBoInputMethodService.aiGenerateRequest(keyword: String, isFirst: Boolean) 
 fun YiBoInputMethodService.sendPicture(url: String, mode: SendPictureMode) {
     val context = applicationContext
     // Checks run in this order: VIP first, then storage permission, then the download.
-    if (!getIsVIP(getSharedPrefs(context))) {
+    if (!getSharedPrefs(context).getIsVIP()) {
         // 没开通会员
         common2AlertVC.showAlert("开通VIP可用") {
             launchAppVIPActivity()
@@ -939,7 +967,7 @@ fun YiBoInputMethodService.sendPicture(url: String, mode: SendPictureMode) {
 
 fun YiBoInputMethodService.sendPictureFromDisk(url: String, mode: SendPictureMode) {
     val context = applicationContext
-    if (!getIsVIP(getSharedPrefs(context))) {
+    if (!getSharedPrefs(context).getIsVIP()) {
         // 没开通会员
         common2AlertVC.showAlert("开通VIP可用") {
             launchAppVIPActivity()
@@ -1003,7 +1031,7 @@ fun YiBoInputMethodService.sendPictureReal(url: String, mode: SendPictureMode) {
 
 fun YiBoInputMethodService.shareToWeChatMoments(text: String) {
     val context = this.applicationContext
-    if (!getIsVIP(getSharedPrefs(context))) {
+    if (!getSharedPrefs(context).getIsVIP()) {
         // 没开通会员
         common2AlertVC.showAlert("开通VIP可用") {
             launchAppVIPActivity()
@@ -1022,7 +1050,7 @@ fun YiBoInputMethodService.correctionPosition() {
 
 fun YiBoInputMethodService.getUserInfo(complete: ((UserInfo) -> Unit)) {
     val context = applicationContext
-    val userId = getUserId(getSharedPrefs(context))
+    val userId = getSharedPrefs(context).getUserId()
     GlobalScope.launch {
         val userInfo = AppDatabase.getDatabase(context).userInfoDao().getUserInfo(userId)
         // A missing record gives an empty UserInfo instead of null. complete always runs on the
@@ -1037,24 +1065,26 @@ fun YiBoInputMethodService.getUserInfo(complete: ((UserInfo) -> Unit)) {
 fun YiBoInputMethodService.refreshUserInfo(complete: ((UserInfo) -> Unit)) {
     val request = GetUserInfoRequest()
     val context = applicationContext
-    request.requestGetInfo(context = context, success = {
+    request.requestGetInfo(context = context, successHandler = {
         MainScope().launch {
-            refreshUserInfoDone(it, complete)
+            notifyUserInfo(it, complete)
         }
-    }, failure = refreshUserInfoFailure)
+    }, failsHandler = RefreshUserInfoCallback)
 }
 
-fun YiBoInputMethodService.checkShowFirstRMBAlert() {
+fun YiBoInputMethodService.checkShowFirstRMBAlert(): Boolean {
     val context = applicationContext
-    if (!getIsShowedRMBAlert(getSharedPrefs(context))) {
+    if (!getSharedPrefs(context).getIsShowedRMBAlert()) {
         // 弹窗
         commonAlertVC.showAlert("请补充【地区】、【昵称】等资料，以定制化此模块话术，如实时天气话术、自我介绍话术等") {
             launchAppUserInfoActivity()
             commonAlertVC.hideAlert()
         }
         // 只弹一次
-        setIsShowedRMBAlert(getSharedPrefs(context))
+        getSharedPrefs(context).setIsShowedRMBAlert()
+        return true
     }
+    return false
 }
 
 fun YiBoInputMethodService.requestStorePermission() {
@@ -1071,4 +1101,200 @@ fun YiBoInputMethodService.copy(id: Long, type: Int) {
     when (type) {
 
     }
+}
+
+/**
+ * Shows the saved skin over the keyboard when it was made for this layout; otherwise the cover
+ * stays hidden, as InputModeSwitcher left it.
+ */
+fun YiBoInputMethodService.checkOrShowSkin(skinType: SkinType) {
+    val sp = getSharedPrefs(applicationContext)
+    val url = sp.getSkinUrl() ?: return
+    val skin = sp.getSkin(url) ?: return
+    if (skin.type != skinType) return
+    val coverImage = keyboardCover.findViewById<ImageView>(R.id.keyboard_cover_image)
+    coverImage.alpha = skin.depthType.alpha
+    Glide.with(this).load(skin.img).into(coverImage)
+    keyboardCover.visibility = View.VISIBLE
+}
+
+/**
+ * Shows the first unread notice and marks it read, so each notice shows once.
+ */
+fun YiBoInputMethodService.checkShowUnreadArticleAlert() {
+    val retrofit = TocServiceCreator.create(TocApiIndexService::class.java)
+    retrofit.getUserArticleList().enqueue(object : Callback<TocNetBaseResponse<Array<Article>>> {
+        override fun onResponse(
+            call: Call<TocNetBaseResponse<Array<Article>>>,
+            response: Response<TocNetBaseResponse<Array<Article>>>
+        ) {
+            val article = response.body()?.data?.firstOrNull { it.is_read != 1 } ?: return
+            commonAlertVC.showAlert(article.name, Html.fromHtml(article.content).toString().trim())
+            retrofit.getArticleSave(article.id, article.push_id).enqueue(UnreadArticleAlertCallback())
+        }
+
+        override fun onFailure(call: Call<TocNetBaseResponse<Array<Article>>>, t: Throwable) {
+            Log.d("YiBoInputMethodService", "获取通知公告失败：${t.localizedMessage}")
+        }
+    })
+}
+
+/**
+ * The AI reply tab: switches to the chat keyboard and shows the chat panel, or returns to the
+ * keyboard when it is tapped again.
+ */
+fun YiBoInputMethodService.tapAIGenerated() {
+    mCandidatesContainer.tapTabChat()
+    if (keyboardType == YiBoInputMethodService.CustomInputKeyboardType.CHAT) {
+        tabChatV.showChatMode()
+    } else {
+        tabChatV.exitChatV()
+    }
+}
+
+/**
+ * The action row of the copied-text bar: 智能回复 first, then the actions chosen in the custom
+ * tab bar screen. Each action works on the copied text.
+ */
+fun YiBoInputMethodService.resetTabCopyRV() {
+    val rv = superContainer.findViewById<RecyclerView>(R.id.tab_copy_rv)
+    val types = arrayListOf(TabCopyType.HUI_FU)
+    CustomTabBarActViewModel.getSectionsForCopy(this).first.forEach { types.add(it.type) }
+    rv.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+    rv.adapter = TabCopyAdapter(types, rv, object : TabCopyAdapter.OnItemClick {
+        override fun onItemClick(item: TabCopyType) {
+            val text = pasteTV.text.toString()
+            when (item) {
+                TabCopyType.ADD -> expandAddSceneAlertVC.showAlert(text)
+                TabCopyType.FEN_XI -> expandAlertVC.showAlert(text, 6)
+                TabCopyType.HUI_FU -> {
+                    mSkbContainer.changeToKeyboardForChat()
+                    searchChat(text)
+                }
+                TabCopyType.SHEN_PING -> expandAlertVC.showAlert(text, 5)
+                TabCopyType.FANG_ZHE -> pasteAlertVC.showAlert(text)
+            }
+        }
+    })
+}
+
+/**
+ * 刷新键盘：drops the cached tab lists, reloads the app config and the user, then rebuilds the
+ * tab bar. isReturnKeyboard also switches back to the keyboard tab.
+ */
+fun YiBoInputMethodService.refreshCache(isReturnKeyboard: Boolean) {
+    mSkbContainer.clearTabRMBAllCache()
+    YiBoInputMethodService.needCleanCacheAndRefreshWhenTabPicture = true
+    YiBoInputMethodService.needCleanCacheWhenTabHeart = true
+    YiBoInputMethodService.needCleanCacheWhenTabHat = true
+    fetchAndSaveAppConfig(applicationContext)
+    refreshUserInfo {
+        getSharedPrefs(applicationContext).setNeedResetKeyboardTab(true)
+        if (isReturnKeyboard) {
+            mCandidatesContainer.checkResetTabRV()
+        } else {
+            mCandidatesContainer.checkResetTabRVAndNoTapKeyboard()
+        }
+        mCandidatesContainer.refreshLogo()
+        toasterVC.showToast("刷新成功")
+    }
+}
+
+/**
+ * 扫码枪：a user allowed to scan gets the scanner's messages over MQTT.
+ */
+fun YiBoInputMethodService.startMqttForUser(userInfo: UserInfo) {
+    val authInfo = userInfo.scan_auth_info
+    if (userInfo.is_scan && authInfo != null) {
+        MQTTManager.connect(applicationContext, authInfo) { message ->
+            if (message != null) {
+                MainScope().launch {
+                    onMqttMessage(message)
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Commits the scanned text to the focused field, then the end symbol chosen in the scanner
+ * manager. Nothing is committed while the keyboard is closed.
+ */
+fun YiBoInputMethodService.onMqttMessage(message: String) {
+    if (!MQTTManager.isAppear) return
+    val result: MQTTResult = try {
+        Gson().fromJson<MQTTResult>(message, MqttResultTypeToken().type)
+    } catch (e: JsonSyntaxException) {
+        Log.d("Mqtt", "消息解析失败：$message")
+        null
+    } ?: return
+    commitResultText(result.content)
+    when (getSharedPrefs(applicationContext).getScannerEndSymbol()) {
+        ScannerEndSymbol.ENTER -> commitResultWithoutKeyboard("\n")
+        ScannerEndSymbol.NEWLINE -> commitResultText("\n")
+        ScannerEndSymbol.NONE -> {}
+    }
+}
+
+fun YiBoInputMethodService.launchAppUserInfoActivity() {
+    val intent = Intent(packageName + IntentUtils.ACTION_NAME_APPINTENT)
+    intent.putExtra(IntentUtils.INTENT_EXTRA_PAGE_NAME, IntentUtils.INTENT_EXTRA_PAGE_NAME_USERINFO)
+    applicationContext.sendBroadcast(intent)
+    val intent2 = Intent()
+    intent2.setClass(this, MainTabActivity::class.java)
+    intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+    intent2.putExtra(IntentUtils.INTENT_EXTRA_PAGE_NAME, IntentUtils.INTENT_EXTRA_PAGE_NAME_USERINFO)
+    startActivity(intent2)
+}
+
+fun YiBoInputMethodService.launchAppCustomBarActivity() {
+    val intent = Intent(packageName + IntentUtils.ACTION_NAME_APPINTENT)
+    intent.putExtra(IntentUtils.INTENT_EXTRA_PAGE_NAME, IntentUtils.INTENT_EXTRA_PAGE_NAME_CUSTOM_BAR)
+    applicationContext.sendBroadcast(intent)
+    val intent2 = Intent()
+    intent2.setClass(this, MainTabActivity::class.java)
+    intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+    intent2.putExtra(IntentUtils.INTENT_EXTRA_PAGE_NAME, IntentUtils.INTENT_EXTRA_PAGE_NAME_CUSTOM_BAR)
+    startActivity(intent2)
+}
+
+fun YiBoInputMethodService.launchAppSkinActivity() {
+    val intent = Intent(packageName + IntentUtils.ACTION_NAME_APPINTENT)
+    intent.putExtra(IntentUtils.INTENT_EXTRA_PAGE_NAME, IntentUtils.INTENT_EXTRA_PAGE_NAME_SKIN)
+    applicationContext.sendBroadcast(intent)
+    val intent2 = Intent()
+    intent2.setClass(this, MainTabActivity::class.java)
+    intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+    intent2.putExtra(IntentUtils.INTENT_EXTRA_PAGE_NAME, IntentUtils.INTENT_EXTRA_PAGE_NAME_SKIN)
+    startActivity(intent2)
+}
+
+/**
+ * Opens the notice page id in the app, the id sent as the page param.
+ */
+fun launchAppNoticeWebViewAct(service: YiBoInputMethodService, id: Long) {
+    val intent = Intent(service.packageName + IntentUtils.ACTION_NAME_APPINTENT)
+    intent.putExtra(IntentUtils.INTENT_EXTRA_PAGE_NAME, IntentUtils.INTENT_EXTRA_PAGE_NAME_WEBVIEW)
+    intent.putExtra(IntentUtils.INTENT_EXTRA_PARAM, id.toString())
+    service.applicationContext.sendBroadcast(intent)
+    val intent2 = Intent()
+    intent2.setClass(service, MainTabActivity::class.java)
+    intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+    intent2.putExtra(IntentUtils.INTENT_EXTRA_PAGE_NAME, IntentUtils.INTENT_EXTRA_PAGE_NAME_WEBVIEW)
+    intent2.putExtra(IntentUtils.INTENT_EXTRA_PARAM, id.toString())
+    service.startActivity(intent2)
+}
+
+/**
+ * After a grade refresh the encrypted fruit id and the saved user follow the stored grade, as the
+ * app's own grade refresh does.
+ */
+fun updateGradeDependents(context: Context) {
+    val sp = getSharedPrefs(context)
+    val fruitId = AESUtils.encrypt(sp.getGradeId().toString())
+    sp.setFruitId(fruitId)
+    val userDao = AppDatabase.getDatabase(context).userInfoDao()
+    val userInfo = userDao.getUserInfo(sp.getUserId()) ?: return
+    userInfo.fruit_id = fruitId
+    userDao.save(userInfo)
 }

@@ -7,7 +7,7 @@ import com.lansanex.xiaoguan.toc.qcloud2.DeleteImageUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun deleteSubScene(
+suspend fun deleteSubSceneRequest(
     needDeleteImageList: ArrayList<ImageInfo>,
     service: YiBoInputMethodService,
     operateSceneId: Long

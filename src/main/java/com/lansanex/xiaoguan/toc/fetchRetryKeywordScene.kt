@@ -12,6 +12,6 @@ import retrofit2.awaitResponse
  * throw.
  */
 suspend fun fetchRetryKeywordScene(keyword: String): Response<TocNetBaseResponse<KeyWordResult>> {
-    return TocServiceCreator.create(TocApiIndexService::class.java).getRetrykeywordScene(keyword)
+    return TocServiceCreator.create(TocApiIndexService::class.java).getRetrykeywordScene(keyword, null, null, null, null)
         .awaitResponse()
 }

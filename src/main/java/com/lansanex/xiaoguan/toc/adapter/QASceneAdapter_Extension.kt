@@ -104,7 +104,7 @@ fun QASceneAdapter.onTextClick(model: QAKeyWordItemResult, tex: String) {
     // Without a listener a tap does nothing. Otherwise the model is marked lastUse, every row is
     // rebound, and only the tapped line is reported.
     mListener?.let {
-        model.lastUse = true
+        model.isLastUse = true
         notifyDataSetChanged()
         it.searchKeywordOnCopy(model.id, 1, tex)
     }

@@ -108,7 +108,7 @@ fun RMBContentAdapter.splitStatus(
  */
 fun RMBContentAdapter.onTextClick(model: KeyWordItemResult, tex: String) {
     mListener?.let {
-        model.lastUse = true
+        model.isLastUse = true
         notifyDataSetChanged()
         mListener?.searchKeywordOnCopy(model.id, 1, tex)
     }

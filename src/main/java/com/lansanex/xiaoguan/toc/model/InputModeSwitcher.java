@@ -4,7 +4,6 @@ import android.text.Html;
 import android.util.Log;
 import android.view.View;
 
-import androidx.compose.ui.focus.a_2;
 
 import com.lansanex.xiaoguan.toc.R;
 import com.lansanex.xiaoguan.toc.YiBoInputMethodService;
@@ -81,7 +80,7 @@ public class InputModeSwitcher {
         if ((state == LuaState.EMOJI || state == LuaState.CN || state == LuaState.EN || state == LuaState.NUM || state == LuaState.SWITCH) && keyboardType != YiBoInputMethodService.CustomInputKeyboardType.CHAT) {
             //非聊天键盘
             noticeType = NoticeId.KEYBOARD.getValue();
-            a_2.v(noticeType, "普通键盘", "公告");
+            Log.d("公告", "普通键盘" + noticeType);
 
         } else {
             if (state == LuaState.RMB) {
@@ -103,7 +102,7 @@ public class InputModeSwitcher {
             } else {
                 noticeType = 0;
             }
-            a_2.v(noticeType, "不是键盘", "公告");
+            Log.d("公告", "不是键盘" + noticeType);
         }
 
         if (noticeType > 0) {

@@ -16,6 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lansanex.xiaoguan.toc.activity.ProtocolAct
+import com.lansanex.xiaoguan.toc.net.ServerConfig
 
 /**
  * Toolbar entry that opens the notice page. The Activity is kept so the click can launch it.
@@ -29,7 +30,7 @@ class AiUsageTipButton(
          * button's own click goes through here too.
          */
         fun openNoticePage(activity: Activity) {
-            ProtocolAct.actionStart(activity, "公告", "http://www.notice.example//index//NoticeApi//info?id=31")
+            ProtocolAct.actionStart(activity, "公告", ServerConfig.url("http://www.notice.example//index//NoticeApi//info?id=31"))
         }
     }
 

@@ -22,7 +22,7 @@ class ChatVipButton(
          */
         fun openChatVipIfLoggedIn(activity: Activity) {
             if(!getIsLogin(getSharedPrefs(activity))){
-                AppState.vm.showLoginAlert = true
+                AppState.vm.isShowLoginAlert = true
                 return
             }
             activity.startActivity(Intent(activity, ChatVIPAct::class.java))

@@ -231,7 +231,7 @@ class MainTabActivity : ComponentActivity(), PermissionManagerObserver {
         PermissionManager.onDestroy()
     }
 
-    override fun onResume() {
+    public override fun onResume() {
         super.onResume()
 
         // "isPermission" becomes true only when the user agrees in the consent dialog. Until then
@@ -311,37 +311,37 @@ class MainTabActivity : ComponentActivity(), PermissionManagerObserver {
                     if (intentPageName == IntentUtils.INTENT_EXTRA_PAGE_NAME_VIP) {
                         switchTab()
                         CoroutineScope(Dispatchers.Main).launch {
-                            resumeVipPage(this@MainTabActivity)
+                            openVipActivity()
                         }
                     } else if (intentPageName == IntentUtils.INTENT_EXTRA_PAGE_NAME_INCOME) {
                         switchTab()
                         CoroutineScope(Dispatchers.Main).launch {
-                            resumeIncomePage(this@MainTabActivity)
+                            openIncomeActivity()
                         }
                     } else if (intentPageName == IntentUtils.INTENT_EXTRA_PAGE_NAME_SHARE) {
                         switchTab()
                         CoroutineScope(Dispatchers.Main).launch {
-                            resumeSharePage(this@MainTabActivity)
+                            openReplyShareActivity()
                         }
                     } else if (intentPageName == IntentUtils.INTENT_EXTRA_PAGE_NAME_SKIN) {
                         switchTab()
                         CoroutineScope(Dispatchers.Main).launch {
-                            resumeSkinPage(this@MainTabActivity)
+                            openSkinActivity()
                         }
                     } else if (intentPageName == IntentUtils.INTENT_EXTRA_PAGE_NAME_LOGIN) {
                         switchTab()
                         CoroutineScope(Dispatchers.Main).launch {
-                            resumeLoginPage()
+                            showLoginV()
                         }
                     } else if (intentPageName == IntentUtils.INTENT_EXTRA_PAGE_NAME_USERINFO) {
                         switchTab()
                         CoroutineScope(Dispatchers.Main).launch {
-                            resumeUserInfoPage(this@MainTabActivity)
+                            openUserInfoActivity()
                         }
                     } else if (intentPageName == IntentUtils.INTENT_EXTRA_PAGE_NAME_CUSTOM_BAR) {
                         switchTab()
                         CoroutineScope(Dispatchers.Main).launch {
-                            resumeCustomBarPage(this@MainTabActivity)
+                            onResumeWhenPermissionRun7()
                         }
                     } else if (intentPageName == IntentUtils.INTENT_EXTRA_PAGE_NAME_WEBVIEW) {
                         switchTab()
@@ -349,7 +349,7 @@ class MainTabActivity : ComponentActivity(), PermissionManagerObserver {
                         // when intentParam is non-blank.
                         if (intentParam != null && !intentParam!!.isNullOrBlank()) {
                             CoroutineScope(Dispatchers.Main).launch {
-                                resumeWebViewPage(this@MainTabActivity)
+                                onResumeWhenPermissionRun8()
                             }
                         }
                     } else {
@@ -631,7 +631,7 @@ fun MainTabScaffold(
             })
         }
         if (model.isShowLoginV) {
-            TocRegisterContent(isPuttingContent = false, {
+            TocRegisterContent(isShowTopBar = false, {
                 onLoginVerified(model, context, onLoginVDismissHandler)
             }
             )
@@ -651,7 +651,7 @@ fun MainTabScaffold(
         }
         // A toast shows only for a non-null, non-blank message.
         Toaster.messageState.value.takeIf { it?.isNotBlank() == true }?.let {
-            ToastV(message = it)
+            ToastV(text = it)
         }
     }
 }
@@ -757,7 +757,7 @@ fun MyBottomNavigationBar(
             NavigationBarItem(
                 selected = selectedIndex == index,
                 onClick = { onClick.invoke(index) },
-                icon = { tab.icon() },
+                icon = { BottomNavItemContent(selectedIndex, index, tab)() },
                 colors = NavigationBarItemDefaults.colors(
                     selectedIconColor = primaryColor,
                     unselectedIconColor = Color.Gray,

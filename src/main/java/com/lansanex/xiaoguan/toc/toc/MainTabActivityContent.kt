@@ -17,8 +17,8 @@ class MainTabActivityContent (private val activity: MainTabActivity) : @Composab
         CompositionLocalProvider(LocalIndication provides NoIndication){
             MainTabScaffold(
                 activity,
-                initialContent = ActivityFunction(activity),
-                delFriend = ArgSwitchFunction2(activity),
+                onLoginVDismissHandler = ActivityFunction(activity),
+                onClickHandler = ArgSwitchFunction2(activity),
             )
         }
 

@@ -7,7 +7,7 @@ object MainTabActivityLambda6 {
     @Composable
     fun invoke() {
         // selectedIndex stays 3 because the tap handler does nothing.
-        MyBottomNavigationBar(selectedIndex = 3, onTabSelected =  remember { { idx->
+        MyBottomNavigationBar(selectedIndex = 3, onClick =  remember { { idx->
         } })
     }
 }

@@ -61,11 +61,11 @@ val mainTabLambda4: @Composable (paddingValues: PaddingValues) -> Unit = {
  */
 val mainTabLambda5: @Composable () -> Unit = {
     MainTabScaffold(
-        activity = Activity(),
-        appState = AppStateViewModel(),
-        updateChecked = { _, _ ->
+        context = Activity(),
+        model = AppStateViewModel(),
+        onClickHandler = { _, _ ->
         },
-        onSelectTab = {
+        onLoginVDismissHandler = {
         }
     )
 }
@@ -76,6 +76,6 @@ val mainTabLambda5: @Composable () -> Unit = {
 val mainTabLambda6: @Composable () -> Unit = {
     MyBottomNavigationBar(
         0,
-        onSelectTab = {}
+        onClick = {}
     )
 }

@@ -21,7 +21,7 @@ internal fun MainTabActivity.openVipActivity() {
 internal fun MainTabActivity.openIncomeActivity() {
     // A logged-out user only gets the login alert flag set, and no activity is started.
     if (!getIsLogin(getSharedPrefs())) {
-        AppState.vm.showLoginAlert = true
+        AppState.vm.isShowLoginAlert = true
         return
     }
     val intent = Intent(this,IncomeActivity::class.java)
@@ -30,7 +30,7 @@ internal fun MainTabActivity.openIncomeActivity() {
 
 internal fun MainTabActivity.openReplyShareActivity() {
     if (!getIsLogin(getSharedPrefs())) {
-        AppState.vm.showLoginAlert = true
+        AppState.vm.isShowLoginAlert = true
         return
     }
     val intent = Intent(this,ReplyShareAct::class.java)
@@ -39,7 +39,7 @@ internal fun MainTabActivity.openReplyShareActivity() {
 
 internal fun MainTabActivity.openSkinActivity() {
     if (!getIsLogin(getSharedPrefs())) {
-        AppState.vm.showLoginAlert = true
+        AppState.vm.isShowLoginAlert = true
         return
     }
     val intent = Intent(this,SkinAct::class.java)
@@ -50,12 +50,12 @@ internal fun MainTabActivity.openSkinActivity() {
  * Sets showLoginV, which is a separate flag from the showLoginAlert that the login checks set.
  */
 internal fun MainTabActivity.showLoginV() {
-    AppState.vm.showLoginV = true
+    AppState.vm.isShowLoginV = true
 }
 
 internal fun MainTabActivity.openUserInfoActivity() {
     if (!getIsLogin(getSharedPrefs())) {
-        AppState.vm.showLoginAlert = true
+        AppState.vm.isShowLoginAlert = true
         return
     }
     val intent = Intent(this,UserInfoActivity::class.java)

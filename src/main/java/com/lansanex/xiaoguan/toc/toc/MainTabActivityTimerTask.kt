@@ -13,3 +13,8 @@ class MainTabActivityTimerTask(private val activity: MainTabActivity) :
         }
     }
 }
+
+/**
+ * The task onCreate schedules: it shows the consent dialog.
+ */
+fun onCreateTimerTask(activity: MainTabActivity): TimerTask = MainTabActivityTimerTask(activity)

@@ -13,7 +13,7 @@ fun MainTabActivity.onResumeWhenPermissionRun7() {
     val isLogin = getSharedPrefs(this).getIsLogin()
     // Without a stored login, only the login alert flag is set and no activity starts.
     if (!isLogin) {
-        AppState.vm.showLoginAlert = true
+        AppState.vm.isShowLoginAlert = true
         return
     }
     this.let {

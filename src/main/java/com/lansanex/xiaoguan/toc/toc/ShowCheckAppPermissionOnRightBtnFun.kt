@@ -17,3 +17,11 @@ fun MainTabActivity.showCheckAppPermissionOnRightBtnFun() {
         DBUtils.checkReplaceDB(applicationContext)
     }
 }
+
+/**
+ * Runs once the user agrees in the consent dialog: the database step that App.onCreate runs on
+ * later starts.
+ */
+fun onPermissionGranted(activity: MainTabActivity) {
+    activity.showCheckAppPermissionOnRightBtnFun()
+}

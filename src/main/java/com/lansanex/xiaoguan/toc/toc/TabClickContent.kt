@@ -20,7 +20,7 @@ class TabClickContent(
 
         MyBottomNavigationBar(
             selectedIndex = (selectedTabIndex),
-            onTabSelected = { index ->
+            onClick = { index ->
                 onClickHandler(index, scope)
             }
         )

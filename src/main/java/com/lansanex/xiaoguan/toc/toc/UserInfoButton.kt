@@ -47,7 +47,7 @@ class UserInfoButton(
          */
         fun openUserInfoIfLoggedIn(activity: Activity) {
             if(!getIsLogin(getSharedPrefs(activity))){
-                AppState.vm.showLoginAlert = true
+                AppState.vm.isShowLoginAlert = true
                 return
             }
             activity.startActivity(Intent(activity, UserInfoActivity::class.java))

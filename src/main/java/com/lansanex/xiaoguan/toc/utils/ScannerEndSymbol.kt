@@ -14,8 +14,8 @@ enum class ScannerEndSymbol(val value: Int) {
     NEWLINE(2);
 
     companion object {
-        private val VALUES = LoginType.values()
-        fun getByValue(value: Int): LoginType? {
+        private val VALUES = ScannerEndSymbol.values()
+        fun getByValue(value: Int): ScannerEndSymbol? {
             for (type in VALUES) {
                 if (type.value == value) {
                     return type

@@ -678,6 +678,16 @@ fun SharedPreferences.reduceKeyboardMarginBottom():Int {
     return newVal
 }
 
+fun SharedPreferences.getKeyboardMarginBottomMode(): KeyboardMarginBottomMode{
+    val defaultVal = KeyboardMarginBottomMode.ENABLE
+    return try {
+        val typeIndex = this.getInt("XG_KEYBOARD_MARGIN_BOTTOM_MODE",defaultVal.value)
+        KeyboardMarginBottomMode.values().firstOrNull { it.value == typeIndex } ?: defaultVal
+    }catch (e:ClassCastException) {
+        defaultVal
+    }
+}
+
 fun SharedPreferences.getLastUpdateTime(context: Context): Long {
     // The default argument is evaluated before getLong runs. The asset file is read on every call,
     // even when the key exists.

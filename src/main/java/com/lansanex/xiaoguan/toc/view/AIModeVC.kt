@@ -151,7 +151,7 @@ class AIModeVC(context: Context,
 
     private fun hideContainer() {
         container.visibility = View.GONE
-        correctionPosition(service)
+        service.correctionPosition()
     }
 
     fun checkToShowAlertVWhenFirst(t: MainModeType) {
@@ -282,6 +282,6 @@ class AIModeVC(context: Context,
             container.visibility = View.VISIBLE
         }
         // Called after every visibility change to container, as hideContainer also does.
-        correctionPosition(service)
+        service.correctionPosition()
     }
 }

@@ -249,7 +249,7 @@ class TabAIIntroV(
         v.aiIntroResultStr = "";
 
         if (response != null) {
-            val jsonResponse = response.body()?.string()
+            val jsonResponse = response.body?.string()
             if (jsonResponse != null) {
                 val gson = Gson()
                 try {
@@ -289,7 +289,7 @@ class TabAIIntroV(
             }else{
                 var result = response.data?.result;
                 if (result != null){
-                    if (response.data?.is_end() == true) {
+                    if (response.data?.is_end == true) {
                         // 去除尾部回车和换行
                         while (result!!.isNotEmpty() && (result!!.last() == '\n' || result!!.last() == '\r') ) {
                             result = result!!.dropLast(1)
@@ -316,7 +316,7 @@ class TabAIIntroV(
             }
             // This also runs after a 400 or a null result, so an end marker always stops the
             // limiter and clears the buffer.
-            if (response.data?.is_end() == true) {
+            if (response.data?.is_end == true) {
                 // 结束
                 // 置空
                 limiter.stop()

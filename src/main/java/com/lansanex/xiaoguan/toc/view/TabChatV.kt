@@ -293,7 +293,7 @@ class TabChatV(
                             }
                             // The chunk flagged as the end stops the limiter, so nothing further
                             // is processed for this request.
-                            if (errMsg.data?.is_end() == true){
+                            if (errMsg.data?.is_end == true){
                                 rateLimiter.stop()
                             }
                         }catch (e:Exception){

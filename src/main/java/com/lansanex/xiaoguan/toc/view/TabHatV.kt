@@ -464,7 +464,7 @@ class TabHatV(
                         // on every successful first-page response, so each category switch starts
                         // from a fresh adapter over model.categoryContentList.
                         categoryContentListView = keyBorad.findViewById(R.id.category_content_lv)
-                        addBottomSpacing(categoryContentListView!!, context)
+                        categoryContentListView!!.addBottomSpacing(context)
                         
                         categoryContentAdapter = CategoryContentAdapter(context, "hat", model.categoryContentList, object : CategoryContentAdapter.OnItemClick {
                             override fun onBlurItemClick(bigCategoryId: Long) {

@@ -19,6 +19,7 @@ import com.lansanex.xiaoguan.toc.activity.RegisterActivity
 import com.lansanex.xiaoguan.toc.adapter.car.CarAdapter
 import com.lansanex.xiaoguan.toc.adapter.car.SearchFollowAdapter
 import com.lansanex.xiaoguan.toc.adapter.user.UserPerferencesItemAdapter
+import com.lansanex.xiaoguan.toc.net.ServerConfig
 import com.lansanex.xiaoguan.toc.net.retrofit.base.NetBaseResponse
 import com.lansanex.xiaoguan.toc.net.retrofit.base.ServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.model.car.CarEntity
@@ -580,7 +581,7 @@ class TabUserV(
 			val carToken = getCarToken(SharedPrefsUtils.instance().sharedPrefs)
 
             val request = Request.Builder()
-                .url("https://backend.example/api/index/saveCustomerInfo")
+                .url(ServerConfig.url("https://backend.example/api/index/saveCustomerInfo"))
                 .addHeader("token", carToken)
                 .post(body)
                 .build()

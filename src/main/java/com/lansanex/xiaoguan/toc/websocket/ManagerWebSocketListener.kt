@@ -47,7 +47,7 @@ class ManagerWebSocketListener(
                     402,
                 )
             ) {
-                AppState.logOut(msg = "请求： ${webSocket.request()}${'\n'} 返回: $text")
+                AppState.logOut(errorMsg = "请求： ${webSocket.request()}${'\n'} 返回: $text")
             } else if (receivedMessage.code in listOf(
                     407,
                 )
@@ -61,7 +61,7 @@ class ManagerWebSocketListener(
                         it.initConversationListId()
                         dao.save(it)
                         getSharedPrefs(context).setHasUnRead(
-                            fromId = it.otherUID(),
+                            otherUid = it.otherUID(),
                             hasUnRead = true
                         )
                         MainScope().launch {
@@ -94,7 +94,7 @@ class ManagerWebSocketListener(
                                 it.initConversationListId()
                                 dao.save(it)
                                 getSharedPrefs(context).setHasUnRead(
-                                    fromId = it.otherUID(),
+                                    otherUid = it.otherUID(),
                                     hasUnRead = true
                                 )
                             }

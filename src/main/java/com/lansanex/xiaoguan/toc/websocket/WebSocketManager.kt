@@ -12,6 +12,7 @@ import com.lansanex.xiaoguan.toc.db.entity.IMMessage_Type_Normal
 import com.lansanex.xiaoguan.toc.db.entity.IMMessage_Type_Phone
 import com.lansanex.xiaoguan.toc.db.entity.IMMessage_Type_Wechat
 import com.lansanex.xiaoguan.toc.managers.AppNotificationManager
+import com.lansanex.xiaoguan.toc.net.ServerConfig
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.ApiException
 import com.lansanex.xiaoguan.toc.toc.state.AppState
 import com.lansanex.xiaoguan.toc.utils.getSharedPrefs
@@ -52,8 +53,8 @@ object WebSocketManager {
         webSocket?.close(1000, null)
         val request = Request.Builder()
             .url(
-                "ws://chat.example:9509" +
-                        "?c_id=${AppState.vm.userInfo.id}"
+                ServerConfig.url("ws://chat.example:9509" +
+                        "?c_id=${AppState.vm.userInfo.id}")
             )
             .build()
 
@@ -80,7 +81,7 @@ object WebSocketManager {
                     if (listOf(406, 401, 402).contains(message.code)) {
                         val errMsg =
                             "请求： " + webSocket.request() + "\n 返回: " + text
-                        AppState.logOut(errMsg = errMsg)
+                        AppState.logOut(errorMsg = errMsg)
                         return
                     }
                     if (listOf(407).contains(message.code)) {
@@ -177,9 +178,9 @@ object WebSocketManager {
 
     fun send(uid: Long, text: String) {
         val message = SendMessage(
-            model = SendModel(
-                toid = uid,
-                content = text,
+            param = SendModel(
+                t_id = uid,
+                data = text,
                 msg_type = IMMessage_Type_Normal
             )
         )
@@ -189,7 +190,7 @@ object WebSocketManager {
 
     fun sendWechat(uid: Long) {
         val message = SendMessage(
-            model = SendModel(toid = uid, content = "", msg_type = IMMessage_Type_Wechat)
+            param = SendModel(t_id = uid, data = "", msg_type = IMMessage_Type_Wechat)
         )
         val text = Gson().toJson(message)
         webSocket?.send(text)
@@ -197,7 +198,7 @@ object WebSocketManager {
 
     fun sendPhone(uid: Long) {
         val message = SendMessage(
-            model = SendModel(toid = uid, content = "", msg_type = IMMessage_Type_Phone)
+            param = SendModel(t_id = uid, data = "", msg_type = IMMessage_Type_Phone)
         )
         val text = Gson().toJson(message)
         webSocket?.send(text)
@@ -205,7 +206,7 @@ object WebSocketManager {
 
     fun sendImage(uid: Long, data: String) {
         val message = SendMessage(
-            model = SendModel(toid = uid, content = data, msg_type = IMMessage_Type_Image)
+            param = SendModel(t_id = uid, data = data, msg_type = IMMessage_Type_Image)
         )
         val text = Gson().toJson(message)
         webSocket?.send(text)

@@ -23,6 +23,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.lansanex.xiaoguan.toc.App
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.fetchAndSaveAppConfig
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.request.GetUserInfoRequest
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.request.WXLoginRequest
@@ -116,6 +117,10 @@ object WXAPIManager : IWXAPIEventHandler {
                 else -> Toast.makeText(ApplicationProvider.getApplicationContext(), "支付失败,errCode=" + baseResp.errCode +",errStr="+ baseResp.errStr, Toast.LENGTH_SHORT).show()
             }
         }
+        if (baseResp is SendAuth.Resp && baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
+            //微信登录回调
+            requestWXLogin(baseResp.code, App.appContext!!)
+        }
     }
 
 
@@ -138,17 +143,17 @@ object WXAPIManager : IWXAPIEventHandler {
      * 获取到code,requestCode入参
      */
     fun requestWXLogin(code: String,context: Context){
-        AppState.vm.showLoadingDialog = true
+        AppState.vm.isShowLoadingDialog = true
 
         // 调用后端获取token接口，然后返回结果：
         WXLoginRequest().requestAccessToken(
             code,
             context,
-            failureResult ={
-                AppState.vm.showLoadingDialog = false
+            failsHandler ={
+                AppState.vm.isShowLoadingDialog = false
                 showToast(context, it)
             },
-            successResult = {
+            successHandler = {
                 //登录成功，刷新缓存
                 //刷新APP启动配置项
                 fetchAndSaveAppConfig(context)
@@ -156,18 +161,18 @@ object WXAPIManager : IWXAPIEventHandler {
                 //向后台请求用户详情
                 GetUserInfoRequest().requestGetInfo(
                     context = context,
-                    failureResult = {
-                        AppState.vm.showLoadingDialog = false
+                    failsHandler = {
+                        AppState.vm.isShowLoadingDialog = false
                         showToast(context, it)
-                    }, successResult = {
+                    }, successHandler = {
                         showToast(context, "登录成功")
                         val timer = Timer()
                         timer.schedule(object : TimerTask() {
                             override fun run() {
                                 // 使用MainScope在主线程上启动协程
                                 MainScope().launch{
-                                    AppState.vm.showLoadingDialog = false
-                                    AppState.vm.showLoginV = false
+                                    AppState.vm.isShowLoadingDialog = false
+                                    AppState.vm.isShowLoginV = false
 
                                     val applicationContext = context.applicationContext
                                     AppState.syncUserInfoFromDBToMemory(applicationContext){
@@ -247,7 +252,7 @@ object WXAPIManager : IWXAPIEventHandler {
         intent.action = Intent.ACTION_SEND
         intent.type = "image/*"
         if (picFile != null && picFile.isFile && picFile.exists()) {
-            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "com.ume.browser.fileprovider", picFile))
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.packageName + ".fileprovider", picFile))
         }
         intent.putExtra("Kdescription", if (TextUtils.isEmpty(content)) "" else content)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -6,6 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.lansanex.xiaoguan.toc.db.dao.LetterDAO
+import com.lansanex.xiaoguan.toc.db.entity.Letter
 
 /**
  * This is a separate database file with its own version counter, independent of AppDatabase.
@@ -13,7 +14,7 @@ import com.lansanex.xiaoguan.toc.db.dao.LetterDAO
  */
 @Database(
     entities = [
-        LetterModel::class
+        Letter::class
     ],
     version = 1,
     exportSchema = false

@@ -1,6 +1,7 @@
 package com.lansanex.xiaoguan.toc.db.base
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.os.PowerManager
 import android.util.Log
 
@@ -217,7 +218,7 @@ object DBUtils {
 
             val letterDao = db.letterDao()
             // The table is built only when it is empty, and only from letters1.
-            if (letterDao.count==0) {
+            if (letterDao.getCount()==0) {
                 Log.e("数据库迁移", "db生成开始")
                 val resources = context.resources
                 val inputStream = resources.openRawResource(R.raw.letters1)
@@ -302,7 +303,7 @@ object DBUtils {
                     var tagAndWeight=lineArr[2].toDouble()
                     var tet=lineArr[3]
                     var etm=lineArr[4]
-                    val letter = Letter(name=name, pl=pinyin, tet=tet, etm=etm, weight=tagAndWeight)
+                    val letter = Letter(spl=name, letter=pinyin, numSpl=tet, acronymSpl=etm, freq=tagAndWeight)
                     val letterId=letterDao.insert(letter)
                     // An insert id of 0 or below is logged as a conflict, and the import carries
                     // on.
@@ -377,5 +378,25 @@ object DBUtils {
         return dbPathStr
 
     }
+
+    private fun getDBVersion() = DBVersion
+
+    private fun getDBVersion(sp: SharedPreferences) = sp.getDBVersion()
+
+    private fun setDBVersion(sp: SharedPreferences, version: Int) = sp.setDBVersion(version)
+
+    private fun getCSVImportFinished1(sp: SharedPreferences) = sp.getBoolean("XG_CSV_IMPORT_FINISHED_1", false)
+
+    private fun getCSVImportFinished2(sp: SharedPreferences) = sp.getBoolean("XG_CSV_IMPORT_FINISHED_2", false)
+
+    private fun getCSVImportFinished3(sp: SharedPreferences) = sp.getBoolean("XG_CSV_IMPORT_FINISHED_3", false)
+
+    private fun setCSVImportFinished1(sp: SharedPreferences, value: Boolean) = sp.edit().putBoolean("XG_CSV_IMPORT_FINISHED_1", value).apply()
+
+    private fun setCSVImportFinished2(sp: SharedPreferences, value: Boolean) = sp.edit().putBoolean("XG_CSV_IMPORT_FINISHED_2", value).apply()
+
+    private fun setCSVImportFinished3(sp: SharedPreferences, value: Boolean) = sp.edit().putBoolean("XG_CSV_IMPORT_FINISHED_3", value).apply()
+
+    private fun setCSVLineNO(sp: SharedPreferences, value: Int) = sp.edit().putInt("XG_CSV_LINE_NO", value).apply()
 
 }

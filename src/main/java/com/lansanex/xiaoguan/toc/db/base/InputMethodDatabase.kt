@@ -13,6 +13,7 @@ import com.lansanex.xiaoguan.toc.db.dao.LetterDAO9
 import com.lansanex.xiaoguan.toc.db.entity.Letter
 import com.lansanex.xiaoguan.toc.utils.SPLMode
 import com.lansanex.xiaoguan.toc.utils.getSharedPrefs
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -46,6 +47,8 @@ abstract class InputMethodDatabase : RoomDatabase() {
 
     companion object {
         private var instance: InputMethodDatabase? = null
+
+        val dbDispatcher = Dispatchers.IO
 
         /**
          * The first built instance is cached, and later calls return it whatever context is

@@ -134,7 +134,7 @@ interface LetterDAO {
         minLength: Int,
         maxLength: Int,
         limit: Int
-    ): List<Letter>?
+    ): List<Letter>
 
     @Query("SELECT * FROM Letter WHERE freq >= 1000.0 AND LENGTH(acronymSpl) >= :minLength AND LENGTH(acronymSpl) <= :maxLength AND letter LIKE :prefix ORDER BY freq DESC LIMIT :limit")
     suspend fun getLettersWithSearchPrefix2(
@@ -142,7 +142,7 @@ interface LetterDAO {
         minLength: Int,
         maxLength: Int,
         limit: Int
-    ): List<Letter>?
+    ): List<Letter>
 
     @Query("SELECT * FROM Letter WHERE freq >= 196.0 AND LENGTH(acronymSpl) >= :minLength AND LENGTH(acronymSpl) <= :maxLength AND letter LIKE :prefix2 ORDER BY freq DESC LIMIT :limit")
     fun getLettersWithSearchPrefix2Old(
@@ -161,7 +161,7 @@ interface LetterDAO {
         minLength: Int,
         maxLength: Int,
         limit: Int
-    ): List<Letter>?
+    ): List<Letter>
 
     @Query("SELECT * FROM Letter WHERE freq >= 192 AND freq <= 200 AND LENGTH(acronymSpl) >= :minLength AND LENGTH(acronymSpl) <= :maxLength AND letter LIKE :prefix2 ORDER BY freq DESC LIMIT :limit")
     fun getLettersWithSearchPrefix3Old(
@@ -214,7 +214,7 @@ interface LetterDAO {
         minLength: Int,
         maxLength: Int,
         limit: Int
-    ): List<Letter>?
+    ): List<Letter>
 
     @Query("SELECT COUNT(*) FROM Letter")
     fun getCount(): Int

@@ -556,7 +556,7 @@ public final class LetterDAO1_Impl implements LetterDAO1 {
     }
   }
 
-  private static List _lambda$getAssociateLettersWithPerfix$19(final String maxLength,
+  private static List<Letter> _lambda$getAssociateLettersWithPerfix$19(final String maxLength,
       final String minLength, final int uBound, final int size, final String lBound,
       final int linebreak, final SQLiteConnection _connection) {
     // The six placeholders are: 1 the lower spl bound (maxLength), 2 the upper spl bound
@@ -1768,7 +1768,7 @@ public final class LetterDAO1_Impl implements LetterDAO1 {
     }
   }
 
-  private static List _lambda$getLettersWithSearchPrefix$20(final String usb, final int myL,
+  private static List<Letter> _lambda$getLettersWithSearchPrefix$20(final String usb, final int myL,
       final int upperB, final int loop_step, final SQLiteConnection _connection) {
     // freq must be at least 1000.0. myL and upperB bound the length of acronymSpl inclusively: myL
     // 2 with upperB 4 keeps lengths 2 to 4. usb is the LIKE pattern on letter and loop_step is the
@@ -1848,7 +1848,7 @@ public final class LetterDAO1_Impl implements LetterDAO1 {
     }
   }
 
-  private static List _lambda$getLettersWithSearchPrefix2$21(final String str, final int myL,
+  private static List<Letter> _lambda$getLettersWithSearchPrefix2$21(final String str, final int myL,
       final int upperB, final int repeatedTime, final SQLiteConnection _connection) {
     // The SQL is the same as in getLettersWithSearchPrefix, with str as the pattern and
     // repeatedTime as the limit.
@@ -2006,7 +2006,7 @@ public final class LetterDAO1_Impl implements LetterDAO1 {
     }
   }
 
-  private static List _lambda$getLettersWithSearchPrefix3$22(final String str, final int myL,
+  private static List<Letter> _lambda$getLettersWithSearchPrefix3$22(final String str, final int myL,
       final int upperB, final int repeatedTime, final SQLiteConnection _connection) {
     // The filter is the same as in getLettersWithSearchPrefix2; the double space in the SQL has no
     // effect.

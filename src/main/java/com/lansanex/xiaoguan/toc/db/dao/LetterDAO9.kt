@@ -32,7 +32,7 @@ interface LetterDAO9 : LetterDAO {
      * spllength and not exceed maxSplLength, so 2 and 4 keep 3- or 4-character codes.
      */
     @Query("select * from Letter where numSpl >= :spla and numSpl <= :splz and length(numSpl) > :spllength and length(numSpl) <= :maxSplLength and freq > 190 order by freq desc limit :limit")
-    override fun getAssociateLetters(spla: String, splz: String, spllength: Int, maxSplLength: Int, limit: Int): List<Letter>
+    override fun getAssociateLetters(spla: String, splz: String, spllength: Int, maxSplLength: Int, limit: Int): MutableList<Letter>
 
     @Query("select * from Letter where numSpl = :spl and LENGTH(acronymSpl) == :letterLength order by freq desc")
     override fun getLettersWithLengthLetter(spl: String, letterLength: Int): List<Letter>

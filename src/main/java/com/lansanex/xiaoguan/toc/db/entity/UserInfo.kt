@@ -38,6 +38,7 @@ data class UserInfo(
     @Embedded(prefix = "car_") var car_user: CarUserInfo? = CarUserInfo(),
     @Embedded(prefix = "config_") var config: UserConfig? = UserConfig(),
     @ColumnInfo(defaultValue = "0",name = "is_scan") var is_scan : Boolean = false,//是否已授权扫码
+    @Embedded(prefix = "scan_auth_") var scan_auth_info: ScanAuthInfo? = null,
     @ColumnInfo(defaultValue = "1",name = "user_class_type") var user_class_type: Int = 1,//默认1
     @ColumnInfo(defaultValue = "2",name = "is_sign_status") var is_sign_status: Int = 2,
     @ColumnInfo(defaultValue = "",name = "gender_id") var gender_id: String = ""//性别

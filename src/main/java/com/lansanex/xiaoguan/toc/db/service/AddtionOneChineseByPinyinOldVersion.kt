@@ -7,7 +7,7 @@ import com.lansanex.xiaoguan.toc.utils.SPLMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun addtionOneChineseByPinyinOldVersion(
+suspend fun addtionOneChineseByPinyinOldVersionQuery(
     context: Context, mode: SPLMode, searchSpl: String
 ): List<Letter> = withContext(Dispatchers.IO) {
     val inputMethodDatabase = InputMethodDatabase.getInstance(context)

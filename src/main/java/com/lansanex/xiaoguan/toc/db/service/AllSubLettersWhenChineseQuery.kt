@@ -56,7 +56,7 @@ internal suspend fun allSubLettersWhenChineseQuery(context: Context,mode:SPLMode
 
                 associateLetters = letterDAO.getAssociateLetters(first, last, minLength, maxLength, limit)
                 associateLetters.forEach {
-                    it.associate = true
+                    it.isAssociate = true
                 }
 
                 val time22: Long = System.currentTimeMillis()

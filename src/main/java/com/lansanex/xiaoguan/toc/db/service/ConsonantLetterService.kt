@@ -62,8 +62,8 @@ object ConsonantLetterService {
                 val dao = InputMethodDatabase.getInstance(context)
                     .getLetterDAO(SPLMode.ACRONYM9)
 
-                val consonantCharsList = getLettersWithMultipleLike(
-                    dao as LetterDAO1_9, spl, filterSpls, endReplacedPinyin
+                val consonantCharsList = (dao as LetterDAO1_9).getLettersWithMultipleLike(
+                    spl, filterSpls, endReplacedPinyin
                 )
 
                 Log.d(
@@ -72,13 +72,12 @@ object ConsonantLetterService {
                 )
 
                 // Every returned word is marked as an exact match, however the filter matched it.
-                return@withContext consonantCharsList.map { it.copy(hasExactMatch = true) }
+                return@withContext consonantCharsList.map { it.copy(isConsonant = true) }
             }
 
             val dao = InputMethodDatabase.getInstance(context).getLetterDAO(SPLMode.ACRONYM)
 
-            val consonantCharsList = getLettersWithMultipleLike(
-                dao as LetterDAO1,
+            val consonantCharsList = (dao as LetterDAO1).getLettersWithMultipleLike(
                 spl,
                 filterSpls,
                 endReplacedPinyin
@@ -89,7 +88,7 @@ object ConsonantLetterService {
                 "去掉韵母后查询: targetSpl: " + spl + " , filterSpl: " + filterSpls + " , endReplacedPinyin：" + endReplacedPinyin + ",查到的词：" + consonantCharsList
             )
 
-            return@withContext consonantCharsList.map { it.copy(hasExactMatch = true) }
+            return@withContext consonantCharsList.map { it.copy(isConsonant = true) }
         }
     }
 

@@ -101,14 +101,14 @@ suspend fun getCorrectionLettersAndAcronym26(
 
                         val firstConsonantCorrectionLettersList =
                             firstConsonantCorrectionLettersList0.map {
-                                val newItem = it.copy(isAcronym = true)
+                                val newItem = it.copy()
                                 newItem.isAcronym = true
                                 newItem
                             }
 
                         // 手动实现二次排序逻辑
                         val firstConsonantCorrectionSortedList =
-                            firstConsonantCorrectionLettersList.sortedWith(compareByDescending<Letter> { it.score }.thenBy { it.id })
+                            firstConsonantCorrectionLettersList.sortedWith(compareByDescending<Letter> { it.freq }.thenBy { it.id })
                         Log.d(
                             "CorrectionLetterService",
                             "替换后。耗时:${letterTime}, 替换结束${correctionLetter.keyword}为${correctionLetter.replace_keyword},原拼音${spl}变为${replacedSpl},查到了:${firstConsonantCorrectionSortedList}"
@@ -139,14 +139,14 @@ suspend fun getCorrectionLettersAndAcronym26(
 
                     val firstConsonantCorrectionLettersList =
                         firstConsonantCorrectionLettersList0.map {
-                            val newItem = it.copy(isAcronym = true)
+                            val newItem = it.copy()
                             newItem.isAcronym = true
                             newItem
                         }
 
                     // 手动实现二次排序逻辑
                     val firstConsonantCorrectionSortedList =
-                        firstConsonantCorrectionLettersList.sortedWith(compareByDescending<Letter> { it.score }.thenBy { it.id })
+                        firstConsonantCorrectionLettersList.sortedWith(compareByDescending<Letter> { it.freq }.thenBy { it.id })
                     Log.d(
                         "CorrectionLetterService",
                         "替换后。耗时:${letterTime}, 替换结束${correctionLetter.keyword}为${correctionLetter.replace_keyword},原拼音${spl}变为${replacedSpl},查到了:${firstConsonantCorrectionSortedList}"
@@ -185,7 +185,7 @@ suspend fun getCorrectionLettersAndAcronym26(
         // The letters are copied with isFuzzy set to true, so the letters in correctionLettersList
         // itself are not changed.
         val correctionLettersList2 = correctionLettersList0.map {
-            it.copy(isFuzzy = true)
+            it.copy(isCorrection = true)
         }
 
 

@@ -21,6 +21,11 @@ import kotlinx.coroutines.withContext
 object CorrectionLetterService {
 
     /**
+     * The spelling of the last correction shown in full-key mode, read for the next letter typed.
+     */
+    var lastCorrectLetterPinyin: String = ""
+
+    /**
      * 判断一个字符串中的子字符串替换次数是否为2次
      * @param input 原始字符串
      * @param target 目标子字符串
@@ -143,6 +148,11 @@ object CorrectionLetterService {
     data class LettersWithNum(
         val letters: List<Letter>,
         val foundMatchNum: Int
+    )
+
+    data class SearchCorrectLetter(
+        val spl: String,
+        val correctSpl: String
     )
 
 

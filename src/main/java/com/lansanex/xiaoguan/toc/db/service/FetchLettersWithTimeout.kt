@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * onSuccess is always invoked on the main thread. onError runs on whatever dispatcher the caller
  * used.
  */
-suspend fun CoroutineScope.fetchLettersWithTimeout(
+suspend fun CoroutineScope.loadAssociateLetters(
     context: Context,
     letter: String,
     spl: String,

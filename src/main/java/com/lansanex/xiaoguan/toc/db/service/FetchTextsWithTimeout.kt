@@ -8,7 +8,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
-suspend fun CoroutineScope.fetchTextsWithTimeout(
+suspend fun CoroutineScope.loadAssociateStrings(
     context: Context,
     letter: String,
     onError: (Throwable) -> Unit,

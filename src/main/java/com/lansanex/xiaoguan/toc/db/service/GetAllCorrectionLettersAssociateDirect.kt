@@ -28,7 +28,7 @@ private fun getAllCorrectionLettersAssociateDirect(
 
         // 只取前maxTureCount个词，并标记为纠偏词
         val correctionLetterList = letterAssociate.take(maxTureCount).map { letter ->
-            letter.copy(isCorrectionSPL = true)
+            letter.copy(isCorrection = true)
         }
         return@withContext correctionLetterList
     }

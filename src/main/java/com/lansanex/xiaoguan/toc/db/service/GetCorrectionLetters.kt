@@ -133,7 +133,7 @@ private fun getCorrectionLetters(
 
         // 只取前maxTureCount个词，并标记为纠偏词
         val theTrueCorrespondLetters = itemList2.take(maxTureCount).map { letter ->
-            letter.copy(isCorrectionSPL = true)
+            letter.copy(isCorrection = true)
         }
         Log.d("CorrectionLetterService", "替换查询测试:获取个数：耗时:${System.currentTimeMillis() - loop_endTime}")
         // This counts matching rules, not letters found.

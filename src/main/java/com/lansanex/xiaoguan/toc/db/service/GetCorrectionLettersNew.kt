@@ -78,7 +78,7 @@ fun getCorrectionLettersnew(
         hasSearchNSize++
     }
     val letters = list.take(2).map {
-        it.copy(already = true)
+        it.copy(isCorrection = true)
     }
     var mEndMills = System.currentTimeMillis() - mStart
     Log.d("CorrectionLetterService", "整个函数getCorrectionLetters耗时: ${mEndMills}" + " 毫秒")

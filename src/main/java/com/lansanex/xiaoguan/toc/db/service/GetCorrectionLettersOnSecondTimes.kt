@@ -72,7 +72,7 @@ suspend fun getCorrectionLettersOnSecondTimes(
             Log.d("CorrectionLetterService", s1)
             // At most two results are kept, each marked already = true.
             l1 = letters2.take(2).map {
-                it.copy(already = true)
+                it.copy(isCorrection = true)
             }
         }
         return@withContext l1

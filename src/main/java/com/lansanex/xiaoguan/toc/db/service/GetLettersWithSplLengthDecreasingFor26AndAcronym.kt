@@ -27,8 +27,8 @@ internal suspend fun Context.getLettersWithSplLengthDecreasingFor26AndAcronym(sp
         // shorter 26-key one.
         val letter: Letter? = letterDao1.getLetterOneOrderFreqDesc(temp)
         if (letter != null) {
-            letter.acronym = true
-            letter.acronym26 = true
+            letter.isAcronym = true
+            letter.isAcronym26 = true
             return@withContext LetterWithTreeType(letter, SPLMode.ACRONYM)
         }
         temp = temp.dropLast(1)

@@ -108,7 +108,7 @@ object LetterService {
         mode: SPLMode
     ): MutableList<Letter> {
         return runBlocking {
-            allSubLettersWhenChineseQuery(context, mode, spl)
+            allSubLettersWhenChinese(context, mode, spl).toMutableList()
         }
     }
 
@@ -119,7 +119,7 @@ object LetterService {
         mode: SPLMode
     ): MutableList<Letter> {
         return runBlocking {
-            allSubLettersWhenChineseWhenLockQuery(context, mode, spl, filterPinyin)
+            allSubLettersWhenLock(context, mode, spl, filterPinyin)
         }
     }
 
@@ -138,7 +138,7 @@ object LetterService {
         limit: Int = 8
     ): MutableList<String> {
         return runBlocking {
-            associateForFreqDescQuery(context, limit)
+            associateForFreqDescQuery(context, limit).toMutableList()
         }
     }
 
@@ -149,7 +149,7 @@ object LetterService {
         needRemovePrefix: Boolean = true
     ): MutableList<String> {
         return runBlocking {
-            associateLettersOldQuery(context, searchLetter, limit, needRemovePrefix)
+            associateLettersOld(context, searchLetter, limit, needRemovePrefix).toMutableList()
         }
     }
 
@@ -159,13 +159,13 @@ object LetterService {
         mode: SPLMode
     ): MutableList<Letter> {
         return runBlocking {
-            lettersForAssociateQuery(context, mode, spl)
+            lettersForAssociate(context, mode, spl)
         }
     }
 
     fun getLettersWithSplLengthDecreasing(context: Context, spl: String): Letter? {
         return runBlocking {
-            lettersWithSplLengthDecreasingQuery(context, spl)
+            lettersWithSplLengthDecreasing(context, spl)
         }
     }
 
@@ -174,13 +174,13 @@ object LetterService {
         spl: String
     ): LetterWithTreeType? {
         return runBlocking {
-            lettersWithSplLengthDecreasingFor26AndAcronymQuery(context, spl)
+            context.getLettersWithSplLengthDecreasingFor26AndAcronym(spl)
         }
     }
 
     fun getLettersWithSplLengthDecreasingFor9(context: Context, spl: String): LetterWithTreeType? {
         return runBlocking {
-            lettersWithSplLengthDecreasingFor9Query(context, spl)
+            context.getLettersWithSplLengthDecreasingFor9(spl)
         }
     }
 
@@ -191,7 +191,7 @@ object LetterService {
         mode: SPLMode
     ): MutableList<Letter> {
         return runBlocking {
-            oneChineseByPinyinNewLockQuery(context, mode, spl, filterPinyin)
+            context.getOneChineseByPinyinNewLock(mode, spl, filterPinyin)
         }
     }
 
@@ -212,7 +212,7 @@ object LetterService {
         letterLengths: MutableList<Int>
     ): MutableList<Letter> {
         return runBlocking {
-            supplementaryLettersQuery(context, mode, letterLengths, spl)
+            getSupplementaryLetters(context, mode, letterLengths, spl).toMutableList()
         }
     }
 
@@ -223,8 +223,8 @@ object LetterService {
     }
 
     fun processLettersWithRemovePrefixAndNotEmpty(
-        letters: MutableList<Letter>,
-        prefixes: MutableList<String>
+        letters: List<Letter>,
+        prefixes: List<String>
     ): List<String> {
         // mutableSetOf keeps insertion order, so duplicates drop but the query ranking stays. With
         // prefixes ["ab"], letters "abc", "abd", "abc", "ab" give ["c", "d"]; "ab" leaves an empty
@@ -240,8 +240,8 @@ object LetterService {
     }
 
     fun processLettersWithRemovePrefixAndNotEmptyOnLetters(
-        letters: MutableList<Letter>,
-        prefixes: MutableList<String>
+        letters: List<Letter>,
+        prefixes: List<String>
     ) {
         val resultSet = mutableSetOf<String>()
         for (letter in letters) {
@@ -254,7 +254,7 @@ object LetterService {
         }
     }
 
-    fun processLettersWithNotEmpty(letters: MutableList<Letter>): List<String> {
+    fun processLettersWithNotEmpty(letters: List<Letter>): List<String> {
         // Drops duplicate and empty letters, keeping first-seen order.
         val resultSet = mutableSetOf<String>()
         for (letter in letters) {
@@ -265,7 +265,7 @@ object LetterService {
         return resultSet.toList()
     }
 
-    fun processLettersWithNotEmptyOnLetters(letters: MutableList<Letter>) {
+    fun processLettersWithNotEmptyOnLetters(letters: List<Letter>) {
         for (letter in letters) {
             if (letter.letter.isNotEmpty()) {
                 // Empty letters are skipped and keep their previous letterRemovedAssociatePrefix.

@@ -7,7 +7,7 @@ import com.lansanex.xiaoguan.toc.utils.SPLMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun getAssociateForFreqDesc(context: Context, limit: Int): List<String> {
+suspend fun associateForFreqDescQuery(context: Context, limit: Int): List<String> {
     // Database reads run on the IO dispatcher so that callers on the main thread do not block.
     return withContext(Dispatchers.IO) {
         getAssociateForFreqDescInner(context, limit)

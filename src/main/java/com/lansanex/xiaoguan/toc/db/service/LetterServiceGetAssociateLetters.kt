@@ -8,7 +8,7 @@ import com.lansanex.xiaoguan.toc.utils.SPLMode
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.getAssociateLetters(
+suspend fun CoroutineScope.associateLettersQuery(
     context: Context,
     searchLetter: String,
     spl: String,
@@ -32,7 +32,7 @@ suspend fun CoroutineScope.getAssociateLetters(
     )
     // 遍历associate，将每个Letter对象的associate置为true
     associate.forEach {
-        it.setAssociate(true)
+        it.isAssociate = true
     }
 
     // Checked again after the query so that a cancelled lookup does not go on to post-process or

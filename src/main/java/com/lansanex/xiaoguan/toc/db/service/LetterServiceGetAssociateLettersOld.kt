@@ -10,7 +10,7 @@ import com.lansanex.xiaoguan.toc.utils.SPLMode
  * Blocking variant of the prefix lookup. It has no cancellation checks and uses the Old DAO
  * queries.
  */
-private fun getAssociateLettersOldInner(
+internal fun associateLettersOldQuery(
     context: Context,
     searchLetter: String,
     limit: Int,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.ensureActive
 /**
  * Overload without spl that returns strings instead of Letter entities.
  */
-suspend fun CoroutineScope.getAssociateLetters(
+suspend fun CoroutineScope.associateStringsQuery(
     context: Context,
     searchLetter: String,
     limit: Int,

@@ -10,7 +10,7 @@ fun lettersForAssociateQuery(
     context: Context,
     mode: SPLMode,
     spl: String
-): List<Letter> =
+): MutableList<Letter> =
     InputMethodDatabase.getInstance(context).getLetterDAO(mode).run {
 
         // For spl "zh" the bounds are "zha" and "zhz", with lengths 2 to 5.
@@ -27,7 +27,7 @@ fun lettersForAssociateQuery(
         val time01 = System.currentTimeMillis()
         // Every returned letter is flagged as associate before it is logged and returned.
         associatedLetters.forEach {
-            it.setAssociate(true)
+            it.isAssociate = true
         }
 
         // Logs the full list contents and the query time on every call.

@@ -9,7 +9,7 @@ import com.lansanex.xiaoguan.toc.utils.SPLMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun getAllSubLettersWhenChineseWhenLockUseAcronym(
+suspend fun allSubLettersWhenChineseWhenLockUseAcronymQuery(
     context: Context,
     searchSpl: String,
     filterPinyin: String?

@@ -35,7 +35,8 @@ suspend fun getLettersWithSplLengthDecreasing(
 /**
  * Moves the lookup onto the IO dispatcher so the caller's thread never waits on it.
  */
+@JvmName("getLettersWithSplLengthDecreasingOnContext")
 internal suspend fun Context.getLettersWithSplLengthDecreasing(spl: String): Letter? =
     withContext(Dispatchers.IO) {
-        findLetterWithSplLengthDecreasing(spl)
+        lettersWithSplLengthDecreasingQuery(this@getLettersWithSplLengthDecreasing, spl)
     }

@@ -4,33 +4,32 @@ import android.content.Context
 import com.lansanex.xiaoguan.toc.db.base.InputMethodDatabase
 import com.lansanex.xiaoguan.toc.db.entity.Letter
 import com.lansanex.xiaoguan.toc.utils.SPLMode
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Drains _searchSpl, so the caller's string is always empty on return. Results come from the
- * longest prefix first.
+ * Drains a copy of searchSpl. Results come from the longest prefix first.
  */
-suspend fun getOneChineseByPinyinNewLockUseAcronym(context: Context, _searchSpl: Ref.ObjectRef<String>, filterPinyin: String): ArrayList<Letter> = withContext(Dispatchers.IO) {
+suspend fun oneChineseByPinyinNewLockUseAcronymQuery(context: Context, searchSpl: String, filterPinyin: String): ArrayList<Letter> = withContext(Dispatchers.IO) {
+    var _searchSpl = searchSpl
     val letterDao = InputMethodDatabase.getInstance(context).getLetterDAO(SPLMode.ACRONYM9)
     val result = ArrayList<Letter>()
     // Shorten the search string one letter at a time, collecting single-character matches
-    while (_searchSpl.element.isNotEmpty()){
+    while (_searchSpl.isNotEmpty()){
         if(filterPinyin.isEmpty()) {
-            val temp = letterDao.getLettersWithLengthLetterAcronym9(_searchSpl.element, 1)
+            val temp = letterDao.getLettersWithLengthLetterAcronym9(_searchSpl, 1)
             if (temp != null) {
                 result.addAll(temp)
             }
         }else{
             // The trailing % turns filterPinyin into a prefix pattern for LIKE. An empty filter
             // takes the other branch, which queries without a pattern.
-            val temp = letterDao.getLettersWithLikeAcronym26(_searchSpl.element, "$filterPinyin%", 1)
+            val temp = letterDao.getLettersWithLikeAcronym26(_searchSpl, "$filterPinyin%", 1)
             if (temp != null) {
                 result.addAll(temp)
             }
         }
-        _searchSpl.element = _searchSpl.element.dropLast(1)
+        _searchSpl = _searchSpl.dropLast(1)
     }
     return@withContext result
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * The lookup runs on the IO dispatcher, so a main-thread caller suspends instead of blocking.
  */
-suspend fun isExist(context: Context, mode: SPLMode, spl: String): Boolean = withContext(Dispatchers.IO) {
+suspend fun isExistQuery(context: Context, mode: SPLMode, spl: String): Boolean = withContext(Dispatchers.IO) {
     val letterDao = InputMethodDatabase.getInstance(context).getLetterDAO(mode)
     return@withContext  letterDao.isExist(spl)
 }

@@ -137,7 +137,7 @@ class AppState {
 
         fun checkUserInfoComplete(context: Activity){
             vm.userInfoTemp = vm.userInfo.copy()
-            vm.isShowUserInfoV = !vm.userInfo.isSavedOnce
+            vm.isShowUserInfoV = !vm.userInfo.isSavedOnce()
             if (vm.isShowUserInfoV) {
                 val intent = Intent(context, UserInfoActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
@@ -295,11 +295,11 @@ class AppState {
             //关闭mqtt
             MQTTManager.disconnectAll()
             ActivityCollector.finishAll()
-            vm.showLoginV = true
+            vm.isShowLoginV = true
 
             if(errorMsg.isNullOrEmpty().not()){
                 vm.errorAlertText = errorMsg!!
-                vm.showErrorAlert = true
+                vm.isShowErrorAlert = true
             }
         }
 
@@ -372,18 +372,18 @@ class AppState {
             if(context.getSharedPrefs().getIsLogin()){
                 syncUserInfoFromDBToMemory(context, complete)
                 GetUserInfoRequest().requestGetInfo(context = context,
-                    success = {
+                    successHandler = {
                         syncUserInfoFromDBToMemory(context){
                         }
                     },
-                    failure = {
+                    failsHandler = {
                     })
 
             }
         }
 
         fun showUserInfoAlert(context: Context,otherUid: Long) {
-            vm.showLoadingDialog = true
+            vm.isShowLoadingDialog = true
             val service = TocServiceCreator.create(TocApiIndexService::class.java)
             service.getRelationShipUser(otherUid).enqueue(object : Callback<TocNetBaseResponse<User>> {
                 @SuppressLint("SuspiciousIndentation")
@@ -391,7 +391,7 @@ class AppState {
                   call: Call<TocNetBaseResponse<User>>,
                   response: Response<TocNetBaseResponse<User>>
                 ) {
-                    vm.showLoadingDialog = false
+                    vm.isShowLoadingDialog = false
                     val data = response.body()?.data
                     if(data != null) {
                         vm.isShowOtherUser.value = data!!
@@ -402,7 +402,7 @@ class AppState {
                 }
 
                 override fun onFailure(call: Call<TocNetBaseResponse<User>>, t: Throwable) {
-                    vm.showLoadingDialog = false
+                    vm.isShowLoadingDialog = false
                     showToast(context, t.message?:"")
                 }
             })

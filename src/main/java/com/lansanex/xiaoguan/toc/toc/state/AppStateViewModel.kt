@@ -7,6 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
+import com.google.accompanist.pager.PagerState
 import com.lansanex.xiaoguan.toc.db.base.AppDatabase
 import com.lansanex.xiaoguan.toc.db.entity.UserInfo
 import com.lansanex.xiaoguan.toc.net.retrofit.model.AppVersion
@@ -30,6 +31,9 @@ import retrofit2.Response
 class AppStateViewModel : ViewModel()  {
     // 当前选中的标签索引，默认为 0
     var selectedTabIndex by mutableStateOf(0)
+
+    // 标签分页的状态
+    var pagerState = mutableStateOf(PagerState())
 
     // 应用程序的版本名称，默认为空字符串
     var packageVersionName by mutableStateOf("")

@@ -330,7 +330,7 @@ class TabChatViewModel : ViewModel() {
                         limiter.stop()
 
                         if (response != null) {
-                            val bodyString = response.body()?.string()
+                            val bodyString = response.body?.string()
                             bodyString?.let {
                                 try {
                                     val gson = Gson()

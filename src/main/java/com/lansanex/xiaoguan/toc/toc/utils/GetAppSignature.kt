@@ -133,13 +133,13 @@ fun getSignatures(context: Context) {
             // This is set inside the loop, so after the last signer the alert holds the text for
             // all signers.
             AppState.vm.errorAlertText = text
-            AppState.vm.showErrorAlert = true
+            AppState.vm.isShowErrorAlert = true
 
         }
     }catch (e: Exception) {
         Log.i("Signature", "错误")
         AppState.vm.errorAlertText = e.localizedMessage
-        AppState.vm.showErrorAlert = true
+        AppState.vm.isShowErrorAlert = true
         e.printStackTrace()
     }
 }

@@ -100,8 +100,8 @@ class AIAgentAct : BaseComponentActivity() {
                             // same lambda instances.
                             AIAgentContent(
                                 vm = vm,
-                                onFinisAction = remember(this@AIAgentAct) { { finish() } },
-                                onOpenNoticeAction = remember(this@AIAgentAct) {
+                                onBackClick = remember(this@AIAgentAct) { { finish() } },
+                                onRightClick = remember(this@AIAgentAct) {
                                     {
                                         ProtocolAct.actionStart(
                                             baseContext,
@@ -243,9 +243,9 @@ fun AIAgentContent(vm: AIAgentModel, onBackClick: () -> Unit, onRightClick: () -
                 }
             })
     }
-    CustomAlertDialog(vm.showDeleteAlert, "是否删除？", onDismissRequest = {
+    CustomAlertDialog(vm.showDeleteAlert, "是否删除？", onDismiss = {
         vm.showDeleteAlert = false
-    }, onConfirm = {
+    }, onOK = {
         val apiIndexService = TocServiceCreator.create(TocApiIndexService::class.java)
         apiIndexService.delChatService(vm.deleteId).enqueue(object : Callback<TocNetBaseResponse<String>> {
             override fun onResponse(

@@ -87,7 +87,7 @@ class AIAgentEditAct : BaseComponentActivity() {
         }
         // Without an ai_agent extra, the view model keeps its own default agent.
         if(model!=null){
-            vm.currentAgentForEdit = model
+            vm.setCurrentAgentForEdit(model)
         }
         setContent {
             YiBoInputMethodTheme {
@@ -98,9 +98,9 @@ class AIAgentEditAct : BaseComponentActivity() {
                         Box(modifier = Modifier.fillMaxSize()) {
                             AIAgentEditContent(
                                 vm = vm,
-                                onTapBack = { finish() },
-                                onTapHint = { vm.getChatServiceAiContent() },
-                                onTapSave = {
+                                onBackClick = { finish() },
+                                onRightClick = { vm.getChatServiceAiContent() },
+                                onSaveClick = {
                                     onTapSave()
                                 }
                             )
@@ -237,7 +237,7 @@ fun AIAgentEditContent(
             topBar = {
                 AIAgentEditTopAppBar(model = vm, title = "创建AI智能体", onBackClick = onBackClick, onRightClick = onRightClick)
             },
-            content = {  },
+            content = { AIAgentEditContentLambda(onSaveClick, vm)(it) },
         )
     }
 
@@ -290,9 +290,7 @@ fun AIAgentEditTopAppBar(
             if (onRightClick != null) {
                 // The overflow button exists only when a callback is supplied; with null the
                 // actions slot stays empty.
-                IconButton(onClick = onRightClick) {
-                    Icon(imageVector = Icons.Filled.MoreVert, contentDescription = null)
-                }
+                AIAgentEditRightAction(model, context, onRightClick)
             }
         },
         colors = TopAppBarDefaults.centerAlignedTopAppBarColors(

@@ -7,9 +7,9 @@ import androidx.compose.ui.platform.LocalContext
 private fun AIAgentEditContentHost() {
     // The trailing null fills the fourth parameter by position.
     AIAgentEditContent(
-        model = AIAgentEditViewModel(LocalContext.current),
-        onCancel = {},
-        onSave = {},
-        null,
+        vm = AIAgentEditViewModel(LocalContext.current),
+        onBackClick = {},
+        onSaveClick = {},
+        onRightClick = null,
     )
 }

@@ -33,16 +33,15 @@ import com.lansanex.xiaoguan.toc.theme.primaryColor
 import com.lansanex.xiaoguan.toc.theme.topBarBG
 
 /**
- * Implements a composable function type taking PaddingValues, so an instance can be passed
- * directly where such a content lambda is expected, for example a Scaffold content slot, while
+ * The Scaffold content of AIAgentEditContent: invoked with the content padding from that slot,
  * keeping onSaveClick and vm as fields.
  */
 class AIAgentEditContentLambda(
     val onSaveClick: () -> Unit,
     private val vm: AIAgentEditViewModel,
-) : @Composable (PaddingValues) -> Unit {
+) {
     @Composable
-    override fun invoke(contentPadding : PaddingValues) : Unit =
+    operator fun invoke(contentPadding : PaddingValues) : Unit =
       Box(
         modifier = Modifier
           .padding(contentPadding)
@@ -425,17 +424,9 @@ class AIAgentEditContentLambda(
                           mainAxisSpacing = 5.dp,
                           crossAxisSpacing = 5.dp
                       ) {
-                          // One button per entry in templateOptionNames; each passes its position
-                          // in that list to selectAiAgentOption.
-                          vm.templateOptionNames.forEachIndexed { index, item ->
-                              Button(
-                                  onClick = {
-                                      vm.selectAiAgentOption(index)
-                                  }
-                              ) {
-
-                              }
-                          }
+                          // One radio option per AI model; the choice is stored in
+                          // vm.aiAgentSelectedIndex.
+                          AIAgentEditChatTypeOptions(vm).Content()
                       }
                   }
 

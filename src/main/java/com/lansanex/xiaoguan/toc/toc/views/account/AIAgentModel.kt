@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  */
 class AIAgentModel : ViewModel() {
 
-    var isShowDeleteAlert by mutableStateOf(false)
+    var showDeleteAlert by mutableStateOf(false)
 
     var deleteId by mutableStateOf(0L)
 

@@ -63,8 +63,8 @@ class ArticleListAct : BaseComponentActivity() {
                             modifier = Modifier.fillMaxSize(),
                             contentAlignment = Alignment.TopStart) {
                             ArticleListContent(
-                                vm = vm,
-                                onBack = {
+                                model = vm,
+                                onBackClick = {
                                     finish()
                                 }
                             )

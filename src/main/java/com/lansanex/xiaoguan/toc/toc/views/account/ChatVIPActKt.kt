@@ -1,7 +1,10 @@
 package com.lansanex.xiaoguan.toc.toc.views.account
 
 import android.annotation.SuppressLint
+import android.os.Bundle
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -31,11 +34,14 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -48,11 +54,56 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import androidx.core.view.WindowCompat
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.lansanex.xiaoguan.toc.activity.ProtocolAct
+import com.lansanex.xiaoguan.toc.managers.BaseComponentActivity
+import com.lansanex.xiaoguan.toc.net.ServerConfig
+import com.lansanex.xiaoguan.toc.theme.YiBoInputMethodTheme
 import com.lansanex.xiaoguan.toc.theme.primaryBlue2Color
 import com.lansanex.xiaoguan.toc.theme.primaryColor
 import com.lansanex.xiaoguan.toc.toc.components.AvatorImage
 import com.lansanex.xiaoguan.toc.toc.state.AppState
+import com.lansanex.xiaoguan.toc.toc.style.NoIndication
+
+class ChatVIPAct : BaseComponentActivity() {
+    companion object {
+        val TAG = "ChatVIPAct"
+    }
+
+    private var vm = ChatVIPActVM()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+
+        setContent {
+            YiBoInputMethodTheme {
+                rememberSystemUiController().apply {
+                    SideEffect {
+                        setStatusBarColor(
+                            color = primaryColor,
+                            darkIcons = false
+                        )
+                    }
+                }
+                CompositionLocalProvider(LocalIndication provides NoIndication) {
+                    Surface(
+                        modifier = Modifier.fillMaxSize(),
+                        color = MaterialTheme.colorScheme.background
+                    ) {
+                        Box(
+                            modifier = Modifier.fillMaxSize(),
+                            contentAlignment = Alignment.TopStart
+                        ) {
+                            ChatVIPVContent(vm) {this@ChatVIPAct.finish()}
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
 
 @OptIn(ExperimentalMaterial3Api::class)
 @SuppressLint("UnrememberedMutableState")
@@ -139,7 +190,7 @@ fun ChatVIPVContent(vm: ChatVIPActVM, onBackClick: () -> Unit) {
 
                         // Avatar and nickname come from the shared AppState view model, not from
                         // vm, so they show whatever user info is already loaded there.
-                        AvatorImage(null,AppState.vm.userInfo.head_img,35.dp)
+                        AvatorImage(Modifier,AppState.vm.userInfo.head_img,35.dp)
 
                         Column(
                             modifier = Modifier.weight(1f),
@@ -304,7 +355,7 @@ fun ChatVIPVContent(vm: ChatVIPActVM, onBackClick: () -> Unit) {
                             modifier = Modifier.clickable {
                                 // Opens the agreement page in ProtocolAct with the given title and
                                 // address.
-                                ProtocolAct.actionStart(ctx,"服务协议","http://www.service.example/index/NoticeApi/info?id=20")
+                                ProtocolAct.actionStart(ctx,"服务协议",ServerConfig.url("http://www.service.example/index/NoticeApi/info?id=20"))
                             },
                             color = primaryBlue2Color,
                             fontSize = 15.sp,

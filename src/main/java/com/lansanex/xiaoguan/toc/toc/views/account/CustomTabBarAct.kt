@@ -165,7 +165,7 @@ fun CustomTabBarContent(
                     onRightClick = onRightClick
                 )
             },
-            content = { selectTab(vm) },
+            content = { CustomTabBarContentSlot(vm)(it) },
         )
     }
 
@@ -214,10 +214,10 @@ fun CustomTabBarTopAppBar(
         },
         modifier = Modifier.height(40.dp),
         navigationIcon = {
-            handleBackClick(showBackButton = showBackButton, onBackClick = onBackClick)
+            CustomTabBarTopAppBarContent(showBackButton, onBackClick)()
         },
         actions = {
-            handleRightClick(onRightClick = onRightClick)
+            CustomTabBarTopAppBarActions(onRightClick)(this)
         },
         colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
             containerColor = topBarBG,

@@ -159,14 +159,14 @@ class CustomTabBarActViewModel : ViewModel() {
                     // Entries for which fromString returns null are dropped, so a section can come
                     // out shorter than its stored list.
                     sections[0].split(",").mapNotNull(TabInputType::fromString)
-                        .map { SectionItemForInput(it, it.title, true) }
+                        .map { SectionItemForInput(it, it.getTitle(), true) }
                         .let { newInputSection1.addAll(it.toMutableStateList()) }
                 }
                 // An empty second segment, as in "A,B|", leaves the second section empty instead
                 // of passing a blank entry to fromString.
                 if (sections.size >1 && sections[1].isNotEmpty()) {
                     sections[1].split(",").mapNotNull(TabInputType::fromString)
-                        .map { SectionItemForInput(it, it.title, false) }
+                        .map { SectionItemForInput(it, it.getTitle(), false) }
                         .let { newInputSection2.addAll(it.toMutableStateList()) }
                 } else {
                     newInputSection2.clear()
@@ -186,12 +186,12 @@ class CustomTabBarActViewModel : ViewModel() {
             inputString.replace("HUI_FU", "").split("|").let { sections ->
                 if (sections.isNotEmpty() && sections.size>=1) {
                     sections[0].split(",").mapNotNull(TabCopyType::fromString)
-                        .map { SectionItemForCopy(it, it.title, true) }
+                        .map { SectionItemForCopy(it, it.getTitle(), true) }
                         .let { newCopySection1.addAll(it.toMutableStateList()) }
                 }
                 if (sections.size >1 && sections[1].isNotEmpty()) {
                     sections[1].split(",").mapNotNull(TabCopyType::fromString)
-                        .map { SectionItemForCopy(it, it.title, false) }
+                        .map { SectionItemForCopy(it, it.getTitle(), false) }
                         .let { newCopySection2.addAll(it.toMutableStateList()) }
                 } else {
                     newCopySection2.clear()
@@ -216,13 +216,13 @@ class CustomTabBarActViewModel : ViewModel() {
             aiKeyboardTabString.split("|").let { sections ->
                 if (sections.isNotEmpty()&& sections.size>=1) {
                     sections[0].split(",").mapNotNull(KeyboardTabType::fromString)
-                        .map { SectionItem(it,it.icon,it.title, true) }
+                        .map { SectionItem(it,it.getIcon(),it.getTitle(), true) }
                         .let { newSection1.addAll(it.toMutableStateList()) }
                 }
 
                 if (sections.size >1 && sections[1].isNotEmpty()) {
                     sections[1].split(",").mapNotNull(KeyboardTabType::fromString)
-                        .map { SectionItem(it,it.icon,it.title, false) }
+                        .map { SectionItem(it,it.getIcon(),it.getTitle(), false) }
                         .let { newSection2.addAll(it.toMutableStateList()) }
                 } else {
                     newSection2.clear()

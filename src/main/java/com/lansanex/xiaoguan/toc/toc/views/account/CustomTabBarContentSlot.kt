@@ -14,15 +14,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Implements the composable function type so an instance can be passed directly wherever a
- * (PaddingValues) -> Unit content lambda is expected.
+ * The Scaffold content of CustomTabBarContent, invoked with the content padding from that slot.
  */
 class CustomTabBarContentSlot(
     private val vm: CustomTabBarActViewModel
-) : @Composable ((PaddingValues) -> Unit) {
+) {
 
     @Composable
-    override fun invoke(contentPadding: PaddingValues) {
+    operator fun invoke(contentPadding: PaddingValues) {
         Box(
             modifier = Modifier.padding(contentPadding),
             contentAlignment = Alignment.TopCenter
@@ -63,11 +62,11 @@ class CustomTabBarContentSlot(
                 if (vm.selectedTab.value == 0) {
                     // Index 0 shows contentTab, 1 shows contentCopy, and any other value,
                     // including one past the tab count, shows contentInput.
-                    vm.contentTab()
+                    contentTab(vm)
                 } else if (vm.selectedTab.value == 1) {
-                    vm.contentCopy()
+                    contentCopy(vm)
                 } else {
-                    vm.contentInput()
+                    contentInput(vm)
                 }
             }
         }

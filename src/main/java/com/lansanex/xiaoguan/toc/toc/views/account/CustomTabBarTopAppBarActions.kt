@@ -12,15 +12,15 @@ import com.lansanex.xiaoguan.toc.theme.primaryRedColor
  */
 class CustomTabBarTopAppBarActions(
     private val onRightClick: (() -> Unit)?
-) : @Composable ((RowScope) -> Unit) {
+) {
 
     @Composable
-    override fun invoke(requester: RowScope) {
+    operator fun invoke(requester: RowScope) {
         TextButton(
             onClick = { onRightClick?.invoke() },
             colors = ButtonDefaults.textButtonColors(
                 contentColor = primaryRedColor,
             )
-        ) { }
+        ) { CustomTabBarActDoneText() }
     }
 }

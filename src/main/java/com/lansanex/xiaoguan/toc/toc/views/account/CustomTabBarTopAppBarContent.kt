@@ -19,10 +19,10 @@ import androidx.compose.ui.unit.dp
 class CustomTabBarTopAppBarContent(
     private val isShowBackBtn: Boolean,
     private val onBackClick: (() -> Unit)?
-) : @Composable (() -> Unit) {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Row(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
@@ -37,14 +37,13 @@ class CustomTabBarTopAppBarContent(
                         .size(8.dp, 15.dp),
                     contentAlignment = Alignment.Center
                 ) {
-                    // The button has no content, acting only as a tap area; a null onBackClick
-                    // makes taps do nothing.
+                    // The button shows the back icon; a null onBackClick makes taps do nothing.
                     IconButton(
                         onClick = {
                             onBackClick?.invoke()
                         },
                         modifier = Modifier.fillMaxSize(),
-                    ) {}
+                    ) { CustomTabBarActBackIcon() }
                 }
             }
         }

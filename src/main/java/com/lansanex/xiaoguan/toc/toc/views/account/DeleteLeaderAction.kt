@@ -11,6 +11,6 @@ internal class DeleteLeaderAction(
         vm.deleteCustomId = item.customer_id
         vm.deletePid = item.pid
         // Uses the same delete ids as members; only the alert flag differs.
-        vm.showDeleteLeaderAlert = true
+        vm.isShowDeleteLeaderAlert = true
     }
 }

@@ -11,6 +11,6 @@ internal class DeleteMemberAction(
         vm.deleteCustomId = item.customer_id
         vm.deletePid = item.pid
         // The ids are set first so the confirm dialog targets this member.
-        vm.showDeleteMemberAlert = true
+        vm.isShowDeleteMemberAlert = true
     }
 }

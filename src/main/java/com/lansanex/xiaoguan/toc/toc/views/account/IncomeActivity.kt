@@ -8,10 +8,13 @@ import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RectShape
+import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -31,11 +34,15 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -55,7 +62,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.view.WindowCompat
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.lansanex.xiaoguan.toc.R
+import com.lansanex.xiaoguan.toc.managers.BaseComponentActivity
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocNetBaseResponse
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.ShareUrl
@@ -63,10 +73,50 @@ import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
 import com.lansanex.xiaoguan.toc.theme.YiBoInputMethodTheme
 import com.lansanex.xiaoguan.toc.theme.primaryBlueColor
 import com.lansanex.xiaoguan.toc.toc.state.AppState
+import com.lansanex.xiaoguan.toc.toc.style.NoIndication
 import com.lansanex.xiaoguan.toc.utils.showToast
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+
+class IncomeActivity : BaseComponentActivity() {
+    companion object {
+        val TAG = "IncomeActivity"
+    }
+
+    private var vm = IncomeActVM()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+
+        setContent {
+            YiBoInputMethodTheme {
+                rememberSystemUiController().apply {
+                    SideEffect {
+                        setStatusBarColor(
+                            color = Color.Transparent,
+                            darkIcons = true
+                        )
+                    }
+                }
+                CompositionLocalProvider(LocalIndication provides NoIndication) {
+                    Surface(
+                        modifier = Modifier.fillMaxSize(),
+                        color = MaterialTheme.colorScheme.background
+                    ) {
+                        Box(
+                            modifier = Modifier.fillMaxSize(),
+                            contentAlignment = Alignment.TopStart
+                        ) {
+                            IncomeContent(vm) {this@IncomeActivity.finish()}
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
 
 @Composable
 fun DashedDividerView(

@@ -9,6 +9,6 @@ class IndustryUserInfoUpdate(private val vm: AppStateViewModel, private val indu
      * This does not assign userInfoTemp; the caller must store the returned copy.
      */
     override fun invoke(): UserInfo {
-        return vm.userInfoTemp.copy(industryId = industry.id, industryName = industry.name)
+        return vm.userInfoTemp.copy(industry_id = industry.id, industry_name = industry.name)
     }
 }

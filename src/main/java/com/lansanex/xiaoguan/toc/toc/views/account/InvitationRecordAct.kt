@@ -73,7 +73,7 @@ class InvitationRecordAct : BaseComponentActivity() {
                             // Content closes the screen through this callback.
                             InvitationRecordContent(
                                 vm,
-                                finishActivity = { finish() }
+                                onBackClick = { finish() }
                             )
                         }
                     }
@@ -164,7 +164,7 @@ fun InvitationRecordRow(
             horizontalArrangement = Arrangement.spacedBy(10.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            AvatorImage(null, user.head_img, 35.dp)
+            AvatorImage(Modifier, user.head_img, 35.dp)
             // weight(1f) takes the width left after the avatar and date, which keeps the date at
             // the right edge.
             Column(
@@ -173,7 +173,7 @@ fun InvitationRecordRow(
                 horizontalAlignment = Alignment.Start,
             ) {
                 Text(
-                    text = phoneText(user.phone),
+                    text = user.phone.phoneText(),
                     color = Color(0xFF333333),
                     fontSize = 14.sp,
                 )

@@ -27,7 +27,7 @@ class LoginSubmitAction(
             TocServiceCreator.create(TocApiIndexService::class.java)
         // The login runs asynchronously; onBackClick goes to the callback instead of being called
         // here.
-        tocService.login(phoneState.value, verifyCodeState.value)
-            .enqueue(LoginResultCallback(context, onBackClick))
+        tocService.login(phoneState.value!!, verifyCodeState.value!!)
+            .enqueue(TocLoginCallback(context, onBackClick))
     }
 }

@@ -2,6 +2,7 @@ package com.lansanex.xiaoguan.toc.toc.views.account
 
 import android.content.Context
 import com.lansanex.xiaoguan.toc.activity.ProtocolAct
+import com.lansanex.xiaoguan.toc.net.ServerConfig
 
 class OpenServiceProtocolClick(
     private val context: Context
@@ -14,7 +15,7 @@ class OpenServiceProtocolClick(
         ProtocolAct.actionStart(
             context,
             "服务协议",
-            "http://www.vip-service.example/index/NoticeApi/info?id=20"
+            ServerConfig.url("http://www.vip-service.example/index/NoticeApi/info?id=20")
         )
     }
 }

@@ -33,6 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.lansanex.xiaoguan.toc.net.ServerConfig
 import com.lansanex.xiaoguan.toc.theme.primaryRedColor
 import com.lansanex.xiaoguan.toc.toc.state.AppState
 import com.lansanex.xiaoguan.toc.utils.showToast
@@ -67,7 +68,7 @@ fun PCDialogAlert() {
                     .padding(start = 24.dp, top = 21.dp, end = 24.dp, bottom = 20.dp)) {
                     // The URL here is shown only. The copied value is the literal in copyLink, so
                     // change both together.
-                    Text(text = "复制以下链接，在电脑浏览器中打开，可快捷管理及使用话术！\n" + "https://www.service.example/customer/Login/login.html", color = Color(0xFF666666), fontSize = 15.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
+                    Text(text = "复制以下链接，在电脑浏览器中打开，可快捷管理及使用话术！\n" + ServerConfig.url("https://www.service.example/customer/Login/login.html"), color = Color(0xFF666666), fontSize = 15.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
                 }
                 Divider(modifier = Modifier, thickness = 0.5.dp,color = Color(0xFFCCCCCC))
                 Row(modifier = Modifier
@@ -109,7 +110,7 @@ fun PCDialogAlertPreview() {
  */
 private fun dismissDialog() {
     AppState.vm.apply {
-        setShowPCDialogAlert(false)
+        isShowPCDialogAlert = false
     }
 }
 
@@ -120,7 +121,7 @@ private fun dismissDialog() {
 private fun copyLink(ctx: Context, manager: ClipboardManager) {
     // This must stay the same string as the URL shown in the dialog text, or users copy a
     // different link than they read.
-    manager.setText(AnnotatedString("https://www.service.example/customer/Login/login.html"))
+    manager.setText(AnnotatedString(ServerConfig.url("https://www.service.example/customer/Login/login.html")))
     showToast(ctx,"已复制")
 
     // Close the dialog on the main thread after a short delay
@@ -130,7 +131,7 @@ private fun copyLink(ctx: Context, manager: ClipboardManager) {
             // update is sent to MainScope, whose dispatcher is the main thread.
             MainScope().launch {
                 AppState.vm.apply {
-                    setShowPCDialogAlert(false)
+                    isShowPCDialogAlert = false
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.lansanex.xiaoguan.toc.toc.views.account
 import android.content.Context
 
 import com.lansanex.xiaoguan.toc.activity.ProtocolAct
+import com.lansanex.xiaoguan.toc.net.ServerConfig
 
 /**
  * Opens the service agreement in ProtocolAct with a fixed title and address. The context is held
@@ -15,7 +16,7 @@ internal class ProtocolAgreementAction(
         ProtocolAct.actionStart(
             context,
             "服务协议",
-            "http://www.service.example/index/NoticeApi/info?id=20"
+            ServerConfig.url("http://www.service.example/index/NoticeApi/info?id=20")
         )
     }
 }

@@ -22,6 +22,7 @@ import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 
+import com.lansanex.xiaoguan.toc.net.ServerConfig
 import com.lansanex.xiaoguan.toc.utils.getIsVIP
 import com.lansanex.xiaoguan.toc.utils.getSharedPrefs
 import com.lansanex.xiaoguan.toc.utils.showToast
@@ -50,7 +51,7 @@ class ReplayTopAppBarContent(
             if(!isVip){
                 showToast(context,"会员可用")
             } else{
-                clipboardManager.setText(AnnotatedString("https://downloads.example/%E5%88%86%E7%B1%BB%E8%AF%9D%E6%9C%AF%E5%AF%BC%E5%85%A5%E6%A8%A1%E7%89%88.txt"))
+                clipboardManager.setText(AnnotatedString(ServerConfig.url("https://downloads.example/%E5%88%86%E7%B1%BB%E8%AF%9D%E6%9C%AF%E5%AF%BC%E5%85%A5%E6%A8%A1%E7%89%88.txt")))
                 Toast.makeText(context,"已复制下载链接", Toast.LENGTH_LONG).show()
             }
         }

@@ -35,6 +35,8 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -64,6 +66,7 @@ import androidx.core.view.WindowCompat
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.lansanex.xiaoguan.toc.R
+import com.lansanex.xiaoguan.toc.db.entity.UserInfo
 import com.lansanex.xiaoguan.toc.managers.BaseComponentActivity
 import com.lansanex.xiaoguan.toc.net.retrofit.model.LeaderUser
 import com.lansanex.xiaoguan.toc.net.retrofit.model.MemberUser
@@ -236,12 +239,12 @@ class ReplyShareAct: BaseComponentActivity() {
                 if (response.isSuccessful && response.body() != null) {
                     val tocNetResult: TocNetBaseResponse<String> =
                         (response.body())!!
-                    if (tocNetResult.getCode() == 200) {
+                    if (tocNetResult.code == 200) {
                         showToast(applicationContext, "文件上传成功")
                     } else {
                         showToast(
                             applicationContext,
-                            tocNetResult.getMsg()
+                            tocNetResult.msg
                         )
                     }
                 } else {
@@ -347,10 +350,8 @@ fun ReplayShareContent(
 
                 // The leader and member lists come from the view model and fill once refresh has
                 // loaded them.
-                items(vm.leaderList){ user->
-                    LeaderUserRow(user, onClickDelete={
-                        vm.confirmDeleteLeader(user)
-                    })
+                items(vm.leaderUsers){ user->
+                    LeaderUserRow(user, onClickDelete=DeleteLeaderAction(vm, user))
                 }
 
                 item{Spacer(modifier = Modifier.height(10.dp))}
@@ -358,51 +359,60 @@ fun ReplayShareContent(
                 // Like the first header, this one stays pinned until its own section scrolls past.
                 stickyHeader{ Text(text = "团队成员信息", color = Color(0XFF00A859),fontWeight = FontWeight.Bold, fontSize = 15.sp, modifier = Modifier.padding(vertical = 10.dp).background(Color.White)) }
 
-                items(vm.memberList){ user->
-                    MemberUserRow(user,{}, { vm.confirmDeleter(user) })
+                item {
+                    Button(
+                        onClick = AddMemberAction(context, vm),
+                        modifier = Modifier.fillMaxWidth().height(40.dp),
+                        shape = RoundedCornerShape(20.dp),
+                        colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFE4FCFA))
+                    ) { ReplyShareActAddMemberButtonContent() }
+                }
+
+                items(vm.memberUsers){ user->
+                    MemberUserRow(user, EditMemberAction(vm, user), DeleteMemberAction(vm, user))
                 }
 
             }
         }
     }
 
-    if(vm.isShowAddMemberAlert){
+    if(vm.showAddMemberAlert){
         TeamMembersAlert(vm, {
-            // Any mode other than ADD takes the remove path.
+            // Any mode other than ADD takes the edit path.
             if(vm.alertMode == ReplyShareActViewModel.AlertMode.ADD){
                 // This scope is created on the spot, not bound to the composition. The launched
                 // request keeps running after the screen is gone.
-                CoroutineScope(Dispatchers.Main).launch { addMemberUser(vm,context) }
+                CoroutineScope(Dispatchers.Main).launch { AddUserRelaAction(vm, context)(this) }
             }else{
-                CoroutineScope(Dispatchers.Main).launch { removeMemberUser(vm,context) }
+                CoroutineScope(Dispatchers.Main).launch { submitEditMember(vm, context) }
             }
         },
             {
                 // Dismissing only hides the alert. No request is made.
-                vm.isShowAddMemberAlert = false
+                vm.showAddMemberAlert = false
             })
     }
 
     // The delete dialog and the unbind dialog below share requestDeleteUser and differ only in
     // their title and flag.
     CustomAlertDialog(
-        isOpenDialog = vm.isShowDeleteMemberAlert,
+        show = vm.isShowDeleteMemberAlert,
         title =  "是否删除？",
         onDismiss = {
             vm.isShowDeleteMemberAlert = false
         },
-        onConfirm = {
+        onOK = {
             requestDeleteUser(vm, context)
         },
     )
 
     CustomAlertDialog(
-        isOpenDialog = vm.isShowDeleteLeaderAlert,
+        show = vm.isShowDeleteLeaderAlert,
         title =  "是否解除？",
         onDismiss = {
             vm.isShowDeleteLeaderAlert = false
         },
-        onConfirm = {
+        onOK = {
             requestDeleteUser(vm, context)
         },
     )
@@ -464,6 +474,12 @@ private fun requestDeleteUser(model: ReplyShareActViewModel, context: Context) {
 
 }
 
+/**
+ * The text the top bar's copy button puts on the clipboard: nickname, phone and WeChat id.
+ */
+private fun formatUserInfo(context: Context, userInfo: UserInfo): String =
+    "昵称：${userInfo.nickname}\n手机：${userInfo.phone}\n微信：${userInfo.wechat}"
+
 @Composable
 @Preview(showBackground = true)
 fun ReplayShareContentPreview(){
@@ -516,16 +532,10 @@ fun ReplayTopAppBar(
         },
         actions = {
             if(showAction){
-                // A null actionText renders as empty but still-clickable text.
-                Text(actionText?:"", fontSize = 16.sp, fontWeight = FontWeight.Bold, color = Color(0XFF00A859), modifier = Modifier
-                    .clickable(onClick = {
-                        onRightClick?.invoke()
-                    })
-                    .padding(horizontal = 10.dp, vertical = 5.dp))
+                ReplayTopAppBarRightAction(showAction, actionText, onRightClick, context)(this)
             }else{
                 IconButton(
-                    onClick = {
-                    },
+                    onClick = onDownloadClick,
                 ) {
                     Icon(ImageVector.vectorResource(R.drawable.file_download_done), contentDescription = "copy",tint=Color(0XFF858382), modifier = Modifier.size(24.dp))
 

@@ -21,7 +21,7 @@ import com.lansanex.xiaoguan.toc.R
  * slot.
  */
 @Composable
-private fun RowScope.ReplyShareActAddMemberButtonContent() {
+fun RowScope.ReplyShareActAddMemberButtonContent() {
     // Icon and label are centred vertically with a 3 dp gap, and the 14 dp icon is sized to the 14
     // sp label.
     Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(3.dp)) {

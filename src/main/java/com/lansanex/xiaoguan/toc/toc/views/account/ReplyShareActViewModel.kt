@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 
 class ReplyShareActViewModel: ViewModel() {
 
-    var isShowAddMemberAlert by mutableStateOf(false)
+    var showAddMemberAlert by mutableStateOf(false)
     var alertPhone by mutableStateOf("")
 
     var alertIsEdit by mutableStateOf(false)

@@ -258,18 +258,18 @@ fun ScannerManagerContent(
   if (vm.isShowAddScannerAlert) {
 	ScannerManagerAlert(
 		vm,
-		actionClick = { submitAddScanner(vm, context) },
-		cancelClick = { hideAddScannerAlert(vm) }
+		onOKClick = { submitAddScanner(vm, context) },
+		onCancelClick = { hideAddScannerAlert(vm) }
 	)
   }
 
   CustomAlertDialog(
 	  vm.isShowDeleteScannerAlert,
 	  "是否解绑？",
-	  onDismissRequest = {
+	  onDismiss = {
 		hideDeleteScannerAlert(vm)
 	  },
-	  onConfirmation = {
+	  onOK = {
 		requestDeleteScanner(vm, context)
 	  }
   )

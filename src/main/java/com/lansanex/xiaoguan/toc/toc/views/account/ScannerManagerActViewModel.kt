@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class ScannerManagerActViewModel(private val context: Context) : ViewModel() {
+class ScannerManagerActViewModel(private val context: Context) : ViewModel() {
   var isShowAddScannerAlert by mutableStateOf(false)
   var scannerName by mutableStateOf("")
   var scannerBindingCode by mutableStateOf("")

@@ -5,7 +5,7 @@ import com.lansanex.xiaoguan.toc.view.KeyboardTabType
 /**
  * isRemovable is mutable and part of equals/hashCode, so changing it changes equality.
  */
-internal data class SectionItem(
+data class SectionItem(
   val type: KeyboardTabType,
   val icon: Int,
   val text: String,

@@ -5,7 +5,7 @@ import com.lansanex.xiaoguan.toc.view.TabCopyType
 /**
  * isRemovable is mutable and part of equals/hashCode, so changing it changes equality.
  */
-internal data class SectionItemForCopy(
+data class SectionItemForCopy(
   val type: TabCopyType,
   val text: String,
   var isRemovable: Boolean

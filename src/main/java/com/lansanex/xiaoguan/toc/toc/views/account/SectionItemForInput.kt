@@ -5,7 +5,7 @@ import com.lansanex.xiaoguan.toc.view.TabInputType
 /**
  * isRemovable is mutable and part of equals/hashCode, so changing it changes equality.
  */
-internal data class SectionItemForInput(
+data class SectionItemForInput(
   val type: TabInputType,
   val text: String,
   var isRemovable: Boolean

@@ -64,7 +64,7 @@ fun SelectAreaV(provinceId: Long, cityId: Long, onOKClick: (Area, Area) -> Unit,
         val tocApiService = TocServiceCreator.create(TocApiIndexService::class.java)
         val provinceCall = tocApiService.getAreaList(null)
         provinceCall.enqueue(
-            ProvinceListCallback(
+            ProvinceCallback(
                 provinceList,
                 selectedProvinceId,
                 provinceIndex,
@@ -113,7 +113,7 @@ fun SelectAreaV(provinceId: Long, cityId: Long, onOKClick: (Area, Area) -> Unit,
                     TextPicker(Modifier.weight(1f), selectedProvinceId.value, provinceIndex.value, provinceList,
                         { provinceId->
                             TocServiceCreator.create(TocApiIndexService::class.java).getAreaList(provinceId).enqueue(
-                                CityAreaCallback(selectedProvinceId, provinceId, provinceList,cityList, provinceIndex, selectedCityId, cityIndex, scope, cityState, context)
+                                CityFromProvinceCallback(selectedProvinceId, provinceId, provinceIndex, provinceList, cityList, cityIndex, selectedCityId, scope, cityState, context)
                             )
                         })
                     TextPickerStateoHisting(Modifier.weight(1f), selectedCityId.value, cityIndex.value, cityState, cityList,

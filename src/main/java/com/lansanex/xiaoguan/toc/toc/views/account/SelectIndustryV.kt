@@ -70,15 +70,15 @@ fun SelectIndustryV(
     // The request is enqueued every time this function body runs, and each successful reply
     // replaces the whole list.
     val service = createService.getIndustryList()
-    service.enqueue(object : Callback<TocNetBaseResponse<Array<Industry>?>?> {
+    service.enqueue(object : Callback<TocNetBaseResponse<Array<Industry>>> {
         // On failure the error is only logged, and the list keeps whatever it already holds.
-        override fun onFailure(call: Call<TocNetBaseResponse<Array<Industry>?>?>, t: Throwable) {
+        override fun onFailure(call: Call<TocNetBaseResponse<Array<Industry>>>, t: Throwable) {
             Log.d(RegisterActivity.TAG, "返回值" + t)
         }
 
         override fun onResponse(
-            call: Call<TocNetBaseResponse<Array<Industry>?>?>,
-            response: Response<TocNetBaseResponse<Array<Industry>?>?>
+            call: Call<TocNetBaseResponse<Array<Industry>>>,
+            response: Response<TocNetBaseResponse<Array<Industry>>>
         ) {
             Log.d(RegisterActivity.TAG, "返回值" + (response.body()?.data ?: ""))
             // A null body or null data leaves the list unchanged. An empty array clears it to no

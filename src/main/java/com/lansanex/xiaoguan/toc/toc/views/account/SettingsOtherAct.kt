@@ -2,6 +2,9 @@ package com.lansanex.xiaoguan.toc.toc.views.account
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -21,9 +24,12 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -39,23 +45,57 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import com.lansanex.xiaoguan.toc.R
 import com.lansanex.xiaoguan.toc.activity.ProtocolAct
 import com.lansanex.xiaoguan.toc.managers.AppNotificationManager
+import com.lansanex.xiaoguan.toc.managers.BaseComponentActivity
 import com.lansanex.xiaoguan.toc.managers.PermissionManager
+import com.lansanex.xiaoguan.toc.net.ServerConfig
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocNetBaseResponse
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
+import com.lansanex.xiaoguan.toc.theme.YiBoInputMethodTheme
 import com.lansanex.xiaoguan.toc.theme.primaryRedColor
 import com.lansanex.xiaoguan.toc.toc.MyTopAppBar
 import com.lansanex.xiaoguan.toc.toc.state.AppState
+import com.lansanex.xiaoguan.toc.toc.style.NoIndication
 import com.lansanex.xiaoguan.toc.utils.getIsLogin
 import com.lansanex.xiaoguan.toc.utils.getSharedPrefs
 import com.lansanex.xiaoguan.toc.utils.showToast
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+
+class SettingsOtherAct : BaseComponentActivity() {
+    companion object {
+        val TAG = "SettingsOtherAct"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+
+        setContent {
+            YiBoInputMethodTheme {
+                CompositionLocalProvider(LocalIndication provides NoIndication) {
+                    Surface(
+                        modifier = Modifier.fillMaxSize(),
+                        color = MaterialTheme.colorScheme.background
+                    ) {
+                        Box(
+                            modifier = Modifier.fillMaxSize(),
+                            contentAlignment = Alignment.TopStart
+                        ) {
+                            SettingsOtherContent { finish() }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
 
 @SuppressLint("UnrememberedMutableState")
 @Composable
@@ -90,7 +130,7 @@ fun SettingsOtherContent(onBackClick: () -> Unit) {
             topBar = {
                 MyTopAppBar(
                     title = "系统设置",
-                    onClickBack = onBackClick
+                    onBackClick = onBackClick
                 )
             }
         ) { paddingValues ->
@@ -358,7 +398,7 @@ fun SettingsOtherContent(onBackClick: () -> Unit) {
  */
 private fun checkAppUpdate(context: Context) {
     if (!getIsLogin(getSharedPrefs(context))) {
-        AppState.vm.setShowLoginAlert(true)
+        AppState.vm.isShowLoginAlert = true
         return
     }
     if (AppState.vm.isHasAppVersionUpdate.value) {
@@ -374,7 +414,7 @@ private fun checkAppUpdate(context: Context) {
  */
 private fun openNotificationSettings(context: Context) {
     if (!getIsLogin(getSharedPrefs(context))) {
-        AppState.vm.setShowLoginAlert(true)
+        AppState.vm.isShowLoginAlert = true
         return
     }
     AppNotificationManager(context).requestNotificationPermission(context)
@@ -387,7 +427,7 @@ private fun openPrivacyPolicy(context: Context) {
     ProtocolAct.actionStart(
         context,
         "隐私政策",
-        "http://www.service.example//index//NoticeApi//info?id=21"
+        ServerConfig.url("http://www.service.example//index//NoticeApi//info?id=21")
     )
 }
 
@@ -400,7 +440,7 @@ private fun onDeleteAccountClick(
     showDeleteAccountAlert: MutableState<Boolean>
 ) {
     if (!getIsLogin(getSharedPrefs(context))) {
-        AppState.vm.setShowLoginAlert(true)
+        AppState.vm.isShowLoginAlert = true
         return
     }
     showDeleteAccountAlert.value = true

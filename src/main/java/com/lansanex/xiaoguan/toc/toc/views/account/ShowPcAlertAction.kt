@@ -5,6 +5,6 @@ import com.lansanex.xiaoguan.toc.toc.state.AppState
 internal object ShowPcAlertAction : () -> Unit {
     override fun invoke() {
         // Only raises the flag on the shared view model; nothing is shown here directly.
-        AppState.vm.showPCDialogAlert = true
+        AppState.vm.isShowPCDialogAlert = true
     }
 }

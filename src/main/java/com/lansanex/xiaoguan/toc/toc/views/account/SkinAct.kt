@@ -196,21 +196,7 @@ fun SkinContent(
                     onRightClick = onRightClick,
                 )
             },
-            content = { innerPadding ->
-                val skins by vm.skinList.collectAsState()
-                Column(modifier = Modifier.padding(innerPadding)) {
-                    SkinGrid(
-                        skins = skins,
-                        onRefresh = { vm.refresh9() },
-                        onLoadMore = { vm.loadMore() },
-                        onItemClick = { skin ->
-                            keyboardController?.hide()
-                            selectedSkinRemember.value = skin
-                            showDialog.value = true
-                        }
-                    )
-                }
-            })
+            content = { SkinContentLambda(vm, keyboardController, selectedSkinRemember, showDialog)(it) })
     }
     // The !! calls below rely on this check. selectedSkinRemember is only ever set to a non-null
     // skin here, so it stays non-null once the dialog opens.
@@ -219,7 +205,7 @@ fun SkinContent(
         // carries it. The image URL is both the storage key and the saved skin URL.
         SkinDepthAlert(
             selectedSkinRemember.value!!.img,
-            onDepthSelected = { depth ->
+            onOKClick = { depth ->
                 val currentSkin = selectedSkinRemember.value!!
                 Log.d("下载图片", "图片地址：${currentSkin.img}")
 
@@ -242,7 +228,7 @@ fun SkinContent(
                     showDialog.value = false
                 }
             },
-            onDismissRequest = {
+            onCancelClick = {
                 showDialog.value = false
             }
         )

@@ -1,5 +1,7 @@
 package com.lansanex.xiaoguan.toc.toc.views.account
 
+import android.content.Context
+import android.content.Intent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
@@ -13,6 +15,7 @@ import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.Skin
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.SkinType
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
+import com.lansanex.xiaoguan.toc.toc.MainTabActivity
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -36,6 +39,10 @@ class SkinActViewModel: ViewModel() {
     var page9 = mutableStateOf(1)
     var hasMore26 = mutableStateOf(false)
     var page26 = mutableStateOf(1)
+
+    fun intentToMain(context: Context) {
+        context.startActivity(Intent(context, MainTabActivity::class.java))
+    }
 
 
     /**

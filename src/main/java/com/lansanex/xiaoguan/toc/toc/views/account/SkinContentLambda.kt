@@ -61,9 +61,9 @@ internal class SkinContentLambda(
                     tabs.forEachIndexed { index, title ->
                         val isActive = selectedTabIndex == index
                         TabItem(
-                            title = title,
-                            isActive = isActive,
-                            onTabClick = {
+                            text = title,
+                            selected = isActive,
+                            onClick = {
                                 controller?.hide()
                                 // 刷新
                                 if (index == 0) {

@@ -59,6 +59,7 @@ import com.lansanex.xiaoguan.toc.activity.ProtocolAct
 import com.lansanex.xiaoguan.toc.activity.RegisterActivity
 import com.lansanex.xiaoguan.toc.managers.DeviceManager
 import com.lansanex.xiaoguan.toc.managers.PermissionManager
+import com.lansanex.xiaoguan.toc.net.ServerConfig
 import com.lansanex.xiaoguan.toc.theme.YiBoInputMethodTheme
 import com.lansanex.xiaoguan.toc.theme.primaryColor
 import com.lansanex.xiaoguan.toc.theme.primaryRedColor
@@ -247,7 +248,7 @@ fun TabAccount() {
 
         // This row exists only while the keyboard is not enabled in system settings, and it
         // disappears once that is done.
-        if (!PermissionManager.vm.isEnabledKeyboard()) {
+        if (!PermissionManager.vm.isEnabledKeyboard) {
             Row(
                 modifier = Modifier
                     .height(44.dp)
@@ -273,7 +274,7 @@ fun TabAccount() {
                 Icon(
                     modifier = Modifier.size(14.dp),
                     bitmap = ImageBitmap.imageResource(
-                        id = if (PermissionManager.vm.isEnabledKeyboard()) R.drawable.setting_finished else R.drawable.setting_right
+                        id = if (PermissionManager.vm.isEnabledKeyboard) R.drawable.setting_finished else R.drawable.setting_right
                     ), contentDescription = null
                 )
             }
@@ -282,7 +283,7 @@ fun TabAccount() {
 
         // Step two shows only while this keyboard is not the current default, independent of
         // whether step one is still shown.
-        if (!PermissionManager.vm.isDefaultKeyboard()) {
+        if (!PermissionManager.vm.isDefaultKeyboard) {
             Row(
                 modifier = Modifier
                     .height(44.dp)
@@ -310,7 +311,7 @@ fun TabAccount() {
                 Icon(
                     modifier = Modifier.size(14.dp),
                     bitmap = ImageBitmap.imageResource(
-                        id = if (PermissionManager.vm.isDefaultKeyboard()) R.drawable.setting_finished else R.drawable.setting_right
+                        id = if (PermissionManager.vm.isDefaultKeyboard) R.drawable.setting_finished else R.drawable.setting_right
                     ), contentDescription = null
                 )
             }
@@ -318,7 +319,7 @@ fun TabAccount() {
         }
 
         // MIUI开始才需要开启权限弹窗
-        if (DeviceManager.isMIUI() && !PermissionManager.vm.isAllowAlertWindow()) {
+        if (DeviceManager.isMIUI() && !PermissionManager.vm.isAllowAlertWindow) {
             Row(
                 modifier = Modifier
                     .height(44.dp)
@@ -335,7 +336,7 @@ fun TabAccount() {
                 Icon(
                     modifier = Modifier.size(14.dp),
                     bitmap = ImageBitmap.imageResource(
-                        id = if (PermissionManager.vm.isAllowAlertWindow()) R.drawable.setting_finished else R.drawable.setting_right
+                        id = if (PermissionManager.vm.isAllowAlertWindow) R.drawable.setting_finished else R.drawable.setting_right
                     ), contentDescription = null
                 )
             }
@@ -360,7 +361,7 @@ fun TabAccount() {
                     // logout elsewhere takes effect on the next tap.
                     if (!getIsLogin(context.getSharedPrefs())) {
                         // 显示登录提示
-                        AppState.vm.setShowLoginAlert(true)
+                        AppState.vm.isShowLoginAlert = true
                         return@clickable
                     }
                     val intent = Intent(context, VIPActivity::class.java)
@@ -393,7 +394,7 @@ fun TabAccount() {
             // follows the spacer.
             if (AppState.vm.gradeInfo.weight > 0) {
                 Text(
-                    text = "到期时间:${AppState.vm.gradeInfo.exprieTime}",
+                    text = "到期时间:${AppState.vm.gradeInfo.getExprieTime()}",
                     color = Color(0xFF666666),
                     fontSize = 13.sp,
                     modifier = Modifier.padding(end = 7.dp)
@@ -490,7 +491,7 @@ fun TabAccount() {
 
         // The scanner row and its divider exist only for users whose is_scan() is true. For
         // everyone else, no divider is drawn here either.
-        if (AppState.vm.userInfo.is_scan()) {
+        if (AppState.vm.userInfo.is_scan) {
             Row(
                 modifier = Modifier
                     .height(44.dp)
@@ -500,7 +501,7 @@ fun TabAccount() {
                         // shared login alert is raised and no activity starts.
                         if (!getIsLogin(context.getSharedPrefs())) {
                             // 显示登录提示
-                            AppState.vm.setShowLoginAlert(true)
+                            AppState.vm.isShowLoginAlert = true
                             return@clickable
                         }
                         val intent = Intent(context, ScannerManagerAct::class.java)
@@ -545,7 +546,7 @@ fun TabAccount() {
                     // dialog itself is shown by whatever observes that flag.
                     if (!getIsLogin(context.getSharedPrefs())) {
                         // 显示登录提示
-                        AppState.vm.setShowLoginAlert(true)
+                        AppState.vm.isShowLoginAlert = true
                         return@clickable
                     }
                     val intent = Intent(context, ReplyShareAct::class.java)
@@ -589,7 +590,7 @@ fun TabAccount() {
 
                     if (!getIsLogin(context.getSharedPrefs())) {
                         // 显示登录提示
-                        AppState.vm.setShowLoginAlert(true)
+                        AppState.vm.isShowLoginAlert = true
                         return@clickable
                     }
 
@@ -634,7 +635,7 @@ fun TabAccount() {
 
                     if (!getIsLogin(context.getSharedPrefs())) {
                         // 显示登录提示
-                        AppState.vm.setShowLoginAlert(true)
+                        AppState.vm.isShowLoginAlert = true
                         return@clickable
                     }
 
@@ -674,7 +675,7 @@ fun TabAccount() {
             modifier = Modifier
                 .height(44.dp)
                 .fillMaxWidth()
-                .clickable { AppState.vm.setShowPCDialogAlert(true) },
+                .clickable { AppState.vm.isShowPCDialogAlert = true },
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
@@ -715,19 +716,19 @@ fun TabAccount() {
                         ProtocolAct.actionStart(
                             context,
                             "操作教程",
-                            "http://www.service.example//index//NoticeApi//info?id=32"
+                            ServerConfig.url("http://www.service.example//index//NoticeApi//info?id=32")
                         )
                     } else if (AppState.vm.userInfo.user_class_type == 1) {
                         ProtocolAct.actionStart(
                             context,
                             "操作教程",
-                            "http://www.service.example//index//NoticeApi//info?id=33"
+                            ServerConfig.url("http://www.service.example//index//NoticeApi//info?id=33")
                         )
                     } else {
                         ProtocolAct.actionStart(
                             context,
                             "操作教程",
-                            "http://www.service.example//index//NoticeApi//info?id=30"
+                            ServerConfig.url("http://www.service.example//index//NoticeApi//info?id=30")
                         )
                     }
                 },
@@ -852,7 +853,7 @@ fun TabAccount() {
                     // label gets the login prompt instead.
                     if (!getIsLogin(context.getSharedPrefs())) {
                         // 显示登录提示
-                        AppState.vm.setShowLoginAlert(true)
+                        AppState.vm.isShowLoginAlert = true
                         return@clickable
                     }
                     AppState.logOut(context)

@@ -65,10 +65,11 @@ fun TocRegisterContent(
     onBackClick: (() -> Unit)? = null
 ) {
     val context = LocalContext.current
-    var phone by remember { mutableStateOf("") }
-    var verifyCode by remember { mutableStateOf("") }
-    val (isLogin, setIsLogin) = remember { mutableStateOf(false) }
-    var remainSecond by remember { mutableStateOf(0) }
+    val phoneState = remember { mutableStateOf("") }
+    val verifyCodeState = remember { mutableStateOf("") }
+    val (isChecked, setIsChecked) = remember { mutableStateOf(false) }
+    val remainSecondState = remember { mutableStateOf(0) }
+    var remainSecond by remainSecondState
 
     // Ticks the verification-code countdown once per second
     LaunchedEffect(Unit) {
@@ -94,25 +95,9 @@ fun TocRegisterContent(
                 }
             }
         ) { paddingValues ->
-            LazyColumn(modifier = Modifier.padding(paddingValues)) {
-                item {
-                    TextField(value = phone, onValueChange = { phone = it })
-                }
-                item {
-                    TextField(value = verifyCode, onValueChange = { verifyCode = it })
-                    // Only positive values are shown. A count set to 60 shows 60 down to 1, then
-                    // hides.
-                    if (remainSecond > 0) {
-                        Text(text = "$remainSecond")
-                    }
-                }
-                item {
-                    // The agreement text shows only while isLogin is false.
-                    if (!isLogin) {
-                        UserGuide()
-                    }
-                }
-            }
+            TocRegisterPaddingLambda(
+                context, onBackClick, isChecked, phoneState, verifyCodeState, remainSecondState, setIsChecked
+            )(paddingValues)
         }
     }
 }

@@ -24,7 +24,7 @@ import retrofit2.Response
 
 class TocLoginCallback(
     private val context: Context,
-    private val onBackClick: () -> Unit
+    private val onBackClick: (() -> Unit)?
 ) : Callback<TocNetBaseResponse<UserInfo>> {
 
     override fun onFailure(call: Call<TocNetBaseResponse<UserInfo>>, t: Throwable) {
@@ -66,7 +66,7 @@ class TocLoginCallback(
                 setLoginType(getSharedPrefs(context), LoginType.NORMAL)
 
                 // This runs only after token, user id and login type are stored.
-                GlobalScope.launch(block = TocLoginOnResponse(context, response, onBackClick))
+                GlobalScope.launch { OnResponseCallback(context, response, onBackClick).run() }
 
                 fetchAndSaveAppConfig(context)
 

@@ -386,7 +386,7 @@ class TocRegisterPaddingLambda(
             // which also gets onBackClick.
             TocServiceCreator.create(TocApiIndexService::class.java)
                 .login(phoneState.value, verifyCodeState.value)
-                .enqueue(TocRegisterLoginCallback(context, onBackClick))
+                .enqueue(TocLoginCallback(context, onBackClick))
         }
 
         /**
@@ -401,7 +401,7 @@ class TocRegisterPaddingLambda(
         ) {
             TocServiceCreator.create(TocApiIndexService::class.java)
                 .getsms(phoneState.value)
-                .enqueue(TocRegisterSmsCallback(context, remainSecondState))
+                .enqueue(TocRegisterCallback(context, remainSecondState))
         }
 
         /**

@@ -283,7 +283,7 @@ class UserInfoActivity : BaseComponentActivity() {
                             contentAlignment = Alignment.TopStart
                         ) {
                             UserInfoContent(
-                                Modifier,
+                                AppState.vm,
                                 this@UserInfoActivity.isShowBackBtn,
                                 userInfoVM.currentUploadPath,
                                 { this@UserInfoActivity.finish() },

@@ -48,6 +48,7 @@ import com.lansanex.xiaoguan.toc.activity.ProtocolAct
 import com.lansanex.xiaoguan.toc.db.entity.IS_OPEN_WECHAT_TYPE_NEED_REQUEST
 import com.lansanex.xiaoguan.toc.db.entity.IS_OPEN_WECHAT_TYPE_OPEN
 import com.lansanex.xiaoguan.toc.managers.PermissionManager
+import com.lansanex.xiaoguan.toc.net.ServerConfig
 import com.lansanex.xiaoguan.toc.theme.primaryColor
 import com.lansanex.xiaoguan.toc.theme.tf2Colors
 import com.lansanex.xiaoguan.toc.toc.state.AppStateViewModel
@@ -62,7 +63,7 @@ val vm: AppStateViewModel,
 val isShowAreaV: MutableState<Boolean>,
 val isShowIndustryV: MutableState<Boolean>,
 private val context: Context
-) :  @Composable (PaddingValues) -> Unit {
+) {
 
     /**
      * Shared gate for actions that need storage access. `then` runs only when the permission is
@@ -85,7 +86,7 @@ private val context: Context
      */
     @OptIn(ExperimentalGlideComposeApi::class)
     @Composable
-    override fun invoke(contentPadding: PaddingValues) {
+    operator fun invoke(contentPadding: PaddingValues) {
         // contentPadding is the padding handed to this lambda by its caller. Applying it on the
         // outer Box keeps the form clear of any bars the caller draws around it.
         Box(modifier = Modifier.padding(contentPadding), contentAlignment = Alignment.TopCenter) {
@@ -369,7 +370,7 @@ private val context: Context
                             ProtocolAct.actionStart(
                                 context,
                                 "行业AI标签",
-                                "http://www.notice.example//index//NoticeApi//info?id=27"
+                                ServerConfig.url("http://www.notice.example//index//NoticeApi//info?id=27")
                             )
                         },
                         color = Color(0xFF1A1A1A),

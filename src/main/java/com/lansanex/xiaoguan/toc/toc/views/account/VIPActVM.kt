@@ -14,6 +14,7 @@ import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.CreateOrderForVIPResult
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.UpdateGrade
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.VIPCategory
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
+import com.lansanex.xiaoguan.toc.toc.state.AppState
 import com.lansanex.xiaoguan.toc.wechatsdk.WXAPIManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,9 +40,11 @@ class VIPActVM: ViewModel() {
     val selectedGradeId: Long
         get() = vipCategories.find { it.isSelected }?.id ?: 0L
 
-    fun getSelectedVIPCategory(): VIPCategory? {
-        return vipCategories.find { it.isSelected }
-    }
+    val selectedVIPCategory: VIPCategory?
+        get() = vipCategories.find { it.isSelected }
+
+    //会员码
+    var bindingText = mutableStateOf("")
 
     /**
      * Elements are replaced with copies, not edited in place, because the list only tells
@@ -117,6 +120,22 @@ class VIPActVM: ViewModel() {
             override fun onFailure(call: Call<TocNetBaseResponse<CreateOrderForVIPResult>>, t: Throwable) {
                 Log.d("支付", "支付失败：${t.localizedMessage}")
                 Toast.makeText(context, "支付失败：${t.localizedMessage}", Toast.LENGTH_LONG).show()
+            }
+        })
+    }
+
+    fun bindInviteCode(context: Context) {
+        TocServiceCreator.create(TocApiIndexService::class.java).bindInviteCode(bindingText.value).enqueue(object : Callback<TocNetBaseResponse<String>> {
+            override fun onResponse(call: Call<TocNetBaseResponse<String>>, response: Response<TocNetBaseResponse<String>>) {
+                Toast.makeText(context, response.body()?.msg, Toast.LENGTH_LONG).show()
+                // A bound code can change the grade, so the grade info is fetched again.
+                if (response.body()?.code == 200) {
+                    AppState.vm.getGradeInfo(context) {}
+                }
+            }
+
+            override fun onFailure(call: Call<TocNetBaseResponse<String>>, t: Throwable) {
+                Toast.makeText(context, t.localizedMessage, Toast.LENGTH_LONG).show()
             }
         })
     }

@@ -161,13 +161,13 @@ fun VIPVContent(vm: VIPActVM, onBackClick: () -> Unit) {
             topBar = {
                 CenterAlignedTopAppBar(
                     title = {
-                        VIPVContentTitle()
+                        vipLambda1()
                     },
                     navigationIcon = {
-                        VIPVContentNavigationIcon(onBackClick)
+                        VipBackIconContent(onBackClick)()
                     },
                     actions = {
-                        VIPVContentActions(onBackClick)
+                        with(VipBackTextButtonContent(onBackClick)) { invoke() }
                     },
                     colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
                         containerColor = primaryColor,//标题栏背景色
@@ -177,14 +177,14 @@ fun VIPVContent(vm: VIPActVM, onBackClick: () -> Unit) {
                 )
             },
             content = {
-                VIPVContentBody(vm, context)
+                VipVContentLambda(it, vm, context)
             }
         )
     }
     // The key is a constant, so the effect starts once when this screen enters composition, is
     // never restarted by recomposition, and is cancelled when the screen leaves.
     LaunchedEffect(null) {
-        VIPVContentEffect(context, vm)
+        VIPVContentRefresh(context, vm).launchRefresh()
     }
 }
 

@@ -48,7 +48,7 @@ class VIPItemContent(val items: List<VIPCategory>, val cellWeight: Float, val vm
             Column (
                 modifier = Modifier
                     .clickable(onClick = {
-                        onCategoryClick(vm, item)
+                        vm.selectCategory(item.id)
                     })
                     .size(
                         width = cellWeight.dp,

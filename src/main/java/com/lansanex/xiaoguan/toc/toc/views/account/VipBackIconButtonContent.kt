@@ -12,7 +12,7 @@ private class VipBackIconButtonContent(
         // The click calls onBackClick as given, with no extra handling here.
         IconButton(
             onClick = onBackClick,
-            content = `ComposableSingletons$VIPActivityKt`.lambda_2
+            content = vipLambda2
         )
     }
 }

@@ -13,7 +13,7 @@ internal class VipBackIconContent(
     operator fun invoke() {
         IconButton(
             onClick = onBackClick,
-            content = `ComposableSingletons$VIPActivityKt`.`lambda-2`,
+            content = vipLambda2,
         )
     }
 }

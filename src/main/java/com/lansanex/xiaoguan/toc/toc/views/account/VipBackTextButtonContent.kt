@@ -18,7 +18,7 @@ internal class VipBackTextButtonContent(
         TextButton(
             onClick = onBackClick,
             colors = ButtonDefaults.textButtonColors(contentColor = Color.Black),
-            content = `ComposableSingletons$VIPActivityKt`.`lambda-3`,
+            content = vipLambda3,
         )
     }
 }

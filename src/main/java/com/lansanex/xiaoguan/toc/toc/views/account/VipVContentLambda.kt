@@ -35,8 +35,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlin.jvm.internal.Ref
 import com.lansanex.xiaoguan.toc.R
 import com.lansanex.xiaoguan.toc.activity.ProtocolAct
+import com.lansanex.xiaoguan.toc.net.ServerConfig
 import com.lansanex.xiaoguan.toc.theme.primaryBlue2Color
 import com.lansanex.xiaoguan.toc.theme.primaryColor
 import com.lansanex.xiaoguan.toc.toc.components.AvatorImage
@@ -76,7 +78,7 @@ fun VipVContentLambda(
             ) {
                 // Avatar, nickname and grade are read from the shared AppState view model, not
                 // from the vm parameter.
-                AvatorImage(imageUrl = AppState.vm.userInfo.head_img, size = 35.dp)
+                AvatorImage(url = AppState.vm.userInfo.head_img, imageSize = 35.dp)
                 Column(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
@@ -126,7 +128,7 @@ fun VipVContentLambda(
             }
 
             // 选中项的缩放比例，由列表项读取
-            var selectedScale = 1.1f
+            val selectedScale = Ref.FloatRef().apply { element = 1.1f }
             val itemScale = 1.2f
             // Each category item is 90 × 1.2 = 108 units wide. This is a plain Float, not a dp
             // value. The same scale is also passed to VipCategory.
@@ -139,8 +141,8 @@ fun VipVContentLambda(
                     .fillMaxWidth()
                     .padding(horizontal = 12.dp, vertical = 10.dp)
             ) {
-                items(vm.vipCategories) { category ->
-                    VipCategory(category, vm, itemWidth, itemScale, selectedScale)
+                items(vm.vipCategories.size) { index ->
+                    VIPItemContent(vm.vipCategories, itemWidth, vm, itemScale, selectedScale)(this, index)
                 }
             }
 
@@ -167,7 +169,7 @@ fun VipVContentLambda(
                     fontWeight = FontWeight.Bold,
                     modifier = Modifier.clickable {
                         // Opens the agreement page in ProtocolAct with the title 服务协议.
-                        ProtocolAct.actionStart(context, "服务协议", "http://www.app.example/index/NoticeApi/info?id=20")
+                        ProtocolAct.actionStart(context, "服务协议", ServerConfig.url("http://www.app.example/index/NoticeApi/info?id=20"))
                     }
                 )
             }
@@ -194,7 +196,7 @@ fun VipVContentLambda(
                     .fillMaxWidth()
                     .padding(horizontal = 12.dp, vertical = 8.dp)
             ) {
-
+                Text(text = "立即开通")
             }
 
             // 会员码输入

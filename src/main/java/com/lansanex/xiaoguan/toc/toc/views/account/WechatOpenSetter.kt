@@ -7,7 +7,7 @@ class WechatOpenSetter(private val vm: AppStateViewModel): () -> Unit {
     override fun invoke() {
         vm.userInfoTemp = vm.userInfoTemp.copyWith {
             // The copy keeps every other field and changes only isOpenWechat.
-            vm.userInfoTemp.copy(isOpenWechat = IS_OPEN_WECHAT_TYPE_OPEN)
+            vm.userInfoTemp.copy(is_open_wechat = IS_OPEN_WECHAT_TYPE_OPEN)
         }
     }
 }

@@ -7,7 +7,7 @@ class WechatRequestSetter(private val vm: AppStateViewModel): () -> Unit {
     override fun invoke() {
         vm.userInfoTemp = vm.userInfoTemp.copyWith {
             // Same as WechatOpenSetter, but isOpenWechat is set to the need-request type.
-            vm.userInfoTemp.copy(isOpenWechat = IS_OPEN_WECHAT_TYPE_NEED_REQUEST)
+            vm.userInfoTemp.copy(is_open_wechat = IS_OPEN_WECHAT_TYPE_NEED_REQUEST)
         }
     }
 }

@@ -120,7 +120,7 @@ fun TabChat(
                     if (!getIsLogin(getSharedPrefs(context))) {
                         // A user who is not logged in gets the login prompt, and the return stops
                         // the VIP screen from opening.
-                        AppState.vm.showLoginAlert = true
+                        AppState.vm.isShowLoginAlert = true
                         return@RemainingTimesV
                     }
 

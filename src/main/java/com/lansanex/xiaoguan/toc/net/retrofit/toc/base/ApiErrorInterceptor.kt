@@ -49,7 +49,7 @@ class ApiErrorInterceptor : Interceptor {
                                 " 请求头: ${request.headers}" + "\n" +
                                 " 响应: $responseBodyString"
                     // This log text includes the request headers and the full response body.
-                    AppState.logOut(logStr = logStr)
+                    AppState.logOut(errorMsg = logStr)
 
                 }
             }

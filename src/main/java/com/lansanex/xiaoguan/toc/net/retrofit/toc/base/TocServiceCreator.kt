@@ -25,9 +25,9 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object TocServiceCreator {
 
-    private const val BASE_URL = "http://www.app.example/"
+    const val BASE_URL = "http://www.app.example/"
 
-    val gson: Gson = GsonBuilder()
+    private val gson: Gson = GsonBuilder()
         .registerTypeAdapter(AIAgentChatType::class.java, AIAgentChatTypeAdapter().nullSafe())
         .registerTypeAdapter(UpdateLetter::class.java, UpdateLetterDeserializer())
         // ChatMessage.content is Compose state: the JSON value is read into a new state holder.
@@ -36,7 +36,7 @@ object TocServiceCreator {
         })
         .create()
 
-    val client: OkHttpClient = OkHttpClient.Builder()
+    private val client: OkHttpClient = OkHttpClient.Builder()
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(60, TimeUnit.SECONDS)
         .addInterceptor { chain ->

@@ -53,7 +53,7 @@ class WXLoginRequest {
                     context.getSharedPrefs().setLoginType(LoginType.WX)
                     // successHandler runs only from the saveSignRequest callback, after the token
                     // and flags above are stored.
-                    context.saveSignRequest { successHandler() }
+                    saveSignRequest(context) { successHandler() }
                 } else {
                     failsHandler(response.body()?.msg)
                 }

@@ -12,6 +12,8 @@ enum class NoticeId(val value: Int) {
     MOMENT(16),
     CAR(17),
     USER(18),
+    KEYBOARD(19),
+    PICTURE(26),
 
     ;
 
