@@ -1,5 +1,7 @@
 // Stand-in for XXPermissions. It answers from Android's own permission state:
-//   MANAGE_EXTERNAL_STORAGE  Environment.isExternalStorageManager() (below API 30: READ and WRITE_EXTERNAL_STORAGE)
+//   MANAGE_EXTERNAL_STORAGE  the app op behind Environment.isExternalStorageManager(), asked the way
+//                            that method asks it (it can't be called itself where no external
+//                            storage directory is set up); below API 30: READ and WRITE_EXTERNAL_STORAGE
 //   SYSTEM_ALERT_WINDOW      Settings.canDrawOverlays() (granted below API 23)
 //   REQUEST_INSTALL_PACKAGES PackageManager.canRequestPackageInstalls() (granted below API 26)
 //   any other name           Context.checkSelfPermission()
@@ -13,6 +15,7 @@ package com.hjq.permissions;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -21,7 +24,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
@@ -55,7 +57,13 @@ public final class XXPermissions {
         switch (permission) {
             case Permission.MANAGE_EXTERNAL_STORAGE:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    return Environment.isExternalStorageManager();
+                    AppOpsManager appOps = context.getSystemService(AppOpsManager.class);
+                    int mode = appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                            context.getApplicationInfo().uid, context.getPackageName());
+                    if (mode == AppOpsManager.MODE_DEFAULT) {
+                        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+                    }
+                    return mode == AppOpsManager.MODE_ALLOWED;
                 }
                 return isGranted(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                         && isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);

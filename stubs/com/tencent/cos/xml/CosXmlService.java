@@ -38,6 +38,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
@@ -55,19 +56,13 @@ public class CosXmlService {
         return thread;
     });
 
-    private final CosXmlServiceConfig config;
-    private final QCloudCredentialProvider credentialProvider;
     private final QCloudSelfSigner selfSigner;
 
     public CosXmlService(Context context, CosXmlServiceConfig config, QCloudCredentialProvider credentialProvider) {
-        this.config = config;
-        this.credentialProvider = credentialProvider;
         this.selfSigner = null;
     }
 
     public CosXmlService(Context context, CosXmlServiceConfig config, QCloudSelfSigner selfSigner) {
-        this.config = config;
-        this.credentialProvider = null;
         this.selfSigner = selfSigner;
     }
 
@@ -116,7 +111,8 @@ public class CosXmlService {
             HttpURLConnection conn = open("POST", request.getCosPath());
             conn.setDoOutput(true);
             conn.setFixedLengthStreamingMode(length);
-            conn.setRequestProperty("Content-Type", "application/octet-stream");
+            String type = URLConnection.guessContentTypeFromName(request.getCosPath());
+            conn.setRequestProperty("Content-Type", type != null ? type : "application/octet-stream");
             CosXmlProgressListener progress = request.getProgressListener();
             try (InputStream in = source; OutputStream out = conn.getOutputStream()) {
                 byte[] buffer = new byte[8192];

@@ -14,7 +14,7 @@ class CheckInputTextTask(private val service: YiBoInputMethodService) : TimerTas
         // Runs on Main because the input connection and the candidate view are touched.
         MainScope().launch {
             val ic = service.currentInputConnection
-            if (hasInputText(ic)) {
+            if (ic.hasInputText()) {
                 Log.d("InputMethodService", "Input box has text。")
             } else {
                 Log.d("InputMethodService", "Input box is empty")

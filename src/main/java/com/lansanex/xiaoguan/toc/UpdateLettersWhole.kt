@@ -35,7 +35,7 @@ fun updateLettersWhole(service: YiBoInputMethodService,results: Array<UpdateLett
                         wrapper.data.nine_pinyin,
                         wrapper.data.first_letter,
                         wrapper.data.nineFirst,
-                        wrapper.data.frequency
+                        wrapper.data.frequency.toDouble()
                     )
                     letterDao.insert(letter)
                     Log.d("YiBoInputMethodService", "词库更新:插入了：${letter}")
@@ -49,7 +49,7 @@ fun updateLettersWhole(service: YiBoInputMethodService,results: Array<UpdateLett
                         wrapper.data.nine_pinyin,
                         wrapper.data.first_letter,
                         wrapper.data.nineFirst,
-                        wrapper.data.frequency
+                        wrapper.data.frequency.toDouble()
                     )
                     letterDao.update(letter)
                     Log.d("YiBoInputMethodService", "词库更新:更新了：${letter}")

@@ -854,9 +854,9 @@ fun YiBoInputMethodService.deleteSubScene(belongId: Long, sceneId: Long, imageIn
 }
 
 fun YiBoInputMethodService.showAIModeNotFoundAlert(keyword: String) {
-    common2AlertVC.showAIModeNotFoundAlert {
+    common2AlertVC.showAIModeNotFoundAlert(okHandler = {
         aiGenerateRequest(keyword, true)
-    }
+    })
 }
 
 fun YiBoInputMethodService.aiGenerateRequest(keyword: String, isFirst: Boolean) {

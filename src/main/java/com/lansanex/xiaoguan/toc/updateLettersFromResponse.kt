@@ -26,7 +26,7 @@ fun updateLettersFromResponse(service: YiBoInputMethodService, results: Array<Up
                             updateLetterWrapper.data.nine_pinyin,
                             updateLetterWrapper.data.first_letter,
                             updateLetterWrapper.data.nineFirst,
-                            updateLetterWrapper.data.frequency
+                            updateLetterWrapper.data.frequency.toDouble()
                         )
                         dao.insert(letter)
                         Log.d("YiBoInputMethodService", "词库更新:插入了：$letter")
@@ -41,7 +41,7 @@ fun updateLettersFromResponse(service: YiBoInputMethodService, results: Array<Up
                             updateLetterWrapper.data.nine_pinyin,
                             updateLetterWrapper.data.first_letter,
                             updateLetterWrapper.data.nineFirst,
-                            updateLetterWrapper.data.frequency
+                            updateLetterWrapper.data.frequency.toDouble()
                         )
                         dao.update(letter)
                         Log.d("YiBoInputMethodService", "词库更新:更新了：$letter")

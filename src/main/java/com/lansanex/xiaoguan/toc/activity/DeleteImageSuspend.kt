@@ -12,7 +12,7 @@ suspend fun DialogSkillActivity.deleteImageSuspend(id: Long) {
         // Only the request runs on the IO dispatcher; afterwards execution returns to the caller's
         // context for the toast and finish().
         val result = withContext(Dispatchers.IO) {
-            fetchDeleteResponse(id)
+            requestDelSkills(id)
         }
         // Success needs both an HTTP 2xx status and body code 200; a null body counts as failure.
         if(result.isSuccessful&&result.body()?.code==200){

@@ -27,7 +27,7 @@ public class DialogCommentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_input);
         mInput = findViewById(R.id.input);
-        findViewById(R.id.scene_ok_btn).setOnClickListener(new ActivityClickListener(this, 0));
+        findViewById(R.id.scene_ok_btn).setOnClickListener(v -> onOkClicked(this, v));
     }
 
     private void saveNote(View v) {

@@ -19,8 +19,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -43,13 +41,12 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import java.util.UUID
+import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -163,8 +160,8 @@ class DialogSkillActivity : AppCompatActivity() {
             TocApiIndexService::class.java
         )
         val mCall = tocNetWork.deleteScenePicture(
-            oss_url = imageInfo.url,
-            oss_thumbnail_url = imageInfo.thumbnail_url
+            url = imageInfo.url,
+            thumbnail_url = imageInfo.thumbnail_url
         )
         mCall.enqueue(DeleteImageCallback(this, imageInfo, itemLayout, deleteImageCtx))
     }
@@ -277,7 +274,7 @@ class DialogSkillActivity : AppCompatActivity() {
             var uploadBitmap: Bitmap = originalBitmap
             // Compression runs only when getKBSize exceeds 1.2 * 1024 = 1228.8. Smaller bitmaps
             // are uploaded unchanged.
-            if (getKBSize(originalBitmap) > (1.2 * 1024)) {
+            if (originalBitmap.getKBSize() > (1.2 * 1024)) {
                 uploadBitmap =
                     ImageCompressor.compressImageWithDimension(originalBitmap)
             }
@@ -290,17 +287,16 @@ class DialogSkillActivity : AppCompatActivity() {
             val thumbnailBytesArray =
                 ImageCompressor.convertBitmapToByteArray(thumbnailBmp)
 
-            // Kotlin strings are immutable and passed by value, so nothing uploadAndRecord does to
-            // these parameters can change the two locals here.
-            var httpResult = ""
-            var thumbnail_url_Result = ""
+            val httpResult = Ref.ObjectRef<String>()
+            httpResult.element = ""
+            val thumbnail_url_Result = Ref.ObjectRef<String>()
+            thumbnail_url_Result.element = ""
             // 使用协程处理图片上传与存储记录
             CoroutineScope(Dispatchers.IO).launch {
-                uploadAndRecord(
+                uploadImageToTX(
                     bytesArray,
                     keyName,
                     httpResult,
-                    this@DialogSkillActivity,
                     uploadImageCtx,
                     thumbnailBytesArray,
                     thumbnailKeyName,
@@ -487,44 +483,7 @@ class DialogSkillActivity : AppCompatActivity() {
                     mInputKey = findViewById(R.id.skill_key)
                     mInputContent = findViewById(R.id.dialog_content)
 
-                    val allowScene = withContext(Dispatchers.IO) {
-                        AppDatabase.getAppDatabase(MyApp.context)
-                            .allowSceneDao().findById(modifySceneId)
-                    }?.apply {
-                        scene_name = mInputKey?.text.toString()
-                        scene_character = mInputContent?.text.toString()
-                        update_by = getUserId(getSharedPrefs(this@DialogSkillActivity))
-                        update_time = getStrTime()
-                        // If no sort button was tapped on this screen, scene_order becomes null.
-                        scene_order = selectedSortTag
-                    } ?: return@launch
-                    // The local row is written before the update message is sent, and the message
-                    // carries the edited object.
-                    withContext(Dispatchers.IO) {
-                        AppDatabase.getAppDatabase(MyApp.context)
-                            .allowSceneDao()
-                            .updateScene(
-                                allowScene.scene_name,
-                                allowScene.scene_character,
-                                allowScene.scene_order,
-                                allowScene.update_by,
-                                allowScene.update_time,
-                                allowScene.id
-                            )
-                    }
-                    // 发送修改各个模式消息给网关
-                    val guId = guId
-                    submitScene(
-                        SharedPreferenceKeys.KEY_SOCKET_SCENE_UPDATE,
-                        allowScene.picture_urls,
-                        modifySceneId,
-                        guId,
-                        0,
-                        "",
-                        getUserId(getSharedPrefs(this@DialogSkillActivity)),
-                        allowScene
-                    )
-                    finish()
+                    saveSkillsInBackground(modifySceneId)
                 }
             } else {
                 // 新建
@@ -533,93 +492,22 @@ class DialogSkillActivity : AppCompatActivity() {
                     mInputContent = findViewById(R.id.dialog_content)
 
                     if (mInputKey?.text.isNullOrEmpty() || mInputContent?.text.isNullOrEmpty()) {
-                        Toast.makeText(MyApp.context, "内容不能为空", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this@DialogSkillActivity, "内容不能为空", Toast.LENGTH_SHORT).show()
                         return@launch
                     }
                     // Length counts UTF-16 chars, so six Chinese characters pass. The !! cannot
                     // fail, because empty input already returned above.
                     if (mInputKey?.text?.length!! > 6) {
-                        Toast.makeText(MyApp.context, "名字请控制在六个字以内", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this@DialogSkillActivity, "名字请控制在六个字以内", Toast.LENGTH_SHORT).show()
                         return@launch
                     }
                     // Only orders 1 to 4 are accepted. In create mode only buttons 1 and 2 are
                     // visible.
                     if (selectedSortTag == null || selectedSortTag!! < 1 || selectedSortTag!! > 4) {
-                        Toast.makeText(MyApp.context, "请选择一个排序", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this@DialogSkillActivity, "请选择一个排序", Toast.LENGTH_SHORT).show()
                         return@launch
                     }
-                    // generate jsonStr
-                    val picUrlsJsonStr = withContext(Dispatchers.IO) {
-                        // get 本辅插叙询未被标记为已删除的场景
-                        val sceneList = AppDatabase.getAppDatabase(MyApp.context)
-                            .allowSceneDao()
-                            .getDeskIdNotSoftDeleted(true)
-                        val idList = sceneList.map { it.id }.toList()
-                        // The async is awaited at once, so the two queries still run one after the
-                        // other.
-                        val result2 = async {
-                            AppDatabase.getAppDatabase(MyApp.context)
-                                .allowSceneMetadataDao().findSceneNull(idList, LocalDateTime.now())
-                        }
-                        result2.await()
-                    }
-
-                    //整理json 格式 {pic_list:[[url,pic_order]]}
-                    val jsonObject = JsonObject()
-                    val jsonArray = JsonArray()
-                    // 遍历 picUrlsJsonStr list AllowSceneMetadata
-                    for (item in picUrlsJsonStr) {
-                        val sceneVal = item.picture_urls
-                        val sceneArray = JsonArray()
-                        sceneArray.add(if (sceneVal.isNullOrEmpty()) "" else sceneVal)
-                        // pic_order
-                        val picOrder = item.picture_order
-                        sceneArray.add(picOrder)
-                        jsonArray.add(sceneArray)
-                    }
-                    jsonObject.add("pic_list", jsonArray)
-
-                    mInputKey = findViewById(R.id.skill_key)
-                    mInputContent = findViewById(R.id.dialog_content)
-
-                    val model = AllowScene(
-                        scene_name = mInputKey?.text.toString(),
-                        scene_character = mInputContent?.text.toString(),
-                        scene_order = selectedSortTag,
-                        belong_scene_id = belongSceneId,
-                        belong_device_id = "",
-                        where_scene_id = 0,
-                        belong_user_id = getUserId(getSharedPrefs(this@DialogSkillActivity)),
-                        create_by = getUserId(getSharedPrefs(this@DialogSkillActivity)),
-                        update_by = getUserId(getSharedPrefs(this@DialogSkillActivity)),
-                        create_time = getStrTime(),
-                        update_time = getStrTime(),
-                        picture_urls = jsonObject.toString(),
-                    )
-                    // insert
-                    withContext(Dispatchers.IO) {
-                        AppDatabase
-                            .getAppDatabase(MyApp.context)
-                            .allowSceneDao()
-                            .insertAll(model)
-                    }
-                    // The scene is inserted whether or not a main device exists. Only the add
-                    // message depends on it, and the activity closes either way.
-                    val mainDevice = ComposeNodeHelper.getCurrentMainDevice()
-                    if (mainDevice != null) {
-                        val guId = mainDevice.guid
-                        submitScene(
-                            SharedPreferenceKeys.KEY_SOCKET_SCENE_ADD,
-                            mainDevice.subnet_id,
-                            0,
-                            guId,
-                            0,
-                            "",
-                            getUserId(getSharedPrefs(this@DialogSkillActivity)),
-                            model
-                        )
-                    }
-                    finish()
+                    addSkillsInBackground(belongSceneId)
                 }
             }
         }
@@ -634,21 +522,9 @@ class DialogSkillActivity : AppCompatActivity() {
                     .setPositiveButton(
                         "是"
                     ) { _, _ ->
-                        AppDatabase.getAppDatabase(MyApp.context)
-                            .allowSceneDao()
-                            .deleteById(modifySceneId)
-                        val guId = guId
-                        submitScene(
-                            SharedPreferenceKeys.KEY_SOCKET_SCENE_DELETE,
-                            "",
-                            modifySceneId,
-                            guId,
-                            0,
-                            "",
-                            getUserId(getSharedPrefs(this@DialogSkillActivity)),
-                            null
-                        )
-                        finish()
+                        CoroutineScope(Dispatchers.Main).launch {
+                            deleteImageSuspend(modifySceneId)
+                        }
                     }
                     .setNegativeButton(
                         "否"
@@ -660,48 +536,10 @@ class DialogSkillActivity : AppCompatActivity() {
         }
 
         cancelBtn?.setOnClickListener {
-            // Cancelling with uploaded images still saves them as a new scene. With none, the
+            // Cancelling with uploaded images deletes them before closing. With none, the
             // screen just closes.
             if (imageInfos.size > 0) {
-                CoroutineScope(Dispatchers.Main).launch {
-                    // 将图片地址拼接成字符串并保存到数据库
-                    val pictureUrlsString = imageInfos.joinToString(",") { it.url }
-                    mInputKey = findViewById(R.id.skill_key)
-                    mInputContent = findViewById(R.id.dialog_content)
-                    val guId = guId
-                    val allowScene = AllowScene()
-                    allowScene.scene_name = mInputKey?.hint.toString()
-                    allowScene.scene_character = mInputContent?.text.toString()
-                    // update_by is set only for a logged-in user; otherwise the AllowScene default
-                    // remains.
-                    if (getUserId(getSharedPrefs(this@DialogSkillActivity)) > 0) {
-                        allowScene.update_by = getUserId(getSharedPrefs(this@DialogSkillActivity))
-                    }
-                    allowScene.update_time = getStrTime()
-                    // belong_scene_id is fixed at 1 on this path instead of taken from the intent.
-                    allowScene.belong_scene_id = 1
-                    allowScene.picture_urls = pictureUrlsString
-
-                    allowScene.scene_order = selectedSortTag
-
-                    AppDatabase.getAppDatabase(MyApp.context)
-                        .allowSceneDao()
-                        .insertAll(
-                            allowScene
-                        )
-
-                    submitScene(
-                        SharedPreferenceKeys.KEY_SOCKET_SCENE_ADD,
-                        "",
-                        0,
-                        guId,
-                        0,
-                        "",
-                        getUserId(getSharedPrefs(this@DialogSkillActivity)),
-                        allowScene
-                    )
-                    finish()
-                }
+                deleteAllImagesAndFinish()
             } else {
                 finish()
             }

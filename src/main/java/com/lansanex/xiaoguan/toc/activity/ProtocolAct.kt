@@ -22,7 +22,7 @@ class ProtocolAct : AppCompatActivity() {
         setContentView(R.layout.activity_protocol)
         mTitle = findViewById(R.id.navTitle)
         mWebView = findViewById(R.id.webView)
-        findViewById<View>(R.id.navLeft).setOnClickListener(ActivityClickListener(this, 2))
+        findViewById<View>(R.id.navLeft).setOnClickListener { onNavLeftClick(this, it) }
 
         mTitle?.text = intent.getStringExtra(EXTRA_TITLE)
         // Links inside the page open here, not in a browser.

@@ -66,6 +66,7 @@ import com.lansanex.xiaoguan.toc.theme.tfColors
 import com.lansanex.xiaoguan.toc.theme.topBarBG
 import com.lansanex.xiaoguan.toc.theme.topBarTitleColor
 import com.lansanex.xiaoguan.toc.theme.YiBoInputMethodTheme
+import com.lansanex.xiaoguan.toc.toc.views.account.TocLoginActivity
 import com.lansanex.xiaoguan.toc.utils.showToast
 
 import java.util.Timer
@@ -198,7 +199,7 @@ fun RegisterContent(onBackClick:() -> Unit) {
                         leadingIcon = { Icon(imageVector = Icons.Default.Face, contentDescription = null) },
                         trailingIcon = { IconButton(
                             onClick = {
-                                Log.d(RegisterActivity.TAG,"点击了")
+                                Log.d(TocLoginActivity.TAG,"点击了")
                                 showBottomDrawState.setBottomDrawShown(true)
                             }
                         ) {
@@ -253,7 +254,7 @@ fun RegisterContent(onBackClick:() -> Unit) {
                                             // body, as with a non-2xx response, falls through to
                                             // the failure branch, which then shows a null message.
                                             if (response.body()?.code == 1) {
-                                                Log.d(RegisterActivity.TAG, "注册成功:${response.body()?.message}")
+                                                Log.d(TocLoginActivity.TAG, "注册成功:${response.body()?.message}")
                                                 context.showToast(response.body()?.message)
                                                 // 延时 2 秒后回到主线程返回上一页
                                                 val timer = Timer()
@@ -271,7 +272,7 @@ fun RegisterContent(onBackClick:() -> Unit) {
                                                     }
                                                 },2000)
                                             } else {
-                                                Log.d(RegisterActivity.TAG, "注册失败:${response.body()?.message}")
+                                                Log.d(TocLoginActivity.TAG, "注册失败:${response.body()?.message}")
                                                 context.showToast(response.body()?.message)
                                             }
                                         }
@@ -280,7 +281,7 @@ fun RegisterContent(onBackClick:() -> Unit) {
                                             call: Call<NetBaseResponse<String>>,
                                             t: Throwable
                                         ) {
-                                            Log.d(RegisterActivity.TAG, "注册失败:${t.message}")
+                                            Log.d(TocLoginActivity.TAG, "注册失败:${t.message}")
                                             // Throwable.message can be null, so an empty string is
                                             // shown instead.
                                             context.showToast(t.message?:"")
@@ -380,7 +381,7 @@ fun RegisterDescText(){
         listOf("tag1").forEach { tag ->
             annotatedString.getStringAnnotations(tag, it, it)
                 .firstOrNull()?.let { range ->
-                    Log.d(RegisterActivity.TAG,"点击复制->${range.item}")
+                    Log.d(TocLoginActivity.TAG,"点击复制->${range.item}")
                     // The annotation's item is copied, not the visible " 复制 " label, so the
                     // clipboard gets the account id alone.
                     clipboardManager.setText(AnnotatedString(range.item))

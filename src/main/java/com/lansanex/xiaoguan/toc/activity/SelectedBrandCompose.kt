@@ -41,6 +41,7 @@ import com.lansanex.xiaoguan.toc.net.retrofit.service.IndexService
 import com.lansanex.xiaoguan.toc.theme.primaryColor
 import com.lansanex.xiaoguan.toc.theme.topBarBG
 import com.lansanex.xiaoguan.toc.theme.YiBoInputMethodTheme
+import com.lansanex.xiaoguan.toc.toc.views.account.TocLoginActivity
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -66,13 +67,13 @@ fun SelectedBrandCompose(
 
     // A response with a null body or null data, or a failure, leaves the current list unchanged.
     ServiceCreator.create(IndexService::class.java).getBrand().enqueue(object :
-        Callback<NetBaseResponse<Array<Brand>?>?> {
+        Callback<NetBaseResponse<Array<Brand>>> {
         override fun onResponse(
-            call: Call<NetBaseResponse<Array<Brand>?>?>,
-            response: Response<NetBaseResponse<Array<Brand>?>?>,
+            call: Call<NetBaseResponse<Array<Brand>>>,
+            response: Response<NetBaseResponse<Array<Brand>>>,
         ) {
             Log.d(
-                RegisterActivity.TAG,
+                TocLoginActivity.TAG,
                 "返回值" + (response.body()?.data ?: "")
             )
             response.body()?.data?.let {
@@ -83,9 +84,9 @@ fun SelectedBrandCompose(
             }
         }
 
-        override fun onFailure(call: Call<NetBaseResponse<Array<Brand>?>?>, t: Throwable) {
+        override fun onFailure(call: Call<NetBaseResponse<Array<Brand>>>, t: Throwable) {
             Log.d(
-                RegisterActivity.TAG,
+                TocLoginActivity.TAG,
                 "返回值" + t
             )
         }

@@ -38,6 +38,7 @@ import com.lansanex.xiaoguan.toc.net.retrofit.service.IndexService
 import com.lansanex.xiaoguan.toc.theme.primaryColor
 import com.lansanex.xiaoguan.toc.theme.topBarBG
 import com.lansanex.xiaoguan.toc.theme.YiBoInputMethodTheme
+import com.lansanex.xiaoguan.toc.toc.views.account.TocLoginActivity
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -66,13 +67,13 @@ fun SelectedBrandV(brandId: Int, onOKClick: (photo: Brand) -> Unit, onCancelClic
     }
 
     val service = ServiceCreator.create(IndexService::class.java)
-    val resultCall: Call<NetBaseResponse<Array<Brand>>> = service.brand
+    val resultCall: Call<NetBaseResponse<Array<Brand>>> = service.getBrand()
     resultCall.enqueue(object : Callback<NetBaseResponse<Array<Brand>>> {
         override fun onResponse(
             call: Call<NetBaseResponse<Array<Brand>>>,
             response: Response<NetBaseResponse<Array<Brand>>>
         ) {
-            Log.d(RegisterActivity.TAG, "返回值" + (response.body()?.data ?: ""))
+            Log.d(TocLoginActivity.TAG, "返回值" + (response.body()?.data ?: ""))
             val bs = response.body()?.data
             // A missing body or null data leaves the current rows untouched. A failure is only
             // logged, so the list keeps whatever it last held.
@@ -83,7 +84,7 @@ fun SelectedBrandV(brandId: Int, onOKClick: (photo: Brand) -> Unit, onCancelClic
         }
 
         override fun onFailure(call: Call<NetBaseResponse<Array<Brand>>>, t: Throwable) {
-            Log.d(RegisterActivity.TAG, "返回值$t")
+            Log.d(TocLoginActivity.TAG, "返回值$t")
         }
     })
     Box(

@@ -1,7 +1,7 @@
 package com.lansanex.xiaoguan.toc.activity
 
 import android.content.Context
-import android.support.v4.media.a_2
+import android.util.Log
 import com.tencent.cos.xml.transfer.COSXMLUploadTask
 import com.lansanex.xiaoguan.toc.qcloud2.TXCloudManager
 import com.lansanex.xiaoguan.toc.utils.showToast
@@ -40,7 +40,7 @@ suspend fun DialogSkillActivity.uploadImageToTX(imageBytes: ByteArray, imageName
 
     // 大图和小图上传完成后，继续执行其他操作
     withContext(Dispatchers.Main) {
-        finishUploadImageToTX(url, thumbnailUrl, this@uploadImageToTX, context, imageName)
+        saveImageResult(context, imageName, url, thumbnailUrl)
     }
 }
 
@@ -86,7 +86,7 @@ private suspend fun DialogSkillActivity.uploadThumbnail(
                 continuation.resume(Unit)
             },
             { _, clientException, serviceException ->
-                a_2.A("保存小图到腾讯云失败：", clientException?.localizedMessage, "DialogSkillActivity")
+                Log.d("DialogSkillActivity", "保存小图到腾讯云失败：${clientException?.localizedMessage}")
                 runOnUiThread {
                     showToast(context, "上传失败")
                 }

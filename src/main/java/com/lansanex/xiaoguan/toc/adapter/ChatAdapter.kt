@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.lansanex.xiaoguan.toc.R
 import com.lansanex.xiaoguan.toc.db.entity.ChatMessage
-import com.lansanex.xiaoguan.toc.db.entity.chatMessage_Type_QUESTION
+import com.lansanex.xiaoguan.toc.db.entity.ChatMessage_Type_QUESTION
 import com.lansanex.xiaoguan.toc.utils.dpToPx
 
 /**
@@ -37,7 +37,7 @@ class ChatAdapter(val context: Context, val datas: List<ChatMessage>, val onText
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         holder.itemView.layoutParams = layoutParams
         val data = datas[position]
-        if(data.type == chatMessage_Type_QUESTION){
+        if(data.type == ChatMessage_Type_QUESTION){
             holder.selfAvator.visibility = View.VISIBLE
             holder.selfTextView.visibility = View.VISIBLE
             holder.selfTextView.text = data.content.value
@@ -129,7 +129,7 @@ class ChatAdapter(val context: Context, val datas: List<ChatMessage>, val onText
                     modifyText.setTextColor(Color.parseColor("#666666"))
                     modifyText.textSize = 14f
                     modifyText.text = str
-                    modifyText.setPadding(0, dpToPx(6,modifyText.context), 0, dpToPx(6,modifyText.context))
+                    modifyText.setPadding(0, 6.dpToPx(modifyText.context), 0, 6.dpToPx(modifyText.context))
                     modifyText.setOnClickListener {
                         // Passes only this piece's text, not the whole message.
                         onTextClick.invoke(str)
@@ -139,7 +139,7 @@ class ChatAdapter(val context: Context, val datas: List<ChatMessage>, val onText
                     if (splitPosition < (texts.size - 1)) {
                         val divider = View(context)
                         // 1dp divider stretched across the full width.
-                        val height = dpToPx(1,divider.context)
+                        val height = 1.dpToPx(divider.context)
                         divider.layoutParams =
                             LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,

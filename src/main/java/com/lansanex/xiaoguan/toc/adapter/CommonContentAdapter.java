@@ -186,7 +186,7 @@ public class CommonContentAdapter extends RecyclerView.Adapter<CommonContentAdap
             holder.regenerateBtn.setVisibility(View.GONE);//对重新生成隐藏
         }
         //获取用户id
-        Long user_id = (Long) SharedPreferencesUtils.getParam(holder.itemView.getContext().getApplicationContext(), "XG_USER_ID", 0L);
+        Long user_id = SharedPrefsUtilsKt.getUserId(SharedPreferencesUtils.getSharedPreferences(holder.itemView.getContext().getApplicationContext()));
         //对场景id、用户id进行验证
         if (keyWordItemResult.getBelongScenceUser_ID() > 0 && (keyWordItemResult.getBelongScenceUser_ID() == user_id.longValue() || keyWordItemResult.getBelongScenceIsEdit())) {
             holder.mBigSceneEdit.setVisibility(View.VISIBLE);

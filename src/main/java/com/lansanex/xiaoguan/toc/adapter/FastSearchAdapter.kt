@@ -336,19 +336,19 @@ class FastSearchAdapter(
             }
 
             // Editing needs both a nonzero user_id and is_edit().
-            editIV.visibility = if (item.user_id != 0L && item.is_edit()) {
+            editIV.visibility = if (item.user_id != 0L && item.is_edit) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
 
-            openIV.visibility = if (item.is_suspension() == 1) {
+            openIV.visibility = if (item.is_suspension == 1) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
 
-            shareIV.visibility = if (item.is_show_circle() == 1) {
+            shareIV.visibility = if (item.is_show_circle == 1) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -466,7 +466,7 @@ class FastSearchAdapter(
                         setTextColor(Color.parseColor("#0A7808"))
                         textSize = 14f
                         this.text = splitText
-                        setPadding(0, dpToPx(6, context), 0, dpToPx(6, context))
+                        setPadding(0, 6.dpToPx(context), 0, 6.dpToPx(context))
                         // Clicking one line marks the whole item as last used, redraws all rows
                         // for the highlight, and passes only that line's text.
                         setOnClickListener {
@@ -483,7 +483,7 @@ class FastSearchAdapter(
                         val divider = View(holder.itemView.context).apply {
                             layoutParams = LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT,
-                                dpToPx(1, context)
+                                1.dpToPx(context)
                             )
                             setBackgroundColor(
                                 ContextCompat.getColor(

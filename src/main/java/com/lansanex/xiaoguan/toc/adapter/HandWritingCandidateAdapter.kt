@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lansanex.xiaoguan.toc.R
 
 class HandWritingCandidateAdapter(
-    val datas: MutableList<String?>,
-    val onItemClick: (content: String?) -> Unit
+    val datas: MutableList<String>,
+    val onItemClick: (content: String) -> Unit
 ) :
     RecyclerView.Adapter<HandWritingCandidateAdapter.ViewHolder>() {
 

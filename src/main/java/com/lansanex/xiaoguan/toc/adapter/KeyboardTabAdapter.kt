@@ -22,7 +22,7 @@ class KeyboardTabAdapter(
 
     private var mSelect: Int? = null
 
-    interface OnItemClick {
+    fun interface OnItemClick {
         fun onItemClick(item: KeyboardTabItem)
     }
 

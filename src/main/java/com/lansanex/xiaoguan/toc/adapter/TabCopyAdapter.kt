@@ -59,7 +59,7 @@ class TabCopyAdapter(var datas: List<TabCopyType>, val recyclerView: RecyclerVie
         } else {
             holder.iv.visibility = View.GONE
             holder.iv_huifu.visibility = View.GONE
-            holder.tv.text = data.keyboardTitle
+            holder.tv.text = data.getKeyboardTitle()
             holder.tv.visibility = View.VISIBLE
 
         }

@@ -41,7 +41,7 @@ class TabInputAdapter(var datas: List<TabInputType>, val recyclerView: RecyclerV
     @SuppressLint("RestrictedApi")
     override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
         val data = datas[position]
-        (holder.itemView as TextView).text = data.keyboardTitle
+        (holder.itemView as TextView).text = data.getKeyboardTitle()
         // Reports the tapped type only and keeps no selection state.
         holder.itemView.setOnClickListener { onItemClick.onItemClick(datas[position]) }
     }

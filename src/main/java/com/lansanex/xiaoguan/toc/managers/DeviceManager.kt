@@ -18,7 +18,6 @@ class DeviceManager {
         /**
          * 获取版本号
          */
-        @Throws(PackageManager.NameNotFoundException::class)
         fun getPackageVersionCode(context: Context): Int {
             // Looks up this app's own package, so the not-found case does not arise in practice.
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)

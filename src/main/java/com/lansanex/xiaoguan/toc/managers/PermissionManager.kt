@@ -290,8 +290,8 @@ class PermissionManager {
 
         fun refreshAlertWindow(context: Context) {
             // Updated only on MIUI; on other devices allowAlertWindow keeps its previous value.
-            if (App.isMIUI()) {
-                vm.allowAlertWindow = BgStart.getInstance().hasBgStartPermission(context)
+            if (App.isMIUI) {
+                vm.isAllowAlertWindow = BgStart.getInstance().hasBgStartPermission(context)
             }
         }
 
@@ -320,23 +320,23 @@ class PermissionManager {
                 }
             }
             if (isEnabled) {  //输入法已启用
-                vm.enabledKeyboard = true
+                vm.isEnabledKeyboard = true
             } else {  //未启用
-                vm.enabledKeyboard = false;
+                vm.isEnabledKeyboard = false;
 
             }
         }
 
         fun refreshFloatPermission(context: Context) {
             val isGranted = XXPermissions.isGranted(context, Permission.SYSTEM_ALERT_WINDOW)
-            vm.allowFloatPermission = isGranted
+            vm.isAllowFloatPermission = isGranted
         }
 
         fun requestFloatPermission(context: Context) {
             XXPermissions.with(context)
                 .permission(Permission.SYSTEM_ALERT_WINDOW)
                 .request { _, all ->
-                    vm.allowFloatPermission = all
+                    vm.isAllowFloatPermission = all
                     if (all) {
                         showToast(context,"获取悬浮窗权限成功")
                     }

@@ -1,5 +1,6 @@
 package com.lansanex.xiaoguan.toc.theme
 
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -246,3 +247,65 @@ val primaryBlueColor = Color(0xff2B94F1)
 
 val primaryBlue2Color = Color(0xff2B93E9)
 val primaryRedColor = Color(0xffF80A0A)
+
+/**
+ * The field color functions above are written against the material3 1.1 API
+ * (TextFieldDefaults.outlinedTextFieldColors/textFieldColors with a single textColor, containerColor and
+ * placeholderColor). The material3 built here (1.4) names them OutlinedTextFieldDefaults.colors and
+ * TextFieldDefaults.colors with focused/unfocused pairs; these two map the old names onto them.
+ */
+@Composable
+private fun TextFieldDefaults.outlinedTextFieldColors(
+    textColor: Color, disabledTextColor: Color, cursorColor: Color, errorCursorColor: Color,
+    focusedBorderColor: Color, unfocusedBorderColor: Color, disabledBorderColor: Color, errorBorderColor: Color,
+    focusedLeadingIconColor: Color, unfocusedLeadingIconColor: Color, disabledLeadingIconColor: Color,
+    errorLeadingIconColor: Color, focusedTrailingIconColor: Color, unfocusedTrailingIconColor: Color,
+    disabledTrailingIconColor: Color, errorTrailingIconColor: Color, focusedLabelColor: Color,
+    unfocusedLabelColor: Color, disabledLabelColor: Color, errorLabelColor: Color, placeholderColor: Color,
+    disabledPlaceholderColor: Color, focusedSupportingTextColor: Color, unfocusedSupportingTextColor: Color,
+    disabledSupportingTextColor: Color, errorSupportingTextColor: Color
+) = OutlinedTextFieldDefaults.colors(
+    focusedTextColor = textColor, unfocusedTextColor = textColor, disabledTextColor = disabledTextColor,
+    cursorColor = cursorColor, errorCursorColor = errorCursorColor,
+    focusedBorderColor = focusedBorderColor, unfocusedBorderColor = unfocusedBorderColor,
+    disabledBorderColor = disabledBorderColor, errorBorderColor = errorBorderColor,
+    focusedLeadingIconColor = focusedLeadingIconColor, unfocusedLeadingIconColor = unfocusedLeadingIconColor,
+    disabledLeadingIconColor = disabledLeadingIconColor, errorLeadingIconColor = errorLeadingIconColor,
+    focusedTrailingIconColor = focusedTrailingIconColor, unfocusedTrailingIconColor = unfocusedTrailingIconColor,
+    disabledTrailingIconColor = disabledTrailingIconColor, errorTrailingIconColor = errorTrailingIconColor,
+    focusedLabelColor = focusedLabelColor, unfocusedLabelColor = unfocusedLabelColor,
+    disabledLabelColor = disabledLabelColor, errorLabelColor = errorLabelColor,
+    focusedPlaceholderColor = placeholderColor, unfocusedPlaceholderColor = placeholderColor,
+    disabledPlaceholderColor = disabledPlaceholderColor,
+    focusedSupportingTextColor = focusedSupportingTextColor, unfocusedSupportingTextColor = unfocusedSupportingTextColor,
+    disabledSupportingTextColor = disabledSupportingTextColor, errorSupportingTextColor = errorSupportingTextColor
+)
+
+@Composable
+private fun TextFieldDefaults.textFieldColors(
+    textColor: Color, disabledTextColor: Color, containerColor: Color, cursorColor: Color, errorCursorColor: Color,
+    focusedIndicatorColor: Color, unfocusedIndicatorColor: Color, disabledIndicatorColor: Color,
+    errorIndicatorColor: Color, focusedLeadingIconColor: Color, unfocusedLeadingIconColor: Color,
+    disabledLeadingIconColor: Color, errorLeadingIconColor: Color, focusedTrailingIconColor: Color,
+    unfocusedTrailingIconColor: Color, disabledTrailingIconColor: Color, errorTrailingIconColor: Color,
+    focusedLabelColor: Color, unfocusedLabelColor: Color, disabledLabelColor: Color, errorLabelColor: Color,
+    placeholderColor: Color, disabledPlaceholderColor: Color, focusedSupportingTextColor: Color,
+    unfocusedSupportingTextColor: Color, disabledSupportingTextColor: Color, errorSupportingTextColor: Color
+) = colors(
+    focusedTextColor = textColor, unfocusedTextColor = textColor, disabledTextColor = disabledTextColor,
+    focusedContainerColor = containerColor, unfocusedContainerColor = containerColor,
+    disabledContainerColor = containerColor, errorContainerColor = containerColor,
+    cursorColor = cursorColor, errorCursorColor = errorCursorColor,
+    focusedIndicatorColor = focusedIndicatorColor, unfocusedIndicatorColor = unfocusedIndicatorColor,
+    disabledIndicatorColor = disabledIndicatorColor, errorIndicatorColor = errorIndicatorColor,
+    focusedLeadingIconColor = focusedLeadingIconColor, unfocusedLeadingIconColor = unfocusedLeadingIconColor,
+    disabledLeadingIconColor = disabledLeadingIconColor, errorLeadingIconColor = errorLeadingIconColor,
+    focusedTrailingIconColor = focusedTrailingIconColor, unfocusedTrailingIconColor = unfocusedTrailingIconColor,
+    disabledTrailingIconColor = disabledTrailingIconColor, errorTrailingIconColor = errorTrailingIconColor,
+    focusedLabelColor = focusedLabelColor, unfocusedLabelColor = unfocusedLabelColor,
+    disabledLabelColor = disabledLabelColor, errorLabelColor = errorLabelColor,
+    focusedPlaceholderColor = placeholderColor, unfocusedPlaceholderColor = placeholderColor,
+    disabledPlaceholderColor = disabledPlaceholderColor,
+    focusedSupportingTextColor = focusedSupportingTextColor, unfocusedSupportingTextColor = unfocusedSupportingTextColor,
+    disabledSupportingTextColor = disabledSupportingTextColor, errorSupportingTextColor = errorSupportingTextColor
+)

@@ -231,7 +231,7 @@ fun ConversationListRow(message: IMMessage, onClickAvator: () -> Unit, onClick: 
                 }
                 // The last message is cut to one line with an ellipsis.
                 Text(
-                    message.conversationListContent,
+                    message.getConversationListContent(),
                     fontSize = 14.sp,
                     color = Color(0xFFB3B3B3),
                     maxLines = 1,

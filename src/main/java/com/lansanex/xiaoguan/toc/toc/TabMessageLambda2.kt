@@ -3,6 +3,7 @@ package com.lansanex.xiaoguan.toc.toc
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
+import com.lansanex.xiaoguan.toc.db.entity.IMMessage
 import com.lansanex.xiaoguan.toc.toc.state.TabConversationListModel
 import com.lansanex.xiaoguan.toc.toc.utils.ResourceUtils
 
@@ -10,7 +11,7 @@ object TabMessageLambda2 {
     @Composable
     fun invoke() {
         // remember keeps this list across recompositions.
-        val messages = remember { mutableStateListOf<ConversationModel>() }
+        val messages = remember { mutableStateListOf<IMMessage>() }
         messages += ResourceUtils.loadReceivedMessageFromJson()
         // A new model is built on every composition, and every current message is added to it.
         val conversationListModel = TabConversationListModel()

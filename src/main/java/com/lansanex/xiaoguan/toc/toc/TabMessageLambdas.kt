@@ -25,5 +25,5 @@ val tabMessageLambda2: @Composable () -> Unit = {
     msgList.addAll(ResourceUtils.loadReceivedMessageFromJson())
     val tcvm = TabConversationListModel()
     tcvm.messages.addAll(msgList)
-    TabMessage(viewModel = tcvm)
+    TabMessage(model = tcvm)
 }

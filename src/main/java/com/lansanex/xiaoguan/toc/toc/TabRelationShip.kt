@@ -24,7 +24,7 @@ import com.lansanex.xiaoguan.toc.toc.views.relationship.SearchOptionV
  */
 @Composable
 fun TabRelationShip(
-    model: TabRelationShipViewModel? = AppState.tabRelationShipViewModel
+    model: TabRelationShipViewModel = AppState.tabRelationShipViewModel
 ) {
 
     var visible by remember { mutableStateOf(false) }

@@ -7,6 +7,6 @@ object TabRelationShipLambda1 {
     @Composable
     fun invoke() {
         // A newly constructed view model is passed on every composition of this function.
-        TabRelationShip(tab3ViewModel = TabRelationShipViewModel())
+        TabRelationShip(model = TabRelationShipViewModel())
     }
 }

@@ -7,5 +7,5 @@ import com.lansanex.xiaoguan.toc.toc.state.TabRelationShipViewModel
  * Passes an explicitly constructed view model instead of relying on the default.
  */
 val tabRelationShipLambda1: @Composable () -> Unit = {
-    TabRelationShip(viewModel = TabRelationShipViewModel())
+    TabRelationShip(model = TabRelationShipViewModel())
 }

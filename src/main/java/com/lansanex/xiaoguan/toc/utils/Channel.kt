@@ -12,6 +12,7 @@ object Channel {
     var ENABLE_CUSTOMER_SERVICE_COPY = true
     // 部分渠道启用临时 VIP 图片
     var ENABLE_TEMP_VIP_PIC = false
+    var ENABLE_TEMP_ICON = false
 
     /**
      * The flags are var, so any later assignment overrides these channel defaults.

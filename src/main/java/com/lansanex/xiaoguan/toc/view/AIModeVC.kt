@@ -166,7 +166,7 @@ class AIModeVC(context: Context,
     fun refreshTabs() {
         // Hiding the heart and hat tabs leaves type alone, so a stored HEART or HAT stays
         // selected. INVISIBLE keeps the tabs' space so the rest of the row doesn't shift.
-        getUserInfo(service) { userInfo ->
+        service.getUserInfo() { userInfo ->
             // Users of class type 2 cannot use the heart and hat modes
             if (userInfo.user_class_type == 2) {
                 tabHeart.visibility = View.INVISIBLE

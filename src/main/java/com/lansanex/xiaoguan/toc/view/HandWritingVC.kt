@@ -101,7 +101,7 @@ class HandWritingVC(var context: Context, var service: YiBoInputMethodService, v
                 }
             } ?: service.commitResultWithoutKeyboard(it)
 
-            checkShowQuickSearchBar(service)
+            service.checkShowQuickSearchBar()
 
             hideCandidates()
             // Only picks of 1 to 3 characters ask for associated words. Those words replace the
@@ -361,7 +361,7 @@ class HandWritingVC(var context: Context, var service: YiBoInputMethodService, v
                 }
             }
 
-            checkShowQuickSearchBar(service)
+            service.checkShowQuickSearchBar()
 
             clearCandidates()
         }

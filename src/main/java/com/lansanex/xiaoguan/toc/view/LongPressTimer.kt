@@ -8,7 +8,7 @@ import android.util.Log
 /**
  * 自定义长按 Timer
  */
-internal class LongPressTimer(private val callback: () -> Unit) : Handler(Looper.getMainLooper()),
+class LongPressTimer(private val callback: () -> Unit) : Handler(Looper.getMainLooper()),
     Runnable {
     private var longPressActive = false
     private var isLifeAlive = false

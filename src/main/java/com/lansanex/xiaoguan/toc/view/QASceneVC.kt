@@ -75,11 +75,11 @@ class QASceneVC {
         contentRV!!.addItemDecoration(BottomSpacingItemDecoration(context!!, 44))
         contentAdapter = QASceneAdapter(this.context!!,model.contentList, object : QASceneAdapter.SearchKeywordI {
             override fun rmbContentShareMomentClick(text: String) {
-                shareToWeChatMoments(this@QASceneVC.service,text)
+                this@QASceneVC.service.shareToWeChatMoments(text)
             }
 
             override fun addSubSceneHeart(bigId: Long, subId: Long) {
-                setCommonPhrase(this@QASceneVC.service,subId)
+                this@QASceneVC.service.setCommonPhrase(subId)
             }
 
             override fun rmbBigSceneModify(l:Long, title:String, share:Int, param_keyword:String) {
@@ -87,7 +87,7 @@ class QASceneVC {
                 this@QASceneVC.service.launchQASceneDialog(l ,title ,share ,0 ,param_keyword)
             }
             override fun rmbContentShareMomentClick(path: String, text: String) {
-                sendPicture(this@QASceneVC.service,path, SendPictureMode.Moments(text))
+                this@QASceneVC.service.sendPicture(path, SendPictureMode.Moments(text))
             }
 
             override fun searchKeywordOnAddOrModify(
@@ -107,7 +107,7 @@ class QASceneVC {
 
             override fun searchKeywordOnCopy(id: Long, type: Int, value: String) {
                 this@QASceneVC.service.commitResultResetKeyboardAuto(Regex("<br>").replace(value, "\\n"))
-                copy(this@QASceneVC.service,id,type)
+                this@QASceneVC.service.copy(id,type)
             }
 
             override fun searchKeywordOnDelete(
@@ -115,18 +115,18 @@ class QASceneVC {
                 l: Long,
                 imageInfos: ArrayList<ImageInfo>,
             ) {
-                deleteSubScene(this@QASceneVC.service,belongScenceId,l,imageInfos)
+                this@QASceneVC.service.deleteSubScene(belongScenceId,l,imageInfos)
             }
 
             // The item is copied first, then shown in the floating window with the same id and
             // type.
             override fun searchKeywordOnShow(id: Long, type: Int,value: String) {
-                copy(this@QASceneVC.service,id,type)
+                this@QASceneVC.service.copy(id,type)
                 this@QASceneVC.service.mSkbContainer.showFloatingWindow(id, type,value)
             }
 
             override fun rmbContentClickImageHandler(url: String) {
-                sendPicture(this@QASceneVC.service, url, SendPictureMode.Direct)
+                this@QASceneVC.service.sendPicture(url, SendPictureMode.Direct)
             }
 
             override fun searchKeywordOnPaste(value: String) {
@@ -134,7 +134,7 @@ class QASceneVC {
             }
 
             override fun searchKeywordReGenerate(keywordName:String,value:String) {
-                showAIModeNotFoundAlert(this@QASceneVC.service,keywordName)
+                this@QASceneVC.service.showAIModeNotFoundAlert(keywordName)
             }
         })
         contentRV.adapter = contentAdapter
@@ -229,19 +229,19 @@ class QASceneVC {
                                         item.belongScenceName = i.name
                                         item.belongScenceShop_ID = i.shop_id
                                         item.belongScenceUser_ID = i.user_id
-                                        item.belongScenceIsEdit = i.is_edit()
-                                        item.belongIsShowCircle = i.is_show_circle()
-                                        item.belongIsSuspension = i.is_suspension()
+                                        item.belongScenceIsEdit = i.is_edit
+                                        item.belongIsShowCircle = i.is_show_circle
+                                        item.belongIsSuspension = i.is_suspension
                                         item.offset = j
-                                        item.canReGenerate = false
+                                        item.isCanReGenerate = false
                                         item.keyword = ""
-                                        item.fromRandom = false
+                                        item.isFromRandom = false
                                         item.keyword_list = i.keyword_list
                                         list2.add(item)
                                     }
                                 }else{
-                                    list2.add(QAKeyWordItemResult(0,"","", i.shop_id, i.user_id, i.is_edit(),
-                                        0, i.id, i.name, i.shop_id, i.user_id, i.is_edit(),
+                                    list2.add(QAKeyWordItemResult(0,"","", i.shop_id, i.user_id, i.is_edit,
+                                        0, i.id, i.name, i.shop_id, i.user_id, i.is_edit,
                                         false,false, 0, ArrayList<Picture>(), i.keyword_list, false,false, "",
                                         null, 0, false, false))
                                 }
@@ -257,8 +257,8 @@ class QASceneVC {
                             // Reached when the first scene of the page has no sub-items. Only that
                             // scene is shown, as a single placeholder row, and the later scenes in
                             // the page are not added.
-                            val b = QAKeyWordItemResult(0,"","", data!!.shop_id, data!!.user_id, data!!.is_edit(),
-                                0, data!!.id, data!!.name, data!!.shop_id, data!!.user_id, data!!.is_edit(),
+                            val b = QAKeyWordItemResult(0,"","", data!!.shop_id, data!!.user_id, data!!.is_edit,
+                                0, data!!.id, data!!.name, data!!.shop_id, data!!.user_id, data!!.is_edit,
                                 false,false, 0, ArrayList<Picture>(), data!!.keyword_list, false,false, "",
                                 null, 0, false, false)
                             val list3 = ArrayList<QAKeyWordItemResult>()
@@ -271,13 +271,13 @@ class QASceneVC {
                         }
                     } else {
                         Log.d("aaa", "返回错误：" + response)
-                        showToastOnKeyboard(service,response.body()?.msg, null)
+                        service.showToastOnKeyboard(response.body()?.msg, null)
                     }
                 }
 
                 override fun onFailure(call: Call<TocNetBaseResponse<QAListResult>>, t: Throwable) {
                     Log.d("aaa", "返回错误：" + t)
-                    showToastOnKeyboard(service,t.localizedMessage, null)
+                    service.showToastOnKeyboard(t.localizedMessage, null)
                 }
             })
     }
@@ -312,19 +312,19 @@ class QASceneVC {
                                         item.belongScenceName = i.name
                                         item.belongScenceShop_ID = i.shop_id
                                         item.belongScenceUser_ID = i.user_id
-                                        item.belongScenceIsEdit = i.is_edit()
-                                        item.belongIsShowCircle = i.is_show_circle()
-                                        item.belongIsSuspension = i.is_suspension()
+                                        item.belongScenceIsEdit = i.is_edit
+                                        item.belongIsShowCircle = i.is_show_circle
+                                        item.belongIsSuspension = i.is_suspension
                                         item.offset = j
-                                        item.canReGenerate = false
+                                        item.isCanReGenerate = false
                                         item.keyword = ""
-                                        item.fromRandom = false
+                                        item.isFromRandom = false
                                         item.keyword_list = i.keyword_list
                                         list2.add(item)
                                     }
                                 }else{
-                                    list2.add(QAKeyWordItemResult(0,"","", i.shop_id, i.user_id, i.is_edit(),
-                                        0, i.id, i.name, i.shop_id, i.user_id, i.is_edit(),
+                                    list2.add(QAKeyWordItemResult(0,"","", i.shop_id, i.user_id, i.is_edit,
+                                        0, i.id, i.name, i.shop_id, i.user_id, i.is_edit,
                                         false,false, 0, ArrayList<Picture>(), i.keyword_list, false,false, "",
                                         null, 0, false, false))
                                 }
@@ -338,8 +338,8 @@ class QASceneVC {
                             if (data == null) return
                             // As on the first load, only the first scene is added, as one
                             // placeholder row, when it has no sub-items.
-                            val b = QAKeyWordItemResult(0,"","", data!!.shop_id, data!!.user_id, data!!.is_edit(),
-                                0, data!!.id, data!!.name, data!!.shop_id, data!!.user_id, data!!.is_edit(),
+                            val b = QAKeyWordItemResult(0,"","", data!!.shop_id, data!!.user_id, data!!.is_edit,
+                                0, data!!.id, data!!.name, data!!.shop_id, data!!.user_id, data!!.is_edit,
                                 false,false, 0, ArrayList<Picture>(), data!!.keyword_list, false,false, "",
                                 null, 0, false, false)
                             val list3 = ArrayList<QAKeyWordItemResult>()
@@ -356,7 +356,7 @@ class QASceneVC {
 
                 override fun onFailure(call: Call<TocNetBaseResponse<QAListResult>>, t: Throwable) {
                     Log.d("aaa", "返回错误：" + t)
-                    showToastOnKeyboard(service,t.localizedMessage, null)
+                    service.showToastOnKeyboard(t.localizedMessage, null)
                 }
             })
     }

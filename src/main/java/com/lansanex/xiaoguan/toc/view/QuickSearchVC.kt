@@ -80,16 +80,16 @@ class QuickSearchVC(
         fastSearchAdapter = FastSearchAdapter(fastSearch, object : FastSearchItemClickListener {
             override fun contentShareMomentClick(text: String) {
                 //3.仅分享文字
-                shareToWeChatMoments(service, text)
+                service.shareToWeChatMoments(text)
             }
 
             override fun contentShareMomentClick(path: String, text: String) {
                 //1.仅分享图片
-                sendPicture(service, path, SendPictureMode.Moments(text))
+                service.sendPicture(path, SendPictureMode.Moments(text))
             }
 
             override fun fastSearchOnImageClick(url: String) {
-                sendPicture(service, url, SendPictureMode.Direct)
+                service.sendPicture(url, SendPictureMode.Direct)
             }
 
             override fun onItemClick(text: String) {
@@ -124,7 +124,7 @@ class QuickSearchVC(
             override fun searchKeywordOnShow(id: Long, type: Int, value: String) {
                 // The panel is hidden before the copy and the floating window are shown.
                 hideContainer()
-                copy(service, id, type)
+                service.copy(id, type)
                 service.mSkbContainer.showFloatingWindow(id, type, value)
             }
         })
@@ -208,7 +208,7 @@ class QuickSearchVC(
     fun resetContainerHeight() {
         val sharedPreferences = SharedPreferencesUtils.getSharedPreferences(context)
         val height = getKeyboardRMBStretchHeight(sharedPreferences)// 小键盘拉伸高度
-        setContainerViewHeight(fastSearchContainer, height.toFloat())
+        fastSearchContainer.setContainerViewHeight(height.toFloat())
     }
 
     /**
@@ -227,7 +227,7 @@ class QuickSearchVC(
      * 设置快速搜索容器高度
      */
     fun setContainerHeight(height: Float) {
-        setContainerViewHeight(fastSearchContainer, height)
+        fastSearchContainer.setContainerViewHeight(height)
     }
 
     /**
@@ -298,8 +298,8 @@ class QuickSearchVC(
                                 var indexIn3 = fastSearch.scene_list?.size ?: 0
                                 sceneList.forEach {
                                     if (it.user_id == 0L) {
-                                        it.setType3(true)
-                                        it.setIndexInType3(indexIn3)
+                                        it.isType3 = true
+                                        it.indexInType3 = indexIn3
                                         indexIn3++
                                     }
                                 }
@@ -413,7 +413,7 @@ class QuickSearchVC(
             quickSearchVC.service.mSkbContainer.changeToKeyboardForChat()
 
             if (quickSearchVC.keyword.isNotBlank()) {
-                searchChat(quickSearchVC.service, quickSearchVC.keyword)
+                quickSearchVC.service.searchChat(quickSearchVC.keyword)
             }
         }
     }

@@ -76,6 +76,6 @@ class QuickSendVC(context: Context, superContainer: LinearLayout, service: YiBoI
 
     fun refreshSendBtnText(){
         val mode = getQuickSendMode(getSharedPrefs(context))
-        sendTV.text = mode.text
+        sendTV.text = mode.getText()
     }
 }

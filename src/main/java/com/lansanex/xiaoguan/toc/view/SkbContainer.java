@@ -668,7 +668,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
         // Android matches it as a case-insensitive substring, so "KeyBoard_Function" keys are
         // included too. Keys without such a description must be wired by hand, as the left*outer
         // views are below.
-        this.keyBorad.findViewsWithText(list, "KeyBoard", VIEWS_WITH_CONTENT_DESCRIPTION);
+        this.keyBorad.findViewsWithText(list, "KeyBoard", FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         for (View v : list) {
             v.setOnTouchListener(this);
         }
@@ -844,11 +844,11 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
             // and its content loaded. An empty result clears the keyword list and leaves content
             // as it was. Errors only show a toast.
             if ( rmbListData.size() == 0 || rmbContentData.size() == 0) {
-                TocServiceCreator.INSTANCE.create(TocApiIndexService.class).getServiceRecommendKeyword().enqueue(new retrofit2.Callback<TocNetBaseResponse<KeyWordEntity[]>>() {
+                TocServiceCreator.INSTANCE.create(TocApiIndexService.class).getServiceRecommendKeyword().enqueue(new retrofit2.Callback<TocNetBaseResponse<ArrayList<KeyWordEntity>>>() {
                     @Override
-                    public void onResponse(@NonNull Call<TocNetBaseResponse<KeyWordEntity[]>> call, @NonNull Response<TocNetBaseResponse<KeyWordEntity[]>> response) {
+                    public void onResponse(@NonNull Call<TocNetBaseResponse<ArrayList<KeyWordEntity>>> call, @NonNull Response<TocNetBaseResponse<ArrayList<KeyWordEntity>>> response) {
                         if (response.isSuccessful() && response.body() != null && response.body().getData() != null) {
-                            KeyWordEntity[] data = response.body().getData();
+                            KeyWordEntity[] data = response.body().getData().toArray(new KeyWordEntity[0]);
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -873,7 +873,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                     }
 
                     @Override
-                    public void onFailure(Call<TocNetBaseResponse<KeyWordEntity[]>> call, Throwable t) {
+                    public void onFailure(Call<TocNetBaseResponse<ArrayList<KeyWordEntity>>> call, Throwable t) {
                         Log.d("aaa", "返回错误：" + t.getLocalizedMessage());
                         showErr(t.getLocalizedMessage());
                     }
@@ -1404,11 +1404,11 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
         rmbListData.clear();
         rmbListAdapter.notifyDataSetChanged();
         rmbTabLeftLL.setVisibility(View.VISIBLE);
-        TocServiceCreator.INSTANCE.create(TocApiIndexService.class).getServiceRecommendKeyword().enqueue(new retrofit2.Callback<TocNetBaseResponse<KeyWordEntity[]>>() {
+        TocServiceCreator.INSTANCE.create(TocApiIndexService.class).getServiceRecommendKeyword().enqueue(new retrofit2.Callback<TocNetBaseResponse<ArrayList<KeyWordEntity>>>() {
             @Override
-            public void onResponse(@NonNull Call<TocNetBaseResponse<KeyWordEntity[]>> call, @NonNull Response<TocNetBaseResponse<KeyWordEntity[]>> response) {
+            public void onResponse(@NonNull Call<TocNetBaseResponse<ArrayList<KeyWordEntity>>> call, @NonNull Response<TocNetBaseResponse<ArrayList<KeyWordEntity>>> response) {
                 if (response.isSuccessful() && response.body() != null && response.body().getData() != null) {
-                    KeyWordEntity[] data = response.body().getData();
+                    KeyWordEntity[] data = response.body().getData().toArray(new KeyWordEntity[0]);
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -1433,7 +1433,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
             }
 
             @Override
-            public void onFailure(Call<TocNetBaseResponse<KeyWordEntity[]>> call, Throwable t) {
+            public void onFailure(Call<TocNetBaseResponse<ArrayList<KeyWordEntity>>> call, Throwable t) {
                 showErr(t.getLocalizedMessage());
             }
         });

@@ -94,7 +94,7 @@ class TabAIIntroV(
 
     private fun deleteOnLongPress(v: TabAIIntroV) {
         val inputConnection: InputConnection = v.service.getCurrentInputConnection()
-        delete(inputConnection)
+        inputConnection.delete()
     }
 
     /**
@@ -130,7 +130,7 @@ class TabAIIntroV(
                     if (deltaY > thresholdDistance && deltaTime < thresholdTime) {
                         Log.d("删除测试", "onTouch: 上滑生效");
                         val inputConnection: InputConnection = service.getCurrentInputConnection()
-                        deleteLeftOfCursor(inputConnection);
+                        inputConnection.deleteLeftOfCursor();
                         // Stamping the pan time suppresses the tap delete on the following
                         // ACTION_UP, and any downward swipe, for the next 1000 ms.
                         lastPanTime = System.currentTimeMillis();
@@ -149,7 +149,7 @@ class TabAIIntroV(
                         && System.currentTimeMillis() - lastPanTime > PAN_TIME_INTERVAL) {
                         Log.d("删除测试", "onTouch: 下滑生效");
                         val inputConnection: InputConnection = service.getCurrentInputConnection()
-                        deleteRightOfCursor(inputConnection);
+                        inputConnection.deleteRightOfCursor();
                         lastPanTime = System.currentTimeMillis();
                         return false
                     } else {
@@ -179,7 +179,7 @@ class TabAIIntroV(
                     else {
                         Log.i("删除测试","点击");
                         val inputConnection: InputConnection = service.getCurrentInputConnection()
-                        delete(inputConnection);
+                        inputConnection.delete();
                     }
                     timer = null;
                 }
@@ -427,7 +427,7 @@ class TabAIIntroV(
 
         // Chunks are handled on the main thread because they commit text and show errors.
         // Dispatchers.Main.immediate avoids re-dispatching when already on main.
-        limiter.setProcessItem { data ->
+        limiter.processItem = { data ->
             MainScope().launch {
                 try {
                     withContext(Dispatchers.Main.immediate) {
@@ -538,7 +538,7 @@ class TabAIIntroV(
     private fun tapOption(opt: AIIntroOption) {
         // 获取当前输入连接
         val inputConnection: InputConnection? = service.getCurrentInputConnection()
-        inputConnection?.let { deleteAllInputText(it) }
+        inputConnection?.let { it.deleteAllInputText() }
         var type = when (selectedAIIndex) {
             1 -> {
                 3

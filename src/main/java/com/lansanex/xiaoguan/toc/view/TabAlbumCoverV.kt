@@ -123,8 +123,8 @@ class TabAlbumCoverV (
 
         TocServiceCreator.create(
             TocApiIndexService::class.java).getSceneListByKeyword(model.selectedKeyWordText).enqueue(object :
-            Callback<TocNetBaseResponse<Array<Scene>?>?> {
-            override fun onResponse(call: Call<TocNetBaseResponse<Array<Scene>?>?>,response: Response<TocNetBaseResponse<Array<Scene>?>?>) {
+            Callback<TocNetBaseResponse<Array<Scene>>> {
+            override fun onResponse(call: Call<TocNetBaseResponse<Array<Scene>>>,response: Response<TocNetBaseResponse<Array<Scene>>>) {
                 if (response.isSuccessful && response.body() != null) {
                     if (response.body()!!.data != null) {
                         val items = response.body()!!
@@ -154,7 +154,7 @@ class TabAlbumCoverV (
                 loadingView?.visibility = View.GONE
             }
 
-            override fun onFailure(call: Call<TocNetBaseResponse<Array<Scene>?>?>, t: Throwable) {
+            override fun onFailure(call: Call<TocNetBaseResponse<Array<Scene>>>, t: Throwable) {
                 Log.d("TabPictureV", "getServicekeywordScene异常：" + t)
                 loadingView?.visibility = View.GONE
                 service!!.mSkbContainer.showErr(t.toString())
@@ -173,10 +173,10 @@ class TabAlbumCoverV (
             model.selectedKeyWordText,
             scene.id
         ).enqueue(object :
-            Callback<TocNetBaseResponse<Array<KeyWordResult>?>?> {
+            Callback<TocNetBaseResponse<Array<KeyWordResult>>> {
             override fun onResponse(
-                call: retrofit2.Call<TocNetBaseResponse<Array<KeyWordResult>?>?>,
-                response: Response<TocNetBaseResponse<Array<KeyWordResult>?>?>
+                call: retrofit2.Call<TocNetBaseResponse<Array<KeyWordResult>>>,
+                response: Response<TocNetBaseResponse<Array<KeyWordResult>>>
             ) {
                 if (response.isSuccessful && response.body() != null) {
                     if (response.body()!!.data != null) {
@@ -195,7 +195,7 @@ class TabAlbumCoverV (
                                 for (i in 0 until keywordResult.scene_list.size) {
                                     val temp =keywordResult.scene_list.get(i) as KeyWordItemResult
                                     // 记录原始归属
-                                    temp.belongLabelId = model.selectedKeyWordId
+                                    temp.belongLabelId = model.selectedKeyWordId.toLong()
                                     temp.belongSceneShare = model.selectedKeyWordShare
                                     temp.belongScenceId = keywordResult.id
                                     temp.belongScenceName = keywordResult.name
@@ -223,7 +223,7 @@ class TabAlbumCoverV (
                             // and actions.
                             val temp = KeyWordItemResult(0L, "", "", firstItemOptional!!.get().shop_id, firstItemOptional!!.get().user_id,
                                 firstItemOptional!!.get().is_edit,
-                                model.selectedKeyWordId,
+                                model.selectedKeyWordId.toLong(),
                                 firstItemOptional!!.get().id,
                                 firstItemOptional!!.get().name,
                                 firstItemOptional!!.get().shop_id,
@@ -259,7 +259,7 @@ class TabAlbumCoverV (
                 loadingView?.visibility = View.GONE
             }
 
-            override fun onFailure(call: retrofit2.Call<TocNetBaseResponse<Array<KeyWordResult>?>?>, t: Throwable) {
+            override fun onFailure(call: retrofit2.Call<TocNetBaseResponse<Array<KeyWordResult>>>, t: Throwable) {
                 Log.d("TabPictureV", "getServicekeywordScene异常：$t")
                 contentRV?.visibility= View.VISIBLE
                 loadingView?.visibility = View.GONE
@@ -275,7 +275,7 @@ class TabAlbumCoverV (
     private fun checkTapAlbum(){
         // 检查是否已获得读取相册的权限
         if (!PermissionManager.hasStoragePermission()) {
-            requestStorePermission(service)
+            service.requestStorePermission()
         } else {
             tapAlbum()
         }
@@ -405,11 +405,11 @@ class TabAlbumCoverV (
             service.common2AlertVC.showLoginAlert()
         }
         TocServiceCreator.create(
-            TocApiIndexService::class.java).getServiceRecommendKeyword().enqueue(object : Callback<TocNetBaseResponse<ArrayList<KeyWordEntity?>?>?> {
-            override fun onFailure(call: Call<TocNetBaseResponse<ArrayList<KeyWordEntity?>?>?>, t: Throwable) {
+            TocApiIndexService::class.java).getServiceRecommendKeyword().enqueue(object : Callback<TocNetBaseResponse<ArrayList<KeyWordEntity>>> {
+            override fun onFailure(call: Call<TocNetBaseResponse<ArrayList<KeyWordEntity>>>, t: Throwable) {
                 Log.d("getTipList：", t.toString())
             }
-            override fun onResponse(call: Call<TocNetBaseResponse<ArrayList<KeyWordEntity?>?>?>, response: Response<TocNetBaseResponse<ArrayList<KeyWordEntity?>?>?>) {
+            override fun onResponse(call: Call<TocNetBaseResponse<ArrayList<KeyWordEntity>>>, response: Response<TocNetBaseResponse<ArrayList<KeyWordEntity>>>) {
                 if (response.isSuccessful) {
                     if (response.body()!!.data != null) {
                         model.keywordlist.clear()
@@ -511,7 +511,7 @@ class TabAlbumCoverV (
                     // 去掉所有<br>
                     val processedContent = value3.replace(Regex("<br>"), "\\n")
                     service.commitResultResetKeyboardAuto(processedContent)
-                    copy(service, value1!!, value2)
+                    service.copy(value1!!, value2)
                 }
 
                 override fun searchKeywordOnPaste(value3: String) {
@@ -530,7 +530,7 @@ class TabAlbumCoverV (
                     imageInfos: ArrayList<ImageInfo>
                 ) {
                     // The !! calls throw if the adapter passes a null id.
-                    deleteSubScene(service, belongScenceId!!, deleteSubSceneId!!, imageInfos)
+                    service.deleteSubScene(belongScenceId!!, deleteSubSceneId!!, imageInfos)
                 }
 
                 override fun searchKeywordOnShow(
@@ -538,7 +538,7 @@ class TabAlbumCoverV (
                     value2: Int,
                     value3: String
                 ) {
-                    copy(service, value1!!, value2)
+                    service.copy(value1!!, value2)
                     // 弹出浮窗，在桌面上显示
                     service.mSkbContainer.showFloatingWindow(value1, value2, value3)
                 }
@@ -571,23 +571,23 @@ class TabAlbumCoverV (
                     belongScenceId: Long?,
                     subSceneId: Long?
                 ) {
-                    setCommonPhrase(service,subSceneId!!)
+                    service.setCommonPhrase(subSceneId!!)
                 }
 
                 override fun rmbContentClickImageHandler(value: String) {
-                    sendPicture(service, value, SendPictureMode.Direct)
+                    service.sendPicture(value, SendPictureMode.Direct)
                 }
 
                 override fun rmbContentShareMomentClick(value: String) {
-                    shareToWeChatMoments(service, value)
+                    service.shareToWeChatMoments(value)
                 }
 
                 override fun rmbContentShareMomentClick(path: String, text: String) {
-                    sendPicture(service, path, SendPictureMode.Moments(text))
+                    service.sendPicture(path, SendPictureMode.Moments(text))
                 }
 
                 override fun searchKeywordReGenerate(value1: String, value3: String) {
-                    showAIModeNotFoundAlert(service,value1)
+                    service.showAIModeNotFoundAlert(value1)
                 }
             })
         contentRV?.adapter = contentAdapter
@@ -605,9 +605,9 @@ class TabAlbumCoverV (
         albumRV = keyBorad.findViewById<View>(R.id.tab_picture_album_rv) as RecyclerView?
         // 2. 设置 Adapter
         albumAdapter = AlbumAndDateAdapter(context, albumItems,{imagePath ->
-            sendPictureFromDisk(service, imagePath, SendPictureMode.Direct)
+            service.sendPictureFromDisk(imagePath, SendPictureMode.Direct)
         },{imagePath ->
-            sendPictureFromDisk(service, imagePath, SendPictureMode.Moments(""))
+            service.sendPictureFromDisk(imagePath, SendPictureMode.Moments(""))
         })
         albumRV?.adapter = albumAdapter
         // 3. 设置 LayoutManager
@@ -677,7 +677,7 @@ class TabAlbumCoverV (
     }
 
     fun setContainerHeight(h:Float){
-        containerll?.let { setContainerViewHeight(it,h) }
+        containerll?.let { it.setContainerViewHeight(h) }
     }
 
     fun setRMBTitles(titles: Array<Scene>) {
@@ -707,8 +707,7 @@ class TabAlbumCoverV (
             MediaStore.Images.Media.DATE_MODIFIED)
         val sortOrder = MediaStore.Images.Media.DATE_MODIFIED + " DESC"
         context.contentResolver.query(
-            collection, projection, null, null, sortOrder)?.use
-        { cursor ->
+            collection, projection, null, null, sortOrder)?.use { cursor ->
             val idColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID)
             val dateModifiedColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_MODIFIED)
             // The cursor is sorted newest first, so page n starts at row (n - 1) * pageSize. For
@@ -742,8 +741,7 @@ class TabAlbumCoverV (
         )
         val sortOrder = MediaStore.Images.Media.DATE_MODIFIED + " DESC"
         context.contentResolver.query(
-            collection, projection, null, null, sortOrder)?.use
-        {
+            collection, projection, null, null, sortOrder)?.use {
             cursor ->val columnIndexData: Int = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
             val columnIndexTime: Int = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_MODIFIED)
             if (cursor.moveToPosition((page - 1) * pageSize)) {
@@ -772,8 +770,8 @@ class TabAlbumCoverV (
         )
         val sortOrder = MediaStore.Images.Media.DATE_ADDED + " DESC"
         context.contentResolver.query(
-            collection, projection, null, null, sortOrder)?.use
-        { cursor ->val columnIndexData: Int = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+            collection, projection, null, null, sortOrder)?.use {
+            cursor ->val columnIndexData: Int = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
             if (cursor.moveToPosition((page - 1) * pageSize)) {
                 var count = 0
                 do {

@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import com.lansanex.xiaoguan.toc.R
 import com.lansanex.xiaoguan.toc.YiBoInputMethodService
-import com.lansanex.xiaoguan.toc.activity.RegisterActivity
+import com.lansanex.xiaoguan.toc.toc.views.account.TocLoginActivity
 import com.lansanex.xiaoguan.toc.adapter.car.CarAdapter
 import com.lansanex.xiaoguan.toc.net.retrofit.base.NetBaseResponse
 import com.lansanex.xiaoguan.toc.net.retrofit.base.ServiceCreator
@@ -215,7 +215,7 @@ class TabCarV(
                     call: Call<NetBaseResponse<ArrayList<CarEntity>>>,
                     response: Response<NetBaseResponse<ArrayList<CarEntity>>>
                 ) {
-                    Log.d(RegisterActivity.TAG, "返回值${response.body()?.data ?: ""}")
+                    Log.d(TocLoginActivity.TAG, "返回值${response.body()?.data ?: ""}")
                     response.body()?.data?.let {
                         val carModelId = model.carModelId
                         // 0 means no stored choice for this level, so the first entry is selected
@@ -298,7 +298,7 @@ class TabCarV(
                     call: Call<NetBaseResponse<ClueCarInfoResult>>,
                     response: Response<NetBaseResponse<ClueCarInfoResult>>
                 ) {
-                    Log.d(RegisterActivity.TAG, "返回值${response.body()?.data ?: ""}")
+                    Log.d(TocLoginActivity.TAG, "返回值${response.body()?.data ?: ""}")
                     if (response.isSuccessful && response.body()?.data != null) {
                         // updateCuCardInfo stores the server's three ids in model before the
                         // spinners are rebuilt, so requestInitSpinnerDatas matches against the new
@@ -335,7 +335,7 @@ class TabCarV(
                     response: Response<NetBaseResponse<ArrayList<CarEntity>>>
                 ) {
                     Log.d(
-                        RegisterActivity.TAG,
+                        TocLoginActivity.TAG,
                         "请求品牌：返回值${response.body()?.data ?: ""}"
                     )
                     var index1 = 0
@@ -379,7 +379,7 @@ class TabCarV(
                                     response: Response<NetBaseResponse<ArrayList<CarEntity>>>
                                 ) {
                                     Log.d(
-                                        RegisterActivity.TAG,
+                                        TocLoginActivity.TAG,
                                         "请求车系：返回值${response.body()?.data ?: ""}"
                                     )
                                     var index2 = 0
@@ -425,7 +425,7 @@ class TabCarV(
                                                     response: Response<NetBaseResponse<ArrayList<CarEntity>>>
                                                 ) {
                                                     Log.d(
-                                                        RegisterActivity.TAG,
+                                                        TocLoginActivity.TAG,
                                                         "请求型号：返回值${response.body()?.data ?: ""}"
                                                     )
                                                     if (response.isSuccessful && response.body()?.data != null) {
@@ -475,7 +475,7 @@ class TabCarV(
                     call: Call<NetBaseResponse<String>>,
                     response: Response<NetBaseResponse<String>>
                 ) {
-                    Log.d(RegisterActivity.TAG, "返回值${response.body()?.data ?: ""}")
+                    Log.d(TocLoginActivity.TAG, "返回值${response.body()?.data ?: ""}")
                     if (response.isSuccessful ) {
                         requestGetCuCardInfo()
                     } else {

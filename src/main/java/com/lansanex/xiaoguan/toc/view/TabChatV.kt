@@ -90,7 +90,7 @@ class TabChatV(
 
     // 退出聊天模式
     fun exitChatV() {
-        showKeyboardWhenChatV(service)
+        service.showKeyboardWhenChatV()
         hideChatMode()
     }
 
@@ -217,8 +217,8 @@ class TabChatV(
         type: Int? = null){
         val chatMessage = ChatMessage(
             content = mutableStateOf(keyword),
-            baken = getUserId(getSharedPrefs(context)),
-            timestamp = System.currentTimeMillis(),
+            uid = getUserId(getSharedPrefs(context)),
+            time = System.currentTimeMillis(),
             uuid = null
         )
         // The question goes in directly rather than through chatsAddOrUpdate. Its uuid is null, so
@@ -404,8 +404,8 @@ class TabChatV(
         val chatMessage = ChatMessage(
             content = mutableStateOf(text),
             type = ChatMessage_Type_ANSWER,
-            baken = getUserId(getSharedPrefs(context)),
-            timestamp = System.currentTimeMillis(),
+            uid = getUserId(getSharedPrefs(context)),
+            time = System.currentTimeMillis(),
             uuid = uuid,
             num = num
         )
@@ -463,7 +463,7 @@ class TabChatV(
         view: View
     ) {
         // 点击chat搜索按钮，隐藏键盘
-        hideKeyboardWhenChatV(it.service) // 切换模式用
+        it.service.hideKeyboardWhenChatV() // 切换模式用
 
         // 搜索当前输入框内容
         it.searchChatOrExpandStream(
@@ -482,14 +482,14 @@ class TabChatV(
         it: TabChatV,
         view: View
     ) {
-        showKeyboardWhenChatV(it.service)
+        it.service.showKeyboardWhenChatV()
     }
 
     private fun onKeyboardModeClick(
         it: TabChatV,
         view: View
     ){
-        showKeyboardWhenChatV(it.service) // 切换模式用
+        it.service.showKeyboardWhenChatV() // 切换模式用
         it.service.mSkbContainer.changeToKeyboardForNormal()
     }
 
@@ -562,20 +562,20 @@ class TabChatV(
             view: View
         ) {
             it.service.launchAppVIPActivity()
-            showKeyboardWhenChatV(it.service) // 切换模式用
+            it.service.showKeyboardWhenChatV() // 切换模式用
             it.service.mSkbContainer.changeToKeyboardForNormal()
         }
         private fun onSwitchKeyboardClick(
             it: TabChatV,
             view: View
         ) {
-            switchKeyboardWhenChatV(it.service)
+            it.service.switchKeyboardWhenChatV()
         }
 
         private fun onSwitchKeyboardRequested(
             v: TabChatV
         ){
-            switchKeyboardWhenChatV(v.service)
+            v.service.switchKeyboardWhenChatV()
         }
 
         /**

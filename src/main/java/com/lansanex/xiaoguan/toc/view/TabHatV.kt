@@ -385,7 +385,7 @@ class TabHatV(
 
         // 处理标签
         model.tabTitlesList.clear()
-        model.tabTitlesList.addAll(category.sonCategories)
+        model.tabTitlesList.addAll(category.getSonCategories())
         if (model.tabTitlesList.size > 0) {
             val linearLayoutManager = LinearLayoutManager(context)
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)

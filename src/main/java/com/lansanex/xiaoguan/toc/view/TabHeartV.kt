@@ -29,7 +29,6 @@ import com.lansanex.xiaoguan.toc.utils.canShowRemainNumVWhenChat
 import com.lansanex.xiaoguan.toc.utils.getFruitId
 import com.lansanex.xiaoguan.toc.utils.getIsLogin
 import com.lansanex.xiaoguan.toc.utils.getSharedPrefs
-import kotlin.text.StringsKt
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -225,7 +224,7 @@ class TabHeartV(var context: Context, var skbContainer: SkbContainer, var keyBor
                                 }
 
                                 override fun onContentShareMomentClick(content: String) { // 分享到朋友圈
-                                    shareToWeChatMoments(skbContainer.mService, content)
+                                    skbContainer.mService.shareToWeChatMoments(content)
                                 }
                             })
                             categoryContentListView?.adapter = categoryContentAdapter
@@ -283,7 +282,7 @@ class TabHeartV(var context: Context, var skbContainer: SkbContainer, var keyBor
         }
 
         model.tabTitlesList.clear()
-        model.tabTitlesList.addAll(category.sonCategories)
+        model.tabTitlesList.addAll(category.getSonCategories())
         if (model.tabTitlesList.isNotEmpty()) {
             val layoutManager = LinearLayoutManager(context)
             layoutManager.orientation = LinearLayoutManager.HORIZONTAL
@@ -358,10 +357,10 @@ class TabHeartV(var context: Context, var skbContainer: SkbContainer, var keyBor
 
             m.song?.let {
                 val songTextContent = it.info
-                // When StringsKt.t holds for the info and "\r\n ", the last two characters are cut
+                // When the info ends with "\r\n ", the last two characters are cut
                 // off before the text is shown and committed.
                 var songContentVal =
-                    if (StringsKt.t(songTextContent, "\r\n ")) songTextContent.substring(
+                    if (songTextContent.endsWith("\r\n ")) songTextContent.substring(
                         0,
                         songTextContent.length - 2
                     ) else songTextContent

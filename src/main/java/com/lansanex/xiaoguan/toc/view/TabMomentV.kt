@@ -7,7 +7,7 @@ import android.widget.AbsListView
 import android.widget.ListView
 import com.lansanex.xiaoguan.toc.R
 import com.lansanex.xiaoguan.toc.YiBoInputMethodService
-import com.lansanex.xiaoguan.toc.activity.RegisterActivity
+import com.lansanex.xiaoguan.toc.toc.views.account.TocLoginActivity
 import com.lansanex.xiaoguan.toc.adapter.moment.FwSonClassAdapter
 import com.lansanex.xiaoguan.toc.adapter.moment.SearchArticleAdapter
 import com.lansanex.xiaoguan.toc.components.addBottomSpacing
@@ -83,7 +83,7 @@ class TabMomentV(
                                     call: Call<NetBaseResponse<String>>,
                                     response: Response<NetBaseResponse<String>>,
                                 ) {
-                                    Log.d(RegisterActivity.TAG, "返回值" + (response.body()?.data ?: ""))
+                                    Log.d(TocLoginActivity.TAG, "返回值" + (response.body()?.data ?: ""))
                                     if (response.body()?.data != null) {
 
                                     }
@@ -105,7 +105,7 @@ class TabMomentV(
                 }
 
                 override fun onMomentShareClick(content: String) {
-                    shareToWeChatMoments(service, content)
+                    service.shareToWeChatMoments(content)
                 }
 
                 override fun onBlurItemClick() {
@@ -219,7 +219,7 @@ class TabMomentV(
                         call: Call<NetBaseResponse<ArrayList<FwArticleEntity>>>,
                         response: Response<NetBaseResponse<ArrayList<FwArticleEntity>>>,
                     ) {
-                        Log.d(RegisterActivity.TAG, "返回值" + (response.body()?.data ?: ""))
+                        Log.d(TocLoginActivity.TAG, "返回值" + (response.body()?.data ?: ""))
                         if (response.body()?.data != null) {
                             // The list is cleared first, so each response replaces the shown
                             // articles instead of adding to them. A response without data keeps

@@ -1,7 +1,6 @@
 package com.lansanex.xiaoguan.toc.view
 
 import android.annotation.SuppressLint
-import android.support.v4.media.a_2
 import android.text.Html
 import android.util.Log
 import android.view.View
@@ -15,7 +14,7 @@ import android.widget.TextView
 import com.lansanex.xiaoguan.toc.R
 import com.lansanex.xiaoguan.toc.YiBoInputMethodService
 import com.lansanex.xiaoguan.toc.copy
-import com.lansanex.xiaoguan.toc.activity.RegisterActivity
+import com.lansanex.xiaoguan.toc.toc.views.account.TocLoginActivity
 import com.lansanex.xiaoguan.toc.adapter.car.CarAdapter
 import com.lansanex.xiaoguan.toc.adapter.car.SearchFollowAdapter
 import com.lansanex.xiaoguan.toc.adapter.user.UserPerferencesItemAdapter
@@ -240,7 +239,7 @@ class TabUserV(
 			object : UserPerferencesItemAdapter.SearchResultAdapterI {
 				override fun searchResultOnShow(id: Long?, type: Int, content: String?) {
 					//展示弹窗
-					copy(service, id!!, type)
+					service.copy(id!!, type)
 					service.mSkbContainer.showFloatingWindow(id, type, content)
 				}
 
@@ -250,7 +249,7 @@ class TabUserV(
 
 				override fun searchResultOnCopy(id: Long?, type: Int, content: String?) {
 					//复制
-					copy(service, id!!, type)
+					service.copy(id!!, type)
 					service.commitResultAuto(Regex("<br>").replace(content!!, "\\n"))
 				}
 
@@ -342,7 +341,7 @@ class TabUserV(
 					call: Call<NetBaseResponse<java.util.ArrayList<String>>>,
 					response: Response<NetBaseResponse<java.util.ArrayList<String>>>
 				) {
-					Log.d(RegisterActivity.TAG, "返回值" + (response.body()?.data ?: ""))
+					Log.d(TocLoginActivity.TAG, "返回值" + (response.body()?.data ?: ""))
 					// A failed or empty response shows the HTTP status message and leaves the
 					// colour list unchanged. Network errors are only logged.
 					if (!(response.isSuccessful && response.body()?.data != null)) {
@@ -350,7 +349,7 @@ class TabUserV(
 						return
 					}
 					model.mSearchColorList.clear()
-					model.mSearchColorList.addAll(response.body()!!.data
+					model.mSearchColorList.addAll(response.body()!!.data!!
 						.map {
 							// Colours arrive as plain strings, so each entry gets only a name and
 							// no id.
@@ -381,13 +380,13 @@ class TabUserV(
 					call: Call<NetBaseResponse<java.util.ArrayList<SearchItemEntity>>>,
 					response: Response<NetBaseResponse<java.util.ArrayList<SearchItemEntity>>>
 				) {
-					Log.d(RegisterActivity.TAG, "返回值" + (response.body()?.data ?: ""))
+					Log.d(TocLoginActivity.TAG, "返回值" + (response.body()?.data ?: ""))
 					if (!(response.isSuccessful && response.body()?.data != null)) {
 						service.toasterVC.showToast(response.message())
 						return
 					}
 
-					updateSearchFollowCar(response.body()!!.data)
+					updateSearchFollowCar(response.body()!!.data!!)
 
 
 				}
@@ -415,7 +414,7 @@ class TabUserV(
 					// not survive.
 					model.mSearchFollowList.clear()
 
-					model.mSearchFollowList.addAll(response.body()!!.data)
+					model.mSearchFollowList.addAll(response.body()!!.data!!)
 
 					updateSearchFollow()
 
@@ -575,7 +574,7 @@ class TabUserV(
         GlobalScope.launch {
 			val client = OkHttpClient()
             val params = getSaveInfo()
-            a_2.A("saveCustomerInfo参数：", params, TAG)
+            Log.d(TAG, "saveCustomerInfo参数：" + params)
 			val mediaType = "application/json; charset=utf-8".toMediaType()
 			val body = params.toRequestBody(mediaType)
 			val carToken = getCarToken(SharedPrefsUtils.instance().sharedPrefs)
@@ -618,13 +617,13 @@ class TabUserV(
 					call: Call<NetBaseResponse<SaveCustomerInfoResult>>,
 					response: Response<NetBaseResponse<SaveCustomerInfoResult>>
 				) {
-					Log.d(RegisterActivity.TAG, "返回值" + (response.body()?.data ?: ""))
+					Log.d(TocLoginActivity.TAG, "返回值" + (response.body()?.data ?: ""))
 					if (!(response.isSuccessful && response.body()?.data != null)) {
 						service.toasterVC.showToast(response.message())
 						return
 					}
 
-					updateSaveCustomInfo2(response.body()!!.data)
+					updateSaveCustomInfo2(response.body()!!.data!!)
 
 				}
 
@@ -810,4 +809,8 @@ class TabUserV(
 	}
 
 
+}
+
+private fun saveCustomerInfoFailure(v: TabUserV, response: okhttp3.Response) {
+    v.service.toasterVC.showToast(response.message)
 }

@@ -136,8 +136,8 @@ class RefreshDemoActivity : ComponentActivity() {
 
             LoadMoreListHandler(
                 listState = listState,
-                prefetchDistance = 1,
-                loadMoreStateProducer = {
+                buffer = 1,
+                onLoaderMore = {
                     Toast.makeText(this@RefreshDemoActivity, "加载中，请稍后", Toast.LENGTH_SHORT).show()
                     loadMore()
                 }

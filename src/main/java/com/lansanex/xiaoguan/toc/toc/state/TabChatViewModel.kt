@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.lansanex.xiaoguan.toc.db.entity.ChatMessage
-import com.lansanex.xiaoguan.toc.db.entity.getChatMessage_Type_ANSWER
+import com.lansanex.xiaoguan.toc.db.entity.ChatMessage_Type_ANSWER
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.StreamResponse
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocNetBaseResponse
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
@@ -61,9 +61,9 @@ class TabChatViewModel : ViewModel() {
         val chatMessage = ChatMessage(
             content = mutableStateOf(text),
             num = num,
-            sendUserId = getUserId(getSharedPrefs(context)),
-            type = getChatMessage_Type_ANSWER(),
-            create_at = System.currentTimeMillis(),
+            uid = getUserId(getSharedPrefs(context)),
+            type = ChatMessage_Type_ANSWER,
+            time = System.currentTimeMillis(),
         )
         chatMessages.add(chatMessage)
     }
@@ -77,9 +77,9 @@ class TabChatViewModel : ViewModel() {
         val chatMessage = ChatMessage(
             content = mutableStateOf(text),
             num = num,
-            sendUserId = getUserId(getSharedPrefs(context)),
-            type = getChatMessage_Type_ANSWER(),
-            create_at = System.currentTimeMillis(),
+            uid = getUserId(getSharedPrefs(context)),
+            type = ChatMessage_Type_ANSWER,
+            time = System.currentTimeMillis(),
             uuid = uuid
         )
         chatsAddOrUpdate(chatMessage)
@@ -134,8 +134,8 @@ class TabChatViewModel : ViewModel() {
     fun searchChat(context: Context, keyword: String) {
         val chatMessage = ChatMessage(
             content = mutableStateOf(keyword),
-            sendUserId = getUserId(getSharedPrefs(context)),
-            create_at = System.currentTimeMillis(),
+            uid = getUserId(getSharedPrefs(context)),
+            time = System.currentTimeMillis(),
             uuid = null
         )
         chatMessages.add(chatMessage)
@@ -205,8 +205,8 @@ class TabChatViewModel : ViewModel() {
     fun searchChatStream(context: Context, keyword: String) {
         val chatMessage = ChatMessage(
             content = mutableStateOf(keyword),
-            sendUserId = getUserId(getSharedPrefs(context)),
-            create_at = System.currentTimeMillis(),
+            uid = getUserId(getSharedPrefs(context)),
+            time = System.currentTimeMillis(),
             uuid = null
         )
         chatMessages.add(chatMessage)

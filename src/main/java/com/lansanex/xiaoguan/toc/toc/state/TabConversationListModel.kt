@@ -40,7 +40,7 @@ class TabConversationListModel: ViewModel() {
             messages.clear()
             messages.addAll(queriedMessages.map {
                 // copy of the message carrying the unread flag stored for the other party
-                it.copy(has_unread = getSharedPrefs(context).getHasUnRead(uid = it.otherUID()))
+                it.copy(hasUnRead = getSharedPrefs(context).getHasUnRead(otherUid = it.otherUID()))
             })
         }
     }

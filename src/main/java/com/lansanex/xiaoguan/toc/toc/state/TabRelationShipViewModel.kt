@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
-import com.lansanex.xiaoguan.toc.activity.RegisterActivity
+import com.lansanex.xiaoguan.toc.toc.views.account.TocLoginActivity
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocNetBaseResponse
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.Area
@@ -262,7 +262,7 @@ class TabRelationShipViewModel : ViewModel() {
                     response: Response<TocNetBaseResponse<Array<Industry>>>
                 ) {
                     val data = response.body()?.data ?: ""
-                    Log.d(RegisterActivity.TAG, "返回值${data}")
+                    Log.d(TocLoginActivity.TAG, "返回值${data}")
                     response.body()?.data?.let { result ->
                         industries.clear()
                         // The "不限行业" placeholder with id -1 sits at index 0, so
@@ -280,7 +280,7 @@ class TabRelationShipViewModel : ViewModel() {
                     call: Call<TocNetBaseResponse<Array<Industry>>>,
                     t: Throwable
                 ) {
-                    Log.d(RegisterActivity.TAG, "返回值$t")
+                    Log.d(TocLoginActivity.TAG, "返回值$t")
                     failure?.invoke()
                 }
             })

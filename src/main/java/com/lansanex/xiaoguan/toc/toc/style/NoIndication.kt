@@ -2,6 +2,7 @@ package com.lansanex.xiaoguan.toc.toc.style
 
 import androidx.compose.foundation.IndicationNodeFactory
 import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.DelegatableNode
 
 object NoIndication : IndicationNodeFactory {
@@ -16,3 +17,6 @@ object NoIndication : IndicationNodeFactory {
 
     override fun hashCode(): Int = -1
 }
+
+/** The node NoIndication creates: it draws nothing, so a press shows no ripple or highlight. */
+private class NoIndicationNode : Modifier.Node()

@@ -214,7 +214,7 @@ class ExpandAddSceneAlertVC(
                     if (result != null) {
                         println("Success: ${result.msg}")
 
-                        showToastOnKeyboard(service, "保存成功")
+                        service.showToastOnKeyboard("保存成功")
                         // The alert stays up for 1000 ms so the toast can be read. GlobalScope
                         // runs the delay off the main thread, so hiding the views has to hop back
                         // through MainScope, whose dispatcher is the main thread.
@@ -226,7 +226,7 @@ class ExpandAddSceneAlertVC(
                         }
                     }
                 } else {
-                    showToastOnKeyboard(service, response.body()?.msg)
+                    service.showToastOnKeyboard(response.body()?.msg)
                     println("Request failed with code: ${response.code()}")
                 }
             }
@@ -278,7 +278,7 @@ class ExpandAddSceneAlertVC(
                     val result = response.body()
 
                     println("Success: ${result?.msg}")
-                    showToastOnKeyboard(service, "保存成功")
+                    service.showToastOnKeyboard("保存成功")
                     // This follows the same delayed hide as addSceneData: a 1000 ms pause, then
                     // hideAlert on the main thread.
                     GlobalScope.launch {

@@ -73,7 +73,7 @@ class ExpandAlertVC(var context: Context, superContainer: LinearLayout, var serv
         }
         // Switches to the chat keyboard before the search starts.
         service.mSkbContainer.changeToKeyboardForChat()
-        searchChatWhenExpand(service, keyword!!, name, type)
+        service.searchChatWhenExpand(keyword!!, name, type)
     }
 
 
@@ -129,7 +129,7 @@ class ExpandAlertVC(var context: Context, superContainer: LinearLayout, var serv
                 names.clear()
                 // Preselects the first option and makes its name the default; an empty list clears
                 // the options and sets name to "".
-                data.list.firstOrNull()?.selected = true
+                data.list.firstOrNull()?.isSelected = true
                 name = data.list.firstOrNull()?.name ?: ""
                 names.addAll(data.list)
                 rcAdapter.notifyDataSetChanged()

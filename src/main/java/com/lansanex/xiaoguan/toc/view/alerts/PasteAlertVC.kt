@@ -46,25 +46,25 @@ class PasteAlertVC(context: Context, superContainer: LinearLayout, service: YiBo
         // The "change" buttons clear the current input before searching again
         superContainer.findViewById<View>(R.id.paste_change_btn_2)
             .setOnClickListener {
-                this.service.currentInputConnection?.let { deleteAllInputText(it) }
+                this.service.currentInputConnection?.let { it.deleteAllInputText() }
                 searchPaste(2)
             }
 
         superContainer.findViewById<View>(R.id.paste_change_btn_3)
             .setOnClickListener {
-                this.service.currentInputConnection?.let { deleteAllInputText(it) }
+                this.service.currentInputConnection?.let { it.deleteAllInputText() }
                 searchPaste(3)
             }
 
         superContainer.findViewById<View>(R.id.paste_change_btn_4)
             .setOnClickListener {
-                this.service.currentInputConnection?.let { deleteAllInputText(it) }
+                this.service.currentInputConnection?.let { it.deleteAllInputText() }
                 searchPaste(4)
             }
 
         superContainer.findViewById<View>(R.id.paste_change_btn_5)
             .setOnClickListener {
-                this.service.currentInputConnection?.let { deleteAllInputText(it) }
+                this.service.currentInputConnection?.let { it.deleteAllInputText() }
                 searchPaste(5)
             }
 

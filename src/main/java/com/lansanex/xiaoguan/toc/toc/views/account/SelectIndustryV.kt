@@ -31,7 +31,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.lansanex.xiaoguan.toc.activity.RegisterActivity
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocNetBaseResponse
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.Industry
@@ -73,14 +72,14 @@ fun SelectIndustryV(
     service.enqueue(object : Callback<TocNetBaseResponse<Array<Industry>>> {
         // On failure the error is only logged, and the list keeps whatever it already holds.
         override fun onFailure(call: Call<TocNetBaseResponse<Array<Industry>>>, t: Throwable) {
-            Log.d(RegisterActivity.TAG, "返回值" + t)
+            Log.d(TocLoginActivity.TAG, "返回值" + t)
         }
 
         override fun onResponse(
             call: Call<TocNetBaseResponse<Array<Industry>>>,
             response: Response<TocNetBaseResponse<Array<Industry>>>
         ) {
-            Log.d(RegisterActivity.TAG, "返回值" + (response.body()?.data ?: ""))
+            Log.d(TocLoginActivity.TAG, "返回值" + (response.body()?.data ?: ""))
             // A null body or null data leaves the list unchanged. An empty array clears it to no
             // rows.
             response.body()?.data?.let {

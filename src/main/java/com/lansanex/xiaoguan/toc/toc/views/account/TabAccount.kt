@@ -56,7 +56,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.lansanex.xiaoguan.toc.R
 import com.lansanex.xiaoguan.toc.activity.ProtocolAct
-import com.lansanex.xiaoguan.toc.activity.RegisterActivity
 import com.lansanex.xiaoguan.toc.managers.DeviceManager
 import com.lansanex.xiaoguan.toc.managers.PermissionManager
 import com.lansanex.xiaoguan.toc.net.ServerConfig
@@ -175,7 +174,7 @@ fun CustomerServiceText() {
                 ).firstOrNull()?.let {
                     // This logs under RegisterActivity's tag, so these entries show up alongside
                     // that activity's logs.
-                    Log.d(RegisterActivity.TAG, "点击" + "复制->" + it.item)
+                    Log.d(TocLoginActivity.TAG, "点击" + "复制->" + it.item)
                     // This copies the annotation's item, not the visible label, so the id in the
                     // label and the id in the annotation must be edited together.
                     clipboardManager.setText(AnnotatedString(it.item))

@@ -14,5 +14,5 @@ private fun LazyItemScope.ChatListItemContent(
     items: List<ChatMessage>,
     vm: TabChatViewModel,
 ) {
-    ChatItem(chat = items[index], vm = vm)
+    ChatItem(chatMessage = items[index], vm = vm)
 }

@@ -18,7 +18,7 @@ class ChatListScroll(
      * Registers the scroll with vm, using the chats and listState given here.
      */
     fun bind() {
-        vm.setOnScrollToBottom {
+        vm.onScrollToBottom = {
             scrollToLatest(coroutineScope, chats, listState)
         }
     }

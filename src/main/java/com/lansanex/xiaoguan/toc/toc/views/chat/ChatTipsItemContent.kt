@@ -13,5 +13,5 @@ private fun LazyItemScope.ChatTipsItemContent(
     items: List<ChatTip>,
     onItemClick: (ChatTip) -> Unit,
 ) {
-    ChatTipItem(tip = items[index], onItemClick = onItemClick)
+    ChatTipItem(chatTip = items[index], onItemClick = onItemClick)
 }

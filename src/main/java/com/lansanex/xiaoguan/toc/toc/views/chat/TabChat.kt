@@ -55,7 +55,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.lansanex.xiaoguan.toc.R
 import com.lansanex.xiaoguan.toc.db.entity.ChatMessage
-import com.lansanex.xiaoguan.toc.db.entity.chatMessage_Type_QUESTION
+import com.lansanex.xiaoguan.toc.db.entity.ChatMessage_Type_QUESTION
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.ChatTip
 import com.lansanex.xiaoguan.toc.theme.YiBoInputMethodTheme
 import com.lansanex.xiaoguan.toc.theme.primaryBlueColor
@@ -393,7 +393,7 @@ fun ChatItem(chatMessage: ChatMessage, vm: TabChatViewModel) {
     ) {
         // Questions show the avatar on the left and replies show it on the right. The 35dp spacer
         // on the empty side keeps both kinds of bubble offset by the same amount.
-        if (chatMessage.Type == chatMessage_Type_QUESTION) {
+        if (chatMessage.type == ChatMessage_Type_QUESTION) {
             Image(painter = painterResource(id = R.drawable.avator_panda),
                 contentDescription = null, Modifier
                     .size(35.dp))
@@ -403,12 +403,12 @@ fun ChatItem(chatMessage: ChatMessage, vm: TabChatViewModel) {
 
         Spacer(modifier = Modifier.width(10.dp))
 
-        if (chatMessage.Type == chatMessage_Type_QUESTION) {
+        if (chatMessage.type == ChatMessage_Type_QUESTION) {
             // Tapping a question bubble copies its whole content and confirms with a toast.
             Box(
                 modifier = Modifier
                     .clickable(onClick = {
-                        clipboardManager.setText(AnnotatedString(chatMessage.Content))
+                        clipboardManager.setText(AnnotatedString(chatMessage.content.value))
                         showToast(context, "复制成功")
                     })
                     .weight(1f)
@@ -420,18 +420,18 @@ fun ChatItem(chatMessage: ChatMessage, vm: TabChatViewModel) {
                 contentAlignment = Alignment.TopStart
             ) {
                 Text(
-                    text = chatMessage.Content,
+                    text = chatMessage.content.value,
                     color = Color(0xFFffffff),
                     fontSize = 14.sp
                 )
             }
         } else {
-            if (chatMessage.isSplit) {
+            if (chatMessage.isSplit.value) {
                 // A run of any mix of \n and \r counts as one break, so "\r\n" and blank lines
                 // never produce empty entries. Whitespace-only pieces are also dropped by the
                 // filter.
                 val contentLines = Regex("[\\n\\r]+")
-                    .split(chatMessage.Content) // 使用正则表达式分割文本
+                    .split(chatMessage.content.value) // 使用正则表达式分割文本
                     .filter { it.isNotBlank() } // 过滤掉空白行
 
                 Box(
@@ -482,7 +482,7 @@ fun ChatItem(chatMessage: ChatMessage, vm: TabChatViewModel) {
                 Box(
                     modifier = Modifier
                         .clickable(onClick = {
-                            clipboardManager.setText(AnnotatedString(chatMessage.Content))
+                            clipboardManager.setText(AnnotatedString(chatMessage.content.value))
                             showToast(context, "复制成功")
                         })
                         .weight(1f)
@@ -494,7 +494,7 @@ fun ChatItem(chatMessage: ChatMessage, vm: TabChatViewModel) {
                     contentAlignment = Alignment.TopStart
                 ) {
                     Text(
-                        text = chatMessage.Content,
+                        text = chatMessage.content.value,
                         color = Color(0xFF666666),
                         fontSize = 14.sp
                     )
@@ -506,7 +506,7 @@ fun ChatItem(chatMessage: ChatMessage, vm: TabChatViewModel) {
 
         // This mirrors the left side: replies get the avatar and the split toggle here, while
         // questions get a 35dp spacer.
-        if (chatMessage.Type != chatMessage_Type_QUESTION) {
+        if (chatMessage.type != ChatMessage_Type_QUESTION) {
             Column(
                 modifier = Modifier.fillMaxHeight()
             ) {
@@ -516,7 +516,7 @@ fun ChatItem(chatMessage: ChatMessage, vm: TabChatViewModel) {
                 Spacer(modifier = Modifier.weight(1f))
 
                 val contentLines2 = Regex("[\\n\\r]+")
-                    .split(chatMessage.Content) // 使用正则表达式分割文本
+                    .split(chatMessage.content.value) // 使用正则表达式分割文本
                     .filter { it.isNotBlank() } // 过滤掉空白行
 
                 // The split toggle appears only when the reply has at least two non-blank lines.
@@ -526,10 +526,10 @@ fun ChatItem(chatMessage: ChatMessage, vm: TabChatViewModel) {
                 if (contentLines2.size > 1) {
                     Text(
                         modifier = Modifier.clickable(onClick = {
-                            chatMessage.isSplit = !chatMessage.isSplit
+                            chatMessage.isSplit.value = !chatMessage.isSplit.value
                             vm.toggleIsSplit(chatMessage.id)
                         }),
-                        text = if (chatMessage.isSplit) "合并" else "拆分",
+                        text = if (chatMessage.isSplit.value) "合并" else "拆分",
                         color = primaryBlueColor)
                 }
 
@@ -560,7 +560,7 @@ fun MyView(context: Context) {
         )
 
         Button(onClick = {
-            myView12()
+            MyViewNoOp()
         }) {
         }
 

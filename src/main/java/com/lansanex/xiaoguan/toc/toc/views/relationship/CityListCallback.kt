@@ -26,13 +26,13 @@ class CityListCallback internal constructor(
             vm.cities.clear()
             // Index 0 always holds a placeholder Area with id -1, so selecting index 0 means the
             // placeholder.
-            vm.cities.add(Area(id = -1, "不限城市"))
+            vm.cities.add(Area(-1, "不限城市"))
             vm.cities.addAll(it)
 
             // Selection is reset to the placeholder, so a stale index never points into the new
             // list.
             vm.selectedCityIndex = 0
-            vm.selectedCity = Area(id = -1, "不限城市")
+            vm.selectedCity = Area(-1, "不限城市")
         } ?: showToast(context, response.body()?.msg)
 
     }

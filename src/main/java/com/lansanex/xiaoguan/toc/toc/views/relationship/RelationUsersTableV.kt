@@ -154,12 +154,12 @@ fun RelationShipRow(user: User, onClickAvator: () -> Unit, onClickWechat: () -> 
         Row(modifier = Modifier
             .fillMaxWidth()
             .height(50.dp), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
-            AvatorImage(modifier = Modifier.clickable(onClick = onClickAvator), head_img = user.head_img, size = 30.dp)
+            AvatorImage(modifier = Modifier.clickable(onClick = onClickAvator), url = user.head_img, imageSize = 30.dp)
             // The three Text columns each take weight 1f. They split equally whatever width is
             // left after the 30 dp avatar, the button and the 10 dp gaps.
             Text(user.nickname, modifier = Modifier.weight(1f), color = Color(0xFF333333), fontSize = 14.sp, textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 1)
-            Text(user.areaName, modifier = Modifier.weight(1f), color = Color(0xFF333333), fontSize = 13.sp, textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 1)
-            Text(user.industryName, modifier = Modifier.weight(1f), color = Color(0xFF333333), fontSize = 14.sp, textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 1)
+            Text(user.getAreaName(), modifier = Modifier.weight(1f), color = Color(0xFF333333), fontSize = 13.sp, textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 1)
+            Text(user.getIndustryName(), modifier = Modifier.weight(1f), color = Color(0xFF333333), fontSize = 14.sp, textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 1)
             // This uses the same test as onClickWechat. "交换微信" is shown for hidden or blank IDs,
             // and "复制微信" for open ones.
             if (user.wechat.isNullOrBlank() || user.is_open_wechat != IS_OPEN_WECHAT_TYPE_OPEN) {
@@ -223,6 +223,7 @@ fun RelationShipRowPreview() {
 fun RelationUsersTableV(vm: TabRelationShipViewModel) {
     Column() {
         CompositionLocalProvider(LocalTextStyle provides TextStyle(color = Color(0xFF999999), fontSize = 13.sp, textAlign = TextAlign.Center)) {
+            RelationUsersHeaderRow()
         }
         RelationShipList(vm = vm)
     }

@@ -36,6 +36,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.lansanex.xiaoguan.toc.R
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
@@ -51,6 +52,7 @@ import com.lansanex.xiaoguan.toc.toc.state.AppState
 fun RelationAddVPreview() {
 }
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun UserInfoAlert(user: User, onOKClick: (Industry) -> Unit, onCancelClick: () -> Unit) {
     // Starts from a default FollowStatus(). The follow button near the end appears only while its

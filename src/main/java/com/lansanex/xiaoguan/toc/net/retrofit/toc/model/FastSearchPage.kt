@@ -1,10 +1,10 @@
 package com.lansanex.xiaoguan.toc.net.retrofit.toc.model
 
 data class FastSearchPage(
-       val  scene_list: List<FastSearchRMB>? = ArrayList(),
-       val  hi_chat_list: List<FastSearchHeart>? = ArrayList(),
-       val  parenting_list: List<FastSearchHeart>? = ArrayList(),
-       val  hi_chat_script_list: List<FastSearchHeartCraft>? = ArrayList(),
+       val  scene_list: MutableList<FastSearchRMB>? = ArrayList(),
+       val  hi_chat_list: MutableList<FastSearchHeart>? = ArrayList(),
+       val  parenting_list: MutableList<FastSearchHeart>? = ArrayList(),
+       val  hi_chat_script_list: MutableList<FastSearchHeartCraft>? = ArrayList(),
 
        var scene_list_count: Int = 0,
        val num: Int = 0

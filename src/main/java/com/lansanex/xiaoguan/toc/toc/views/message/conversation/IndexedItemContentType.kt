@@ -4,7 +4,7 @@ import com.lansanex.xiaoguan.toc.db.entity.IMMessage
 
 class IndexedItemContentType(
     val items: MutableList<IMMessage>
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
 
     /**
      * Every row gets a null content type, so all rows share one type.

@@ -8,7 +8,7 @@ import com.lansanex.xiaoguan.toc.db.entity.IMMessage
 class IndexedItemKey(
     val key: (index: Int, item: IMMessage) -> Any,
     val items: MutableList<IMMessage>
-) : (index: Int) -> Any {
+) : (Int) -> Any {
     override fun invoke(index: Int): Any {
         return key(index, items[index])
     }

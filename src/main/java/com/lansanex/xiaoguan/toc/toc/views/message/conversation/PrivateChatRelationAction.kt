@@ -15,7 +15,7 @@ class PrivateChatRelationAction(
 ) : () -> Unit {
     override fun invoke() {
         // PrivateChatRelationCallback clears this on both success and failure.
-        vm.isShowLoadingDialog().value = true
+        vm.isShowLoadingDialog.value = true
         val userService = TocServiceCreator.create(TocApiIndexService::class.java)
         val call = userService.getRelationShipUser(message.otherUID())
         call.enqueue(PrivateChatRelationCallback(vm, context))

@@ -21,14 +21,14 @@ class PrivateChatRelationCallback(
     ) {
         // The loading dialog is cleared first on both paths, so a missing body or null data never
         // leaves it showing.
-        vm.isShowLoadingDialog().value = false
+        vm.isShowLoadingDialog.value = false
         // A null body and a body with null data both go to the toast branch.
         val otherUser = response.body()?.data
         if (otherUser != null) {
             val app = AppState.vm
             // The fetched user is stored in app-wide state before the alert flag is raised.
-            app.isShowOtherUser().value = otherUser
-            vm.isShowOtherUserAlert().value = true
+            app.isShowOtherUser.value = otherUser
+            vm.isShowOtherUserAlert.value = true
         } else {
             // msg is null here when the body itself is null.
             showToast(context, response.body()?.msg)
@@ -36,7 +36,7 @@ class PrivateChatRelationCallback(
     }
 
     override fun onFailure(call: Call<TocNetBaseResponse<User>>, t: Throwable) {
-        vm.isShowLoadingDialog().value = false
+        vm.isShowLoadingDialog.value = false
         showToast(context, t.message ?: "")
     }
 }

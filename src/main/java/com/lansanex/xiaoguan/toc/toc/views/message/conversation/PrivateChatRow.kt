@@ -84,9 +84,9 @@ fun PrivateChatList(modifier: Modifier = Modifier, vm: ConversationModel) {
     ) {
         itemsIndexed(
             items = messages,
-            key = { index, message -> messageKey(index, message) }
+            key = { index, message -> MessageIdKey(index, message) }
         ) { index, message ->
-            privateChatItem(index = index, messages = messages, model = vm, context = context)
+            with(PrivateChatItemContent(messages, vm, context)) { Content(index) }
         }
     }
 
@@ -252,7 +252,7 @@ fun PrivateChatRow(
                         // avatar on the right.
                         ArrawRightShape(context)
                     }
-                    AvatorImage(avator = msg.c_head_img, dpSize = 40.dp)
+                    AvatorImage(url = msg.c_head_img, imageSize = 40.dp)
                 }
             } else {
                 Row(
@@ -264,8 +264,8 @@ fun PrivateChatRow(
                     // avatar is never clickable.
                     AvatorImage(
                         modifier = Modifier.clickable(onClick = onClickAvator),
-                        avator = msg.c_head_img,
-                        dpSize = 40.dp
+                        url = msg.c_head_img,
+                        imageSize = 40.dp
                     )
                     Row(
                         modifier = Modifier.weight(1f),
@@ -352,8 +352,8 @@ fun PrivateChatRow(
                 ) {
                     AvatorImage(
                         modifier = Modifier.clickable(onClick = onClickAvator),
-                        avator = msg.c_head_img,
-                        dpSize = 40.dp
+                        url = msg.c_head_img,
+                        imageSize = 40.dp
                     )
                     // The long press sits on the whole Box, so pressing anywhere on the card,
                     // border and padding included, opens the menu. The menu is a sibling of the
@@ -489,8 +489,8 @@ fun PrivateChatRow(
                 ) {
                     AvatorImage(
                         modifier = Modifier.clickable(onClick = onClickAvator),
-                        avator = msg.c_head_img,
-                        dpSize = 40.dp
+                        url = msg.c_head_img,
+                        imageSize = 40.dp
                     )
                     Box(
                         modifier = Modifier
@@ -640,7 +640,7 @@ fun PrivateChatRow(
                             )
                         }
                     }
-                    AvatorImage(avator = msg.c_head_img, dpSize = 40.dp)
+                    AvatorImage(url = msg.c_head_img, imageSize = 40.dp)
                 }
             } else {
                 Row(
@@ -650,8 +650,8 @@ fun PrivateChatRow(
                 ) {
                     AvatorImage(
                         modifier = Modifier.clickable(onClick = onClickAvator),
-                        avator = msg.c_head_img,
-                        dpSize = 40.dp
+                        url = msg.c_head_img,
+                        imageSize = 40.dp
                     )
                     // The long press is on the whole weighted row, not just the image, so pressing
                     // the empty space beside a narrow image also opens the menu.

@@ -16,10 +16,10 @@ class RelationShipCallback(private val vm: ConversationModel, private val contex
         response: Response<TocNetBaseResponse<User>>
     ) {
         // The loading dialog is cleared first on both the success and the failure path.
-        vm.isShowLoadingDialog().value = false
+        vm.isShowLoadingDialog.value = false
         response.body()?.data?.let { user ->
-            AppState.vm.isShowOtherUser().value = user
-            vm.isShowOtherUserAlert().value = true
+            AppState.vm.isShowOtherUser.value = user
+            vm.isShowOtherUserAlert.value = true
         }
         ?: run {
             showToast(context, response.body()?.msg)
@@ -30,7 +30,7 @@ class RelationShipCallback(private val vm: ConversationModel, private val contex
         call: Call<TocNetBaseResponse<User>>,
         t: Throwable
     ) {
-        vm.isShowLoadingDialog().value = false
+        vm.isShowLoadingDialog.value = false
         showToast(context, t.message ?: "")
     }
 }

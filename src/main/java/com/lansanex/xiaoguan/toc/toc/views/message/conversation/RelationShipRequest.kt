@@ -15,7 +15,7 @@ class RelationShipRequest(
     private val context: Context,
 ) : () -> Unit {
     override fun invoke() {
-        vm.isShowLoadingDialog().value = true
+        vm.isShowLoadingDialog.value = true
         TocServiceCreator.create(TocApiIndexService::class.java).getRelationShipUser(message.otherUID()).enqueue(RelationShipCallback(vm, context))
     }
 }

@@ -1,0 +1,7 @@
+package com.lansanex.xiaoguan.toc.view
+
+import android.content.Context
+
+class TabAIIntroModel(context: Context) {
+
+}
