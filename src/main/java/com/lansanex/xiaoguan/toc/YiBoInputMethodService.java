@@ -714,8 +714,8 @@ public class YiBoInputMethodService extends InputMethodService {
     }
 
     /**
-     * The letter a key adds to the spelling: a-z on the 26-key layout, and the first letter of a
-     * letter group ("abc" gives "a") on the nine-key layout, as numSpl stores it.
+     * The letter a key adds to the spelling: a-z on the 26-key layout, and the key digit of a
+     * letter group ("abc" gives "2") on the nine-key layout, as numSpl stores it.
      */
     private String getSplCharForKey(String keyText) {
         String lower = keyText.toLowerCase();
@@ -723,7 +723,7 @@ public class YiBoInputMethodService extends InputMethodService {
             return null;
         }
         if (mInputModeSwitcher.keyBoardState == InputModeSwitcher.KeyBoardState.NINE_KEY) {
-            return InputMethodUtilsKt.getNumberSql(lower.substring(0, 1));
+            return getNineDigits(lower.substring(0, 1));
         }
         return lower.length() == 1 ? lower : null;
     }
@@ -973,7 +973,7 @@ public class YiBoInputMethodService extends InputMethodService {
 
     /**
      * A nine-key spelling is shown as the pinyin of the best candidate that starts it, and the rest
-     * as key digits. Example: "gamg" with 好 (numSpl "gam") shows "hao4".
+     * as key digits. Example: "4264" with 好 (numSpl "426") shows "hao4".
      */
     private String getNineDisplay(String nineSpl) {
         Letter best = null;
@@ -987,12 +987,19 @@ public class YiBoInputMethodService extends InputMethodService {
         }
         String covered = best == null ? "" : best.getSpl();
         String rest = nineSpl.substring(best == null ? 0 : best.getNumSpl().length());
+        return covered + rest;
+    }
+
+    /**
+     * The nine-key digits of a pinyin, as numSpl stores them: "hao" gives "426".
+     */
+    private static String getNineDigits(String pinyin) {
         StringBuilder digits = new StringBuilder();
-        for (char c : rest.toCharArray()) {
+        for (char c : InputMethodUtilsKt.getNumberSql(pinyin).toCharArray()) {
             int index = "adgjmptw".indexOf(c);
             digits.append(index >= 0 ? String.valueOf(index + 2) : String.valueOf(c));
         }
-        return covered + digits;
+        return digits.toString();
     }
 
     private void refreshLeftPinyin() {
@@ -1020,7 +1027,7 @@ public class YiBoInputMethodService extends InputMethodService {
         }
         String remain = getRemainSpl();
         String rest = remain.substring(Math.min(getNewLockSplLength(), remain.length()));
-        String nineSpl = InputMethodUtilsKt.getNumberSql(pinyin);
+        String nineSpl = getNineDigits(pinyin);
         if (!rest.startsWith(nineSpl)) {
             return;
         }
@@ -1137,8 +1144,8 @@ public class YiBoInputMethodService extends InputMethodService {
                 && !letter.isAcronym() && !letter.isNeedInputDirect()) {
             // 分段选出的新词，存入词库
             YiboInputMethodServiceKt.trySetLexicon(getApplicationContext(),
-                    InputMethodUtilsKt.getNumberSql(pinyin.toString()), pinyin.toString(), text,
-                    firstLetter.toString(), mSplString, InputMethodUtilsKt.getNumberSql(firstLetter.toString()));
+                    getNineDigits(pinyin.toString()), pinyin.toString(), text,
+                    firstLetter.toString(), mSplString, getNineDigits(firstLetter.toString()));
             YiboInputMethodServiceKt.saveUnlockWordStat();
         } else if (mMultipleLetters.isEmpty() && letter.getId() > 0 && !letter.isNeedInputDirect()) {
             letter.setFreq(letter.getFreq() + 1);
@@ -1222,7 +1229,7 @@ public class YiBoInputMethodService extends InputMethodService {
             return;
         }
         YiboInputMethodServiceKt.trySetLexicon(getApplicationContext(), result.getNine_pinyin(), result.getPinyin(),
-                result.getKeyword(), result.getFirst_letter(), mSplString, InputMethodUtilsKt.getNumberSql(result.getFirst_letter()));
+                result.getKeyword(), result.getFirst_letter(), mSplString, getNineDigits(result.getFirst_letter()));
         commitResultText(result.getKeyword());
         resetToIdleState();
     }

@@ -47,8 +47,11 @@ public final class StubServer {
         new AccountRoutes(store).register(router);
         new GradeRoutes(store).register(router);
         new LexiconRoutes(store).register(router);
+        new ScriptRoutes(store).register(router);
+        new DialogRoutes(store).register(router);
         new StreamRoutes(store).register(router);
         new FileRoutes(store).register(router);
+        new MemberRoutes(store).register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {

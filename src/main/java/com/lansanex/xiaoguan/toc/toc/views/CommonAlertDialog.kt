@@ -51,10 +51,10 @@ fun CustomAlertDialog(
         AlertDialog(
             onDismissRequest = onDismiss,
             confirmButton = {
-                TextButton(onClick = { onOK.invoke() }) { }
+                TextButton(onClick = { onOK.invoke() }) { Text("确定") }
             },
             dismissButton = {
-                TextButton(onClick = { onDismiss.invoke() }) { }
+                TextButton(onClick = { onDismiss.invoke() }) { Text("取消") }
             },
             title = {
                 Text(

@@ -34,9 +34,9 @@ internal val userInfoLambda2: @Composable RowScope.() -> Unit = {
 // Preview content: the first two parameters keep their defaults
 internal val userInfoLambda3: @Composable () -> Unit = {
     UserInfoContent(
-        userInfo = null,
+        imgUrl = null,
         onBackClick = {},
         onSaveClick = {},
-        onAvatarClick = {}
+        onAvatorClick = {}
     )
 }

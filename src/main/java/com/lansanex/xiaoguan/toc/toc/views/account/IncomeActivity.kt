@@ -310,10 +310,9 @@ fun IncomeContent(
                                 contentColor = Color.White,
                                 disabledContainerColor = Color(0xFFF7F7F7),
                                 disabledContentColor = Color(0xFFB3B3B3)
-                            )
-                        ) {
-
-                        }
+                            ),
+                            content = ComposableSingletonsIncomeActivityKt.lambda3
+                        )
                     }
 
                     Column(

@@ -706,9 +706,8 @@ private val context: Context
                         disabledContainerColor = Color(0xFFF7F7F7),
                         disabledContentColor = Color(0xFFB3B3B3)
                     ),
-                ) {
-
-                }
+                    content = userInfoLambda2
+                )
 
                 Divider(
                     modifier = Modifier.padding(horizontal = 20.dp),

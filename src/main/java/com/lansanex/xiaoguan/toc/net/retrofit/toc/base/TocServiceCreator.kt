@@ -1,5 +1,7 @@
 package com.lansanex.xiaoguan.toc.net.retrofit.toc.base
 
+import android.os.Handler
+import android.os.Looper
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.google.gson.Gson
@@ -58,6 +60,8 @@ object TocServiceCreator {
         val current = retrofit?.takeIf { it.baseUrl().toString() == baseUrl } ?: Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)
+            // As Retrofit does on Android: callbacks run on the main thread.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
         retrofit = current

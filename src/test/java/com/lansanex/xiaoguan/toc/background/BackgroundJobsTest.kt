@@ -1,0 +1,90 @@
+package com.lansanex.xiaoguan.toc.background
+
+import android.content.Context
+import android.content.Intent
+import android.os.Environment
+import android.provider.Settings
+import android.view.inputmethod.InputMethodInfo
+import android.view.inputmethod.InputMethodManager
+import androidx.test.core.app.ApplicationProvider
+import com.lansanex.xiaoguan.toc.managers.PermissionManager
+import com.lansanex.xiaoguan.toc.messages.await
+import com.lansanex.xiaoguan.toc.messages.signIn
+import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.AppConfigManager
+import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.IconNameType
+import com.lansanex.xiaoguan.toc.qcloud2.TXCloudManager
+import com.lansanex.xiaoguan.toc.stubserver.StubServer
+import com.lansanex.xiaoguan.toc.utils.ImageDownloader
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BackgroundJobsTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    /** 94: signing in fetches lexicon/getAppConfig and stores the tab icons. */
+    @Test
+    fun appConfigIsFetchedAndStoredOnSignIn() {
+        val server = StubServer.start(0)
+        System.setProperty("toc.server", server.baseUrl())
+        System.setProperty("toc.server.ws", "ws://127.0.0.1:${server.wsPort()}/")
+        try {
+            signIn(context, server, "13900000021")
+            val config = await { AppConfigManager.loadAppConfig(context) }
+            assertEquals(8, config.size)
+            assertTrue(config.any { it.name == IconNameType.SKILLS_ICO })
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** 100: a picture stored through the storage stand-in is downloaded into the gallery folder. */
+    @Test
+    fun imageIsDownloadedToTheGallery() {
+        val server = StubServer.start(0)
+        System.setProperty("toc.server", server.baseUrl())
+        try {
+            val bytes = ByteArray(3000) { it.toByte() }
+            var url: String? = null
+            TXCloudManager.onCreate(context)
+            TXCloudManager.putObjectForScenes(bytes, "gallery.jpg", { _, result -> url = result.accessUrl }, { _, _, _ -> })
+            var saved: String? = null
+            ImageDownloader(context).downloadImageToGallery(await { url }) { path, _ -> saved = path }
+            val file = File(await { saved })
+            assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), file.parentFile)
+            assertTrue(file.readBytes().contentEquals(bytes))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** 96: the default-keyboard receiver and the enabled-keyboard observer update PermissionManager's flags. */
+    @Test
+    fun keyboardEnabledAndDefaultAreFollowed() {
+        PermissionManager.onCreate(context)
+        try {
+            PermissionManager.onResumeWhenPermission()
+            assertFalse(PermissionManager.vm.isDefaultKeyboard || PermissionManager.vm.isEnabledKeyboard)
+
+            Settings.Secure.putString(context.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD,
+                "${context.packageName}/.YiBoInputMethodService")
+            context.sendBroadcast(Intent(Intent.ACTION_INPUT_METHOD_CHANGED))
+            await { PermissionManager.vm.isDefaultKeyboard.takeIf { it } }
+
+            val imm = context.getSystemService(InputMethodManager::class.java)
+            shadowOf(imm).setEnabledInputMethodInfoList(
+                listOf(InputMethodInfo(context.packageName, "YiBoInputMethodService", "ime", null)))
+            context.contentResolver.notifyChange(Settings.Secure.getUriFor("enabled_input_methods"), null)
+            await { PermissionManager.vm.isEnabledKeyboard.takeIf { it } }
+        } finally {
+            PermissionManager.onDestroy()
+        }
+    }
+}

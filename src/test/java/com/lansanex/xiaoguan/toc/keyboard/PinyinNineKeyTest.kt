@@ -1,0 +1,42 @@
+package com.lansanex.xiaoguan.toc.keyboard
+
+import android.widget.GridView
+import android.widget.TextView
+import com.lansanex.xiaoguan.toc.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PinyinNineKeyTest {
+    private val kb = KeyboardHarness()
+
+    @After
+    fun tearDown() = kb.close()
+
+    /** Job 2: the default 9-key keyboard; "ni" picked in the pinyin column, then the first candidate. */
+    @Test
+    fun pinyinColumnThenCandidate() {
+        kb.type("mno", "ghi", "ghi", "abc", "mno")
+        val ni = kb.find(kb.root.findViewById(R.id.pinyinListView)) { it is TextView && it.text.toString() == "ni" }!!
+        ni.performClick()
+        kb.idle()
+        kb.tapCandidate(0)
+        assertEquals("你好", kb.text)
+    }
+
+    /** Job 3: the expand arrow opens the candidate grid and a grid tap commits that word. */
+    @Test
+    fun gridTapCommits() {
+        kb.type("mno", "ghi", "ghi", "abc", "mno")
+        kb.tap(kb.root.findViewById(R.id.arrow_right_btn))
+        kb.idle(50)
+        val grid = kb.find(kb.root) { it is GridView && kb.shown(it) } as GridView
+        val word = (grid.adapter.getItem(0) as com.lansanex.xiaoguan.toc.db.entity.Letter).letter
+        grid.performItemClick(grid.getChildAt(0), 0, 0)
+        kb.idle()
+        assertEquals(word, kb.text)
+    }
+}
