@@ -40,4 +40,14 @@ class EnglishNumberSymbolTest {
         kb.tapCandidate(0)
         assertEquals("《啊", kb.text)
     }
+
+    /** Job 7: the emoji page (from the symbol keyboard) commits the tapped emoji. */
+    @Test
+    fun emojiCommits() {
+        kb.type("KEY_SYM", "KEY_EMOJI")
+        val grid = kb.find(kb.root) { it is android.widget.GridView && kb.shown(it) } as android.widget.GridView
+        grid.performItemClick(grid, 0, 0)
+        kb.idle()
+        assertEquals("😀", kb.text)
+    }
 }

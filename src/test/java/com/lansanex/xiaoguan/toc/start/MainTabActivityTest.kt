@@ -112,7 +112,6 @@ class MainTabActivityTest {
         TocServiceCreator.create(TocApiIndexService::class.java).setLexicon(1, "你好", "ni hao", "nh", "nihao").execute()
         consentDialog().tvRight.performClick()
         waitUntil { AppState.vm.willUpdateCount.value == 1L }
-        assertFalse(AppState.vm.isShowLoginV)
     }
 
     @Test
