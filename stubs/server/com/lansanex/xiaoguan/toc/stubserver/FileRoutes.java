@@ -11,9 +11,13 @@ import static com.lansanex.xiaoguan.toc.stubserver.Router.map;
 
 /**
  * Files and pages of the stand-in for the maker's backend: the upload store that stands in for
- * the cloud object storage (cos/KEY) and the notice pages (index/NoticeApi/info?id=N).
+ * the cloud object storage (cos/KEY), the notice pages (index/NoticeApi/info?id=N) and the
+ * template of the scripts' .txt import.
  */
 final class FileRoutes {
+
+    /** The template of the scripts' .txt import (MemberRoutes), as ReplyShareAct downloads it. */
+    static final String TEMPLATE = "分类话术导入模版.txt";
 
     private final Store store;
 
@@ -24,6 +28,11 @@ final class FileRoutes {
     void register(Router router) {
         router.addUnlocked("cos", false, this::cos);
         router.addUnlocked("index/NoticeApi/info", false, this::noticePage);
+        router.addUnlocked(TEMPLATE, false, req -> {
+            String text = "# 每行一条：分类|场景|标题|话术\n开场|问候|早安问候|早上好，今天有什么可以帮您\n";
+            Router.write(req.exchange, 200, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+            return Router.HANDLED;
+        });
     }
 
     /** "http://<host>/" as the client addressed this server. */

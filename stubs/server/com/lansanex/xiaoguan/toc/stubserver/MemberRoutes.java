@@ -1,8 +1,10 @@
 package com.lansanex.xiaoguan.toc.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -18,7 +20,7 @@ import static com.lansanex.xiaoguan.toc.stubserver.Router.map;
  * binding code; one user at a time), and who was invited by whom (the invite code is the
  * inviter's id; binding one records the invitation and changes no grade), and team members
  * (a leader adds users by phone; the leader or the member can end it). No order is ever paid, so
- * no reward is ever earned. Skins are listed from the seed (their images are not served).
+ * no reward is ever earned. Scripts imported from a .txt file join the shared scripts. Skins are listed from the seed (their images are not served).
  */
 final class MemberRoutes {
 
@@ -54,6 +56,54 @@ final class MemberRoutes {
         router.add("user_rela/add", this::addMember);
         router.add("user_rela/edit", this::addMember);
         router.add("user_rela/del", this::deleteMembers);
+        router.add("lexicon/importCustomerSkillsScene", this::importScripts);
+    }
+
+    /**
+     * The .txt import of scripts: one "分类|场景|标题|话术" line each (FileRoutes.TEMPLATE), added to
+     * the scripts under a category and scene of those names, made when missing.
+     */
+    private Object importScripts(Req req) {
+        if (req.parts.isEmpty()) {
+            throw new StubError(0, "请上传文件");
+        }
+        int added = 0;
+        for (String line : new String(req.parts.get(0).data, StandardCharsets.UTF_8).split("\\r?\\n")) {
+            String[] cols = line.trim().split("\\|");
+            if (line.startsWith("#") || cols.length != 4) {
+                continue;
+            }
+            JsonObject category = named(store.list("scripts"), "keyword", cols[0].trim(), "scenes");
+            JsonObject scene = named(category.getAsJsonArray("scenes"), "name", cols[1].trim(), "skills");
+            JsonObject skill = new JsonObject();
+            skill.addProperty("id", store.nextId() + 100000);
+            skill.addProperty("key", cols[2].trim());
+            skill.addProperty("val", cols[3].trim());
+            skill.add("picture", new JsonArray());
+            scene.getAsJsonArray("skills").add(skill);
+            added++;
+        }
+        if (added == 0) {
+            throw new StubError(0, "文件中没有话术");
+        }
+        store.log("imported " + added + " scripts for " + req.user().id);
+        req.msg = "导入成功";
+        return "";
+    }
+
+    /** The entry of the list whose field has that name; a new one with an empty child list when none has. */
+    private JsonObject named(JsonArray list, String field, String name, String children) {
+        for (JsonElement e : list) {
+            if (Store.str(e.getAsJsonObject(), field).equals(name)) {
+                return e.getAsJsonObject();
+            }
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", store.nextId() + 100000);
+        entry.addProperty(field, name);
+        entry.add(children, new JsonArray());
+        list.add(entry);
+        return entry;
     }
 
     private List<Map<String, Object>> agentsOf(Store.UserRec user) {

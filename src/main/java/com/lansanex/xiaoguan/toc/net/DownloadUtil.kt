@@ -29,7 +29,7 @@ class DownloadUtil private constructor() {
     private val client = OkHttpClient()
 
     fun download(url: String, token: String, dirName: String, fileName: String, listener: OnDownloadListener) {
-        val request = Request.Builder().url(url).header("token", token).build()
+        val request = Request.Builder().url(ServerConfig.url(url)).header("token", token).build()
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 listener.onDownloadFailed(e)

@@ -17,6 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest : AccountTestBase() {
@@ -43,5 +44,19 @@ class LoginTest : AccountTestBase() {
         waitFor("the token") { getSharedPrefs(context).getToken() != null }
         val id = server.log().first { it.startsWith("new user ") && it.endsWith(phone) }.split(' ')[2].toLong()
         assertEquals(id, getSharedPrefs(context).getUserId())
+    }
+
+    /** An empty phone, then an empty code, is refused on the screen and no sign-in is sent. */
+    @Test
+    fun emptyPhoneOrCodeIsRefused() {
+        compose.onNode(isToggleable()).performClick()
+        compose.onNodeWithText("登录").performClick()
+        compose.waitForIdle()
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast())
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("13800000056")
+        compose.onNodeWithText("登录").performClick()
+        compose.waitForIdle()
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast())
+        assertEquals(false, server.log().any { it.contains("13800000056") })
     }
 }
