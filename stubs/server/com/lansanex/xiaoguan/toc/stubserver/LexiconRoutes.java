@@ -11,12 +11,15 @@ import static com.lansanex.xiaoguan.toc.stubserver.Router.map;
 
 /**
  * Lexicon routes of the stand-in for the maker's backend: a user's own words (stored by
- * setLexicon, handed back as changes since a time), the correction list with its "changed" flag,
- * the app config and the notice texts.
+ * setLexicon, handed back as changes since a time, offered to every typist as cloud words), the
+ * correction list with its "changed" flag, the app config and the notice texts.
  */
 final class LexiconRoutes {
 
     private static final String NINE_KEYS = "22233344455566677778889999";
+
+    /** Stored words are numbered after the whole dictionary, so they never meet a bundled word's id. */
+    private static final long WORD_IDS = 1000000;
 
     private final Store store;
 
@@ -27,6 +30,8 @@ final class LexiconRoutes {
     void register(Router router) {
         router.add("lexicon/setLexicon", this::setLexicon);
         router.add("lexicon/getUpdateCloudLexicon", this::cloudChanges);
+        router.addOpen("lexicon/getExpandWords", this::expandWord);
+        router.addOpen("lexicon/getFullExpandWords", this::expandWord);
         router.add("lexicon/getUpdateLexicon", req -> (long) changesSince(req.user(), req.requireLong("time")).size());
         router.addOpen("lexicon/getDeviationUpdate", this::deviationUpdate);
         router.addOpen("lexicon/getDeviationList", this::deviationList);
@@ -69,7 +74,7 @@ final class LexiconRoutes {
             change = 2;
         } else {
             word = new Store.WordRec();
-            word.id = store.nextId();
+            word.id = WORD_IDS + store.nextId();
             word.name = name;
             word.pinyin = pinyin;
             word.firstLetter = req.param("first_letter") == null ? "" : req.param("first_letter");
@@ -89,6 +94,26 @@ final class LexiconRoutes {
         store.changes.computeIfAbsent(user.id, k -> new ArrayList<>()).add(rec);
         req.msg = "保存成功";
         return "";
+    }
+
+    /**
+     * The most used stored word that begins with the characters already chosen (keyword) and is
+     * spelt pinyin, in letters or phone-pad digits; null when there is none.
+     */
+    private Object expandWord(Req req) {
+        String keyword = req.param("keyword") == null ? "" : req.param("keyword");
+        String pinyin = req.require("pinyin");
+        Store.WordRec best = null;
+        for (List<Store.WordRec> list : store.words.values()) {
+            for (Store.WordRec w : list) {
+                if (!w.deleted && w.name.startsWith(keyword) && (w.pinyin.equals(pinyin) || nineKey(w.pinyin).equals(pinyin))
+                        && (best == null || w.frequency > best.frequency)) {
+                    best = w;
+                }
+            }
+        }
+        return best == null ? null : map("keyword", best.name, "pinyin", best.pinyin,
+                "nine_pinyin", nineKey(best.pinyin), "first_letter", best.firstLetter);
     }
 
     private List<Store.ChangeRec> changesSince(Store.UserRec user, long time) {

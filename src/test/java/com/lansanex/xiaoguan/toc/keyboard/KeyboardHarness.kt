@@ -25,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
  * The host's part for keyboard tests: an editor in an activity, the manifest's keyboard service created and started on
  * that editor's InputConnection, and touches on the keyboard's views.
  */
-class KeyboardHarness(method: KeyboardInputMethod? = null, inputType: Int = EditorInfo.TYPE_CLASS_TEXT) {
+class KeyboardHarness(method: KeyboardInputMethod? = null, inputType: Int = EditorInfo.TYPE_CLASS_TEXT,
+                      beforeService: (StubServer) -> Unit = {}) {
     val server: StubServer = StubServer.start(0)
     val editor: EditText
     val service: YiBoInputMethodService
@@ -36,6 +37,7 @@ class KeyboardHarness(method: KeyboardInputMethod? = null, inputType: Int = Edit
         System.setProperty("toc.server", server.baseUrl())
         System.setProperty("toc.server.ws", "ws://127.0.0.1:${server.wsPort()}/")
         method?.let { SharedPreferencesUtils.getSharedPreferences(ApplicationProvider.getApplicationContext()).setKeyboardInputMethod(it) }
+        beforeService(server)
         service = Robolectric.buildService(YiBoInputMethodService::class.java).create().get()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         editor = EditText(activity)

@@ -2,7 +2,11 @@ package com.lansanex.xiaoguan.toc.keyboard
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import com.lansanex.xiaoguan.toc.R
+import com.lansanex.xiaoguan.toc.messages.signIn
+import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
+import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
 import com.lansanex.xiaoguan.toc.utils.KeyboardInputMethod
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PinyinLearningTest {
-    private val kb = KeyboardHarness(KeyboardInputMethod.CHINESE26)
+    private val kb = KeyboardHarness(KeyboardInputMethod.CHINESE26) { signIn(ApplicationProvider.getApplicationContext(), it, "13800000073") }
 
     @After
     fun tearDown() = kb.close()
@@ -38,7 +42,7 @@ class PinyinLearningTest {
         assertTrue(kb.text, kb.text.startsWith("不") && kb.text.length > 1)
     }
 
-    /** Job 17: a word picked piece by piece is learnt and offered first the next time. */
+    /** Job 17: a word picked piece by piece is learnt, offered first the next time and kept by the server. */
     @Test
     fun pieceByPieceWordIsLearnt() {
         kb.typeLetters("wohao")
@@ -50,6 +54,12 @@ class PinyinLearningTest {
             val first = kb.service.mCandLetters.firstOrNull()?.letter
             kb.type("KEY_RESET")
             first == "我好"
+        })
+        val api = TocServiceCreator.create(TocApiIndexService::class.java)
+        assertTrue(kb.waitFor {
+            api.getUpdateCloudLexicon(0, 1, 100).execute().body()?.data?.list?.any {
+                it.data.name == "我好" && it.data.pinyin == "wohao" && it.data.first_letter == "wh"
+            } == true
         })
     }
 }
