@@ -735,6 +735,7 @@ fun YiBoInputMethodService.savePasteOnServer(keyword: String) {
 fun YiBoInputMethodService.clearPasteOnServer(okHandler: (() -> Unit)? = null) {
     // The success alert is shown before the request is made and does not depend on its result.
     commonAlertVC.showAlert("操作成功", okHandler)
+    clearClipboard()
     val retrofit = TocServiceCreator.create(TocApiIndexService::class.java)
     retrofit.clearPaste().enqueue(object : Callback<TocNetBaseResponse<String>> {
         override fun onResponse(

@@ -52,6 +52,7 @@ public final class StubServer {
         new StreamRoutes(store).register(router);
         new FileRoutes(store).register(router);
         new MemberRoutes(store).register(router);
+        new BarRoutes(store).register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
