@@ -899,6 +899,7 @@ public class YiBoInputMethodService extends InputMethodService {
             YiboInputMethodServiceKt.queryCorrectionLettersWithJoin(this);
         } else {
             hideCloudLetters();
+            checkRequestCloudLetters();
         }
         updateCandicateAndLeft();
     }

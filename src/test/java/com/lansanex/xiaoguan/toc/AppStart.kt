@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.lansanex.xiaoguan.toc.keyboard.startBroker
 import com.lansanex.xiaoguan.toc.stubserver.StubServer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,9 +27,10 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * README's start command (`mvn -q test -Dtest=AppStart`): Robolectric stands in for Android and this class does the
- * host's part. It starts the stub server on loopback and points the app's server setting at it, lets Robolectric
- * create the manifest's Application, starts and resumes the manifest's MAIN/LAUNCHER activity, creates the manifest's
- * input-method service with its input view on an editor, and prints what the launcher screen and the keyboard show.
+ * host's part. It starts the stub server and the MQTT broker on loopback and points the app's server setting at them,
+ * lets Robolectric create the manifest's Application, starts and resumes the manifest's MAIN/LAUNCHER activity, creates
+ * the manifest's input-method service with its input view on an editor, and prints what the launcher screen and the
+ * keyboard show.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
@@ -39,6 +41,8 @@ class AppStart {
         System.setProperty("toc.server", server.baseUrl())
         System.setProperty("toc.server.ws", "ws://127.0.0.1:${server.wsPort()}/")
         println("== Stub server at ${server.baseUrl()} (WebSocket port ${server.wsPort()})")
+        val broker = startBroker(Integer.getInteger("toc.mqtt.port", 0))
+        println("== MQTT broker at tcp://127.0.0.1:${broker.port}")
         try {
             val context = ApplicationProvider.getApplicationContext<Context>()
             println("== Application: ${context.javaClass.name}")
@@ -72,6 +76,7 @@ class AppStart {
             printTexts(inputView, "   ")
         } finally {
             server.stop()
+            broker.stopServer()
         }
     }
 

@@ -65,6 +65,7 @@ final class AccountRoutes {
             user.phone = phone;
             store.log("new user " + user.id + " for phone " + phone);
         }
+        CarRoutes.signIn(store, user);
         req.msg = "登录成功";
         return userInfo(user, store.issueToken(user));
     }
@@ -215,9 +216,9 @@ final class AccountRoutes {
                 "industry_note_name", user.industryNoteName, "explain", user.explain,
                 "is_complete", complete(user), "token", token, "user_type", 0,
                 "create_time", user.createTime, "area_name", store.areaName(user),
-                "grade_id", Store.num(store.grade(user), "id"), "is_car_user", false,
-                "car_user", map("token", "", "exp_time", ""), "config", map("logo", "", "site_name", ""),
-                "is_scan", false, "user_class_type", 1, "is_sign_status", 2);
+                "grade_id", Store.num(store.grade(user), "id"), "is_car_user", !user.carToken.isEmpty(),
+                "car_user", map("token", user.carToken, "exp_time", ""), "config", map("logo", "", "site_name", ""),
+                "is_scan", user.scan, "user_class_type", 1, "is_sign_status", 2);
     }
 
     /** Another user's public profile (User); phone is a number there, wechat only when shown. */

@@ -64,6 +64,7 @@ final class DialogRoutes {
             return "";
         });
         router.add("lexicon/getTipList", req -> List.of(map("id", 1, "name", "怎么介绍产品"), map("id", 2, "name", "客户嫌贵怎么回")));
+        router.add("lexicon/getTipSpeechList", req -> "客户问“" + req.require("text") + "”，我该怎么回复？");
         router.add("lexicon/liaotian", req -> {
             String keyword = req.require("keyword");
             Store.UserRec user = req.user();

@@ -3,6 +3,7 @@ package com.lansanex.xiaoguan.toc.stubserver;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.net.URI;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -12,7 +13,7 @@ import static com.lansanex.xiaoguan.toc.stubserver.Router.map;
 /**
  * Files and pages of the stand-in for the maker's backend: the upload store that stands in for
  * the cloud object storage (cos/KEY), the notice pages (index/NoticeApi/info?id=N) and the
- * template of the scripts' .txt import.
+ * template of the scripts' .txt import, and the download of the app's new version (getVersion's url).
  */
 final class FileRoutes {
 
@@ -28,6 +29,13 @@ final class FileRoutes {
     void register(Router router) {
         router.addUnlocked("cos", false, this::cos);
         router.addUnlocked("index/NoticeApi/info", false, this::noticePage);
+        String apk = URI.create(Store.str(store.seed.getAsJsonObject("app_version"), "url")).getPath();
+        router.addUnlocked(Req.normalise(apk), false, req -> {
+            // A stand-in for the new version's package: the installer it is handed to is the host's.
+            String text = "stand-in package of version " + Store.str(store.seed.getAsJsonObject("app_version"), "version");
+            Router.write(req.exchange, 200, "application/vnd.android.package-archive", text.getBytes(StandardCharsets.UTF_8));
+            return Router.HANDLED;
+        });
         router.addUnlocked(TEMPLATE, false, req -> {
             String text = "# 每行一条：分类|场景|标题|话术\n开场|问候|早安问候|早上好，今天有什么可以帮您\n";
             Router.write(req.exchange, 200, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));

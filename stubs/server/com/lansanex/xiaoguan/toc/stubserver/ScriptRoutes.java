@@ -113,11 +113,13 @@ final class ScriptRoutes {
         return out;
     }
 
-    /** One scene of any keyword, picked at random, with its contents. */
+    /** One scene of any text keyword (the scripts tab's), picked at random, with its contents. */
     private List<Object> randomScene() {
         List<Object> all = new ArrayList<>();
         for (JsonElement ke : store.list("scripts")) {
-            all.addAll(keywordScenes(Store.str(ke.getAsJsonObject(), "keyword"), null));
+            if (Store.num(ke.getAsJsonObject(), "is_picture_show") == 0) {
+                all.addAll(keywordScenes(Store.str(ke.getAsJsonObject(), "keyword"), null));
+            }
         }
         return all.isEmpty() ? all : List.of(all.get(RANDOM.nextInt(all.size())));
     }

@@ -53,6 +53,8 @@ final class Store {
         long gradeExpire;
         long chatGradeId;
         long chatGradeExpire;
+        String carToken = "";
+        boolean scan;
     }
 
     static final class WordRec {
@@ -184,6 +186,29 @@ final class Store {
         words.remove(user.id);
         changes.remove(user.id);
         pendingMessages.remove(user.id);
+    }
+
+    /**
+     * The seed's pictures (scripts' "picture" entries whose url is "seed/NAME") are served from the
+     * seed folder beside seed.json as cos/seed/NAME, with their full addresses on this server.
+     */
+    void placeSeedPictures(String base) throws IOException {
+        Path dir = Paths.get(System.getProperty("user.dir"), SEED_SOURCE).getParent();
+        for (JsonElement k : list("scripts")) {
+            for (JsonElement scene : k.getAsJsonObject().getAsJsonArray("scenes")) {
+                for (JsonElement skill : scene.getAsJsonObject().getAsJsonArray("skills")) {
+                    JsonElement pictures = skill.getAsJsonObject().get("picture");
+                    for (JsonElement p : pictures == null ? new JsonArray() : pictures.getAsJsonArray()) {
+                        String key = str(p.getAsJsonObject(), "url");
+                        if (key.startsWith("seed/") && Files.exists(dir.resolve(key))) {
+                            files.put(key, new FileRec(Files.readAllBytes(dir.resolve(key)), "image/png"));
+                            p.getAsJsonObject().addProperty("http_url", base + "cos/" + key);
+                            p.getAsJsonObject().addProperty("http_thumbnail_url", base + "cos/" + key);
+                        }
+                    }
+                }
+            }
+        }
     }
 
     JsonArray list(String name) {

@@ -52,7 +52,10 @@ public final class StubServer {
         new StreamRoutes(store).register(router);
         new FileRoutes(store).register(router);
         new MemberRoutes(store).register(router);
+        new ScanRoutes(store).register(router);
+        new CarRoutes(store).register(router);
         new BarRoutes(store).register(router);
+        new PanelRoutes(store).register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -63,6 +66,7 @@ public final class StubServer {
         http.createContext("/", router);
         http.setExecutor(executor);
         http.start();
+        store.placeSeedPictures("http://127.0.0.1:" + http.getAddress().getPort() + "/");
 
         ImRelay relay = new ImRelay(store, wsPort);
         relay.start();
@@ -106,6 +110,13 @@ public final class StubServer {
     public void setGrade(long userId, long gradeId) {
         synchronized (store) {
             GradeRoutes.setGrade(store, userId, gradeId);
+        }
+    }
+
+    /** For tests only: lets a user use a scanner (is_scan). No HTTP route does this. */
+    public void allowScan(long userId) {
+        synchronized (store) {
+            store.users.get(userId).scan = true;
         }
     }
 

@@ -64,6 +64,7 @@ import com.lansanex.xiaoguan.toc.utils.XGLog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.stream.Collectors;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -853,7 +854,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                                 @Override
                                 public void run() {
                                     rmbListData.clear();
-                                    rmbListData.addAll(Arrays.asList(data));
+                                    rmbListData.addAll(Arrays.stream(data).filter(k -> k.is_picture_show() == 0).collect(Collectors.toList()));
                                     rmbListAdapter.notifyDataSetChanged();
                                     if (!rmbListData.isEmpty()) {
                                         // 默认选中第一个关键词
@@ -916,6 +917,9 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
 
         } else if (mSkbLayout == R.layout.layout_tab_album) {
             mService.tabAlbumCoverV.show();
+            if (mService.tabAlbumCoverV.getModel().getKeywordlist().isEmpty()) {
+                mService.tabAlbumCoverV.clearAndRefresh();
+            }
             mService.quickSendVC.showContainer();
             mService.floatingBtnsVC.showContainer();
 
@@ -1413,7 +1417,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                         @Override
                         public void run() {
                             rmbListData.clear();
-                            rmbListData.addAll(Arrays.asList(data));
+                            rmbListData.addAll(Arrays.stream(data).filter(k -> k.is_picture_show() == 0).collect(Collectors.toList()));
                             rmbListAdapter.notifyDataSetChanged();
                             if (!rmbListData.isEmpty()) {
                                 // 默认选中第一个关键词

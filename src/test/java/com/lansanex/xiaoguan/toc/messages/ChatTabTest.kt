@@ -1,13 +1,12 @@
 package com.lansanex.xiaoguan.toc.messages
 
-import android.content.Context
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
-import com.lansanex.xiaoguan.toc.stubserver.StubServer
-import com.lansanex.xiaoguan.toc.toc.state.TabChatViewModel
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,40 +14,28 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ChatTabTest {
 
-    private lateinit var server: StubServer
+    @get:Rule(order = 0)
+    val stub = StubServerRule()
 
-    @Before
-    fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("toc.server", server.baseUrl())
-        System.setProperty("toc.server.ws", "ws://127.0.0.1:${server.wsPort()}/")
-    }
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
 
-    @After
-    fun tearDown() = server.stop()
-
-    /** 77: tips load, an answer arrives with the remain count, and a free user's used-up quota gives the notice. */
+    /** 77: the chat tab shows its tips, answers with the day's remaining count, and stops a free user at the quota. */
     @Test
-    fun chatAnswersCountDownAndStopAtTheQuota() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        signIn(context, server, "13900000031")
-        val vm = TabChatViewModel()
-        vm.refreshChatTips(context)
-        await { vm.chatTips.takeIf { it.isNotEmpty() } }
-
-        vm.searchChat(context, "怎么报价")
-        await { vm.chatMessages.getOrNull(1) }
-        assertTrue(vm.chatMessages[1].content.value.contains("怎么报价"))
-        assertEquals(9, vm.remainNum.value)
-
-        for (i in 2..10) {
-            vm.searchChat(context, "问题$i")
-            await { vm.chatMessages.getOrNull(2 * i - 1) }
+    fun chatTabAnswersCountsDownAndStopsAtTheQuota() {
+        signIn(ApplicationProvider.getApplicationContext(), stub.server, "13900000031")
+        startAppAndAgree().use {
+            compose.onNodeWithText("chat").performClick()
+            compose.waitUntil(5000) { compose.shown("怎么介绍产品") && compose.shown("客户嫌贵怎么回") }
+            compose.onNode(hasSetTextAction()).performTextInput("怎么报价")
+            compose.onNodeWithText("生成").performClick()
+            compose.waitUntil(5000) { compose.shown("关于“怎么报价”，请说说具体情况，我再为您详细解答。") && compose.shown("今日剩余9次") }
+            for (left in 8 downTo 0) {
+                compose.onNodeWithText("生成").performClick()
+                compose.waitUntil(5000) { compose.shown("今日剩余${left}次") }
+            }
+            compose.onNodeWithText("生成").performClick()
+            compose.waitUntil(5000) { compose.shown("今日剩余0次，请点击上方“解锁权益”开通不限次数的会员服务") }
         }
-        assertEquals(0, vm.remainNum.value)
-        vm.searchChat(context, "再问")
-        val last = await { vm.chatMessages.getOrNull(21) }
-        assertEquals(0, last.num)
-        assertTrue(last.content.value.startsWith("今日剩余0次"))
     }
 }

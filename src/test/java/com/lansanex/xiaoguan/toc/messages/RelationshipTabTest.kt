@@ -1,15 +1,16 @@
 package com.lansanex.xiaoguan.toc.messages
 
 import android.content.Context
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
-import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.Industry
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
-import com.lansanex.xiaoguan.toc.stubserver.StubServer
-import com.lansanex.xiaoguan.toc.toc.state.TabRelationShipViewModel
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,35 +18,37 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RelationshipTabTest {
 
-    private lateinit var server: StubServer
+    @get:Rule(order = 0)
+    val stub = StubServerRule()
 
-    @Before
-    fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("toc.server", server.baseUrl())
-        System.setProperty("toc.server.ws", "ws://127.0.0.1:${server.wsPort()}/")
-    }
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
 
-    @After
-    fun tearDown() = server.stop()
-
-    /** 76: the user list shows the other users, and the industry filter narrows it. */
-    @Test
-    fun userListFiltersByIndustry() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val teacher = signIn(context, server, "13900000041")
+    /** A user who signs in and saves a nickname and an industry with the app's own request. */
+    private fun userWith(context: Context, phone: String, nickname: String, industryId: Long?) {
+        signIn(context, stub.server, phone)
         offMain {
             TocServiceCreator.create(TocApiIndexService::class.java)
-                .saveInfo("老师", null, null, null, null, null, null, 2, null, null, null).execute()
+                .saveInfo(nickname, null, null, null, null, null, null, industryId, null, null, null).execute()
         }
-        signIn(context, server, "13900000042")
-        signIn(context, server, "13900000043")
+    }
 
-        val vm = TabRelationShipViewModel()
-        vm.refresh(context)
-        assertEquals(2, await { vm.users.size.takeIf { it > 0 } })
-        vm.selectedIndustry = Industry(2, "教育")
-        vm.refresh(context)
-        assertEquals(listOf(teacher.id), await { vm.users.map { it.id }.takeIf { it.size == 1 } })
+    /** 76: the relationships tab lists the other users, and the industry filter narrows the list. */
+    @Test
+    fun tabListsUsersAndIndustryFilterNarrowsIt() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        userWith(context, "13900000041", "老师", 2)
+        userWith(context, "13900000042", "学员", null)
+        signIn(context, stub.server, "13900000043")
+        startAppAndAgree().use {
+            compose.onNodeWithText("人脉").performClick()
+            compose.onNodeWithText("取消").performClick() // the alert asking for one's own WeChat
+            compose.waitUntil(5000) { compose.shown("老师") && compose.shown("学员") && compose.shown("不限行业") }
+            compose.onNodeWithText("不限行业").performClick()
+            compose.onNode(hasText("教育") and hasClickAction()).performClick()
+            compose.onNodeWithText("搜索").performClick()
+            compose.waitUntil(5000) { !compose.shown("学员") }
+            assertTrue(compose.shown("老师"))
+        }
     }
 }

@@ -3,15 +3,23 @@ package com.lansanex.xiaoguan.toc.messages
 import android.content.Context
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ActivityScenario
 import com.lansanex.xiaoguan.toc.db.base.AppDatabase
 import com.lansanex.xiaoguan.toc.db.entity.UserInfo
+import com.lansanex.xiaoguan.toc.dialog.MySpecificDialog
 import com.lansanex.xiaoguan.toc.stubserver.StubServer
+import com.lansanex.xiaoguan.toc.toc.MainTabActivity
 import com.lansanex.xiaoguan.toc.toc.state.AppState
 import com.lansanex.xiaoguan.toc.toc.views.account.LoginSubmitAction
 import com.lansanex.xiaoguan.toc.toc.views.account.SendSmsAction
 import com.lansanex.xiaoguan.toc.utils.getSharedPrefs
 import com.lansanex.xiaoguan.toc.utils.getUserId
+import com.lansanex.xiaoguan.toc.websocket.WebSocketManager
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Idles the main looper until [value] gives non-null, for up to [ms]. */
 fun <T> await(ms: Long = 5000, value: () -> T?): T {
@@ -41,3 +49,28 @@ fun signIn(context: Context, server: StubServer, phone: String): UserInfo {
     await { loaded.takeIf { it && AppState.vm.userInfo.id == user.id } }
     return user
 }
+
+/** Starts the launcher for the first time and agrees to the consent dialog it shows a second later. */
+fun startAppAndAgree(): ActivityScenario<MainTabActivity> = ActivityScenario.launch(MainTabActivity::class.java).also {
+    await { (ShadowDialog.getLatestDialog() as? MySpecificDialog)?.takeIf { it.isShowing } }.tvRight.performClick()
+}
+
+/** A stub server per test with the app pointed at it; the chat socket a signed-in start opens reconnects at once
+ * if its server goes away, so it is closed first. */
+class StubServerRule : ExternalResource() {
+    lateinit var server: StubServer
+
+    override fun before() {
+        server = StubServer.start(0)
+        System.setProperty("toc.server", server.baseUrl())
+        System.setProperty("toc.server.ws", "ws://127.0.0.1:${server.wsPort()}/")
+    }
+
+    override fun after() {
+        WebSocketManager.sendClose()
+        Thread.sleep(300)
+        server.stop()
+    }
+}
+
+fun ComposeTestRule.shown(text: String) = onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()

@@ -1,58 +1,69 @@
 package com.lansanex.xiaoguan.toc.messages
 
 import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
 import com.lansanex.xiaoguan.toc.db.base.AppDatabase
-import com.lansanex.xiaoguan.toc.stubserver.StubServer
+import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.User
+import com.lansanex.xiaoguan.toc.toc.MainTabActivity
 import com.lansanex.xiaoguan.toc.toc.state.AppState
-import com.lansanex.xiaoguan.toc.utils.getHasUnRead
-import com.lansanex.xiaoguan.toc.utils.getSharedPrefs
-import com.lansanex.xiaoguan.toc.websocket.WebSocketManager
-import org.junit.After
+import com.lansanex.xiaoguan.toc.toc.views.message.conversation.PrivateChatAct
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WebSocketImTest {
 
-    private lateinit var server: StubServer
+    @get:Rule(order = 0)
+    val stub = StubServerRule()
 
-    @Before
-    fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("toc.server", server.baseUrl())
-        System.setProperty("toc.server.ws", "ws://127.0.0.1:${server.wsPort()}/")
-    }
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
 
-    @After
-    fun tearDown() {
-        WebSocketManager.sendClose()
-        server.stop()
-    }
-
-    /** 75+92 (and 74): A sends to B while B is away; B's socket gets it on connect and saves it to IMMessage. */
+    /**
+     * 75+92: A writes B in the chat screen; the relay keeps it until B's app starts and B's socket saves it.
+     * 74: B's messages tab lists the conversation marked unread, and a tap opens the chat with A.
+     */
     @Test
-    fun messageFromOneUserLandsInTheOthersTable() {
+    fun chatMessageReachesTheOtherUserAndTheirMessagesTab() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val b = signIn(context, server, "13900000002")
-        val a = signIn(context, server, "13900000001")
-        WebSocketManager.initWebSocket(context)
-        WebSocketManager.send(b.id, "你好")
+        val b = signIn(context, stub.server, "13900000002")
+        val a = signIn(context, stub.server, "13900000001")
+        // the signed-in start opens A's socket, then lists the other users
+        startAppAndAgree().use { await { AppState.tabRelationShipViewModel.users.firstOrNull() } }
+        val toB = Intent(context, PrivateChatAct::class.java).putExtra("user", Gson().toJson(User(id = b.id)))
+        ActivityScenario.launch<PrivateChatAct>(toB).use {
+            compose.onNode(hasSetTextAction()).performTextInput("你好")
+            compose.onNodeWithText("发送").performClick()
+            compose.waitUntil(5000) { compose.shown("你好") }
+        }
+        // A's copy (the relay's echo) goes, as if B's table were on B's own phone
         val dao = AppDatabase.getDatabase(context).imMessageDao()
-        await { offMain { dao.getMessagess(a.id, b.id).firstOrNull() } }
         offMain { dao.getMessagess(a.id, b.id).forEach { dao.delete(it) } }
 
-        signIn(context, server, "13900000002")
-        WebSocketManager.initWebSocket(context)
-        val got = await { offMain { dao.getMessagess(b.id, a.id).firstOrNull() } }
-        assertEquals("你好", got.content)
-        assertEquals(a.id, got.c_id)
-        // 74: the conversation list shows it and the conversation is marked unread
-        await { AppState.tabConversationListModel.messages.firstOrNull { it.msg_id == got.msg_id } }
-        assertTrue(context.getSharedPrefs().getHasUnRead(otherUid = a.id))
+        signIn(context, stub.server, "13900000002")
+        ActivityScenario.launch(MainTabActivity::class.java).use { app ->
+            compose.waitUntil(5000) { compose.shown("你好") }
+            assertEquals(a.id, offMain { dao.getMessagess(b.id, a.id).single() }.c_id)
+            assertTrue(AppState.tabConversationListModel.messages.single().hasUnRead)
+            compose.onNodeWithText("你好").performClick()
+            app.onActivity {
+                val chat = shadowOf(it).nextStartedActivity // the latest
+                assertEquals(PrivateChatAct::class.java.name, chat.component!!.className)
+                assertEquals(a.id, Gson().fromJson(chat.getStringExtra("user"), User::class.java).id)
+            }
+        }
     }
 }

@@ -114,6 +114,13 @@ class MainTabActivityTest {
         waitUntil { AppState.vm.willUpdateCount.value == 1L }
     }
 
+    /** Job 78: the start asks the car API for the app version and flags an update above the app's versionCode. */
+    @Test
+    fun startFlagsNewerAppVersion() {
+        consentDialog().tvRight.performClick()
+        waitUntil { AppState.vm.isHasAppVersionUpdate.value }
+    }
+
     @Test
     fun firstTabsNeedLoginAndWechatAndAccountTabShowsTheGuide() {
         consentDialog()
