@@ -29,10 +29,10 @@ final class FileRoutes {
     void register(Router router) {
         router.addUnlocked("cos", false, this::cos);
         router.addUnlocked("index/NoticeApi/info", false, this::noticePage);
-        String apk = URI.create(Store.str(store.seed.getAsJsonObject("app_version"), "url")).getPath();
-        router.addUnlocked(Req.normalise(apk), false, req -> {
+        JsonObject version = store.seed.getAsJsonObject("app_version");
+        router.addUnlocked(Req.normalise(URI.create(Store.str(version, "url")).getPath()), false, req -> {
             // A stand-in for the new version's package: the installer it is handed to is the host's.
-            String text = "stand-in package of version " + Store.str(store.seed.getAsJsonObject("app_version"), "version");
+            String text = "stand-in package of version " + Store.str(version, "version");
             Router.write(req.exchange, 200, "application/vnd.android.package-archive", text.getBytes(StandardCharsets.UTF_8));
             return Router.HANDLED;
         });

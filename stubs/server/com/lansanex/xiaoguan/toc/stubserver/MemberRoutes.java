@@ -1,6 +1,5 @@
 package com.lansanex.xiaoguan.toc.stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -73,14 +72,8 @@ final class MemberRoutes {
             if (line.startsWith("#") || cols.length != 4) {
                 continue;
             }
-            JsonObject category = named(store.list("scripts"), "keyword", cols[0].trim(), "scenes");
-            JsonObject scene = named(category.getAsJsonArray("scenes"), "name", cols[1].trim(), "skills");
-            JsonObject skill = new JsonObject();
-            skill.addProperty("id", store.nextId() + 100000);
-            skill.addProperty("key", cols[2].trim());
-            skill.addProperty("val", cols[3].trim());
-            skill.add("picture", new JsonArray());
-            scene.getAsJsonArray("skills").add(skill);
+            JsonObject scene = scene(store.scriptCategory(cols[0].trim()), cols[1].trim());
+            scene.getAsJsonArray("skills").add(store.newSkill(cols[2].trim(), cols[3].trim()));
             added++;
         }
         if (added == 0) {
@@ -91,19 +84,14 @@ final class MemberRoutes {
         return "";
     }
 
-    /** The entry of the list whose field has that name; a new one with an empty child list when none has. */
-    private JsonObject named(JsonArray list, String field, String name, String children) {
-        for (JsonElement e : list) {
-            if (Store.str(e.getAsJsonObject(), field).equals(name)) {
+    /** The category's scene with that name; a new one with no contents when there is none. */
+    private JsonObject scene(JsonObject category, String name) {
+        for (JsonElement e : category.getAsJsonArray("scenes")) {
+            if (Store.str(e.getAsJsonObject(), "name").equals(name)) {
                 return e.getAsJsonObject();
             }
         }
-        JsonObject entry = new JsonObject();
-        entry.addProperty("id", store.nextId() + 100000);
-        entry.addProperty(field, name);
-        entry.add(children, new JsonArray());
-        list.add(entry);
-        return entry;
+        return store.newScene(category, name);
     }
 
     private List<Map<String, Object>> agentsOf(Store.UserRec user) {

@@ -1,6 +1,5 @@
 package com.lansanex.xiaoguan.toc.stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -157,28 +156,7 @@ final class PanelRoutes {
     }
 
     private Object addScene(Req req) {
-        JsonObject qa = null;
-        long id = 1;
-        for (JsonElement e : store.list("scripts")) {
-            id = Math.max(id, Store.num(e.getAsJsonObject(), "id") + 1);
-            if (Store.str(e.getAsJsonObject(), "keyword").equals(QA_KEYWORD)) {
-                qa = e.getAsJsonObject();
-            }
-        }
-        if (qa == null) {
-            qa = new JsonObject();
-            qa.addProperty("id", id);
-            qa.addProperty("keyword", QA_KEYWORD);
-            qa.addProperty("is_picture_show", 0);
-            qa.addProperty("share", 1);
-            qa.add("scenes", new JsonArray());
-            store.list("scripts").add(qa);
-        }
-        JsonObject scene = new JsonObject();
-        scene.addProperty("id", store.nextId() + 200000);
-        scene.addProperty("name", req.require("name"));
-        scene.add("skills", new JsonArray());
-        qa.getAsJsonArray("scenes").add(scene);
+        JsonObject scene = store.newScene(store.scriptCategory(QA_KEYWORD), req.require("name"));
         return map("scene_id", String.valueOf(Store.num(scene, "id")));
     }
 
@@ -189,12 +167,8 @@ final class PanelRoutes {
             for (JsonElement e : k.getAsJsonObject().getAsJsonArray("scenes")) {
                 if (Store.num(e.getAsJsonObject(), "id") == sceneId && body.has("data")) {
                     for (JsonElement d : body.getAsJsonArray("data")) {
-                        JsonObject skill = new JsonObject();
-                        skill.addProperty("id", store.nextId() + 100000);
-                        skill.addProperty("key", Store.str(d.getAsJsonObject(), "key"));
-                        skill.addProperty("val", Store.str(d.getAsJsonObject(), "val"));
-                        skill.add("picture", new JsonArray());
-                        e.getAsJsonObject().getAsJsonArray("skills").add(skill);
+                        e.getAsJsonObject().getAsJsonArray("skills").add(
+                                store.newSkill(Store.str(d.getAsJsonObject(), "key"), Store.str(d.getAsJsonObject(), "val")));
                     }
                     return "";
                 }

@@ -211,6 +211,45 @@ final class Store {
         }
     }
 
+    /** The scripts' text category with that keyword; a new, shared one with no scenes when there is none. */
+    JsonObject scriptCategory(String keyword) {
+        long id = 1;
+        for (JsonElement e : list("scripts")) {
+            id = Math.max(id, num(e.getAsJsonObject(), "id") + 1);
+            if (str(e.getAsJsonObject(), "keyword").equals(keyword)) {
+                return e.getAsJsonObject();
+            }
+        }
+        JsonObject category = new JsonObject();
+        category.addProperty("id", id);
+        category.addProperty("keyword", keyword);
+        category.addProperty("is_picture_show", 0);
+        category.addProperty("share", 1);
+        category.add("scenes", new JsonArray());
+        list("scripts").add(category);
+        return category;
+    }
+
+    /** A new scene with no contents, added to the category's scenes. */
+    JsonObject newScene(JsonObject category, String name) {
+        JsonObject scene = new JsonObject();
+        scene.addProperty("id", nextId() + 200000);
+        scene.addProperty("name", name);
+        scene.add("skills", new JsonArray());
+        category.getAsJsonArray("scenes").add(scene);
+        return scene;
+    }
+
+    /** A new script content (an entry of a scene's "skills") without pictures. */
+    JsonObject newSkill(String key, String val) {
+        JsonObject skill = new JsonObject();
+        skill.addProperty("id", nextId() + 100000);
+        skill.addProperty("key", key);
+        skill.addProperty("val", val);
+        skill.add("picture", new JsonArray());
+        return skill;
+    }
+
     JsonArray list(String name) {
         JsonElement element = seed.get(name);
         return element == null || !element.isJsonArray() ? new JsonArray() : element.getAsJsonArray();

@@ -58,6 +58,7 @@ public final class StubServer {
         new PanelRoutes(store).register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        store.placeSeedPictures("http://127.0.0.1:" + http.getAddress().getPort() + "/");
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server-http");
             t.setDaemon(true);
@@ -66,7 +67,6 @@ public final class StubServer {
         http.createContext("/", router);
         http.setExecutor(executor);
         http.start();
-        store.placeSeedPictures("http://127.0.0.1:" + http.getAddress().getPort() + "/");
 
         ImRelay relay = new ImRelay(store, wsPort);
         relay.start();

@@ -64,7 +64,6 @@ import com.lansanex.xiaoguan.toc.utils.XGLog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.stream.Collectors;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -72,6 +71,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.stream.Collectors;
 
 import retrofit2.Call;
 import retrofit2.Response;
