@@ -64,6 +64,7 @@ import com.lansanex.xiaoguan.toc.utils.InputMethodUtilsKt;
 import com.lansanex.xiaoguan.toc.utils.IntentUtils;
 import com.lansanex.xiaoguan.toc.utils.KeyboardTapMode;
 import com.lansanex.xiaoguan.toc.utils.QuickSendMode;
+import com.lansanex.xiaoguan.toc.utils.LetterWithTreeType;
 import com.lansanex.xiaoguan.toc.utils.SPLMode;
 import com.lansanex.xiaoguan.toc.utils.SharedPrefsUtilsKt;
 import com.lansanex.xiaoguan.toc.utils.ViewUtilsKt;
@@ -915,6 +916,7 @@ public class YiBoInputMethodService extends InputMethodService {
                 letters.addAll(LetterService.INSTANCE.getAllSubLettersWhenChineseWhenLock(context, spl, getNewLockPinyin(), lockMode));
             } else {
                 letters.addAll(LetterService.INSTANCE.getAllSubLettersWhenChinese(context, spl, mode));
+                boolean wholeCovered = !letters.isEmpty();
                 if (spl.length() > 1) {
                     // 首字母（简拼）
                     SPLMode acronymMode = mode == SPLMode.T9 ? SPLMode.ACRONYM9 : SPLMode.ACRONYM;
@@ -927,6 +929,15 @@ public class YiBoInputMethodService extends InputMethodService {
                     for (Letter letter : ConsonantLetterService.INSTANCE.getConsonantLetters(context, spl, mode)) {
                         letter.setConsonant(true);
                         letters.add(letter);
+                    }
+                }
+                // 没有整词时，最长的开头词在单字前
+                if (!wholeCovered) {
+                    LetterWithTreeType leading = mode == SPLMode.T9
+                            ? LetterService.INSTANCE.getLettersWithSplLengthDecreasingFor9(context, spl)
+                            : LetterService.INSTANCE.getLettersWithSplLengthDecreasingFor26AndAcronym(context, spl);
+                    if (leading != null) {
+                        letters.add(leading.getLetter());
                     }
                 }
                 // 前缀的单字，长的在前
@@ -1124,6 +1135,7 @@ public class YiBoInputMethodService extends InputMethodService {
             mNewLockMultipleLetters.clear();
             searchLetters();
             hideCloudLetters();
+            CheckCloudLettersAfterJoinKt.checkCloudLettersAfterJoin(this);
             updateCandicateAndLeft();
             return;
         }

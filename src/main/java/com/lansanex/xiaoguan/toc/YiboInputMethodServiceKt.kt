@@ -857,6 +857,8 @@ fun YiBoInputMethodService.deleteSubScene(belongId: Long, sceneId: Long, imageIn
 fun YiBoInputMethodService.showAIModeNotFoundAlert(keyword: String) {
     common2AlertVC.showAIModeNotFoundAlert(okHandler = {
         aiGenerateRequest(keyword, true)
+    }, tips2ClickHandler = {
+        replyAlertVC.showAIModeNotFoundAlert()
     })
 }
 

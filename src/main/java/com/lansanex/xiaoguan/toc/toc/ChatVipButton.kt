@@ -41,7 +41,7 @@ class ChatVipButton(
             colors = ButtonDefaults.textButtonColors(
                 contentColor = Color.Blue
             ),
-            content = `ComposableSingletons$MainTabActivityKt`.`lambda-2`
+            content = { MainTabActivityLambda2.invoke(this) }
         )
     }
 }

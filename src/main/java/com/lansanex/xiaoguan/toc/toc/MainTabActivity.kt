@@ -529,8 +529,8 @@ fun MainTabScaffold(
                                 Text(text = "", color = topBarTitleColor)
                             },
                             modifier = Modifier.height(40.dp),
-                            navigationIcon = {},
-                            actions = {},
+                            navigationIcon = { ReportButton(context).Content() },
+                            actions = { with(ChatVipButton(context)) { Content() } },
                             colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
                                 containerColor = topBarBG,
                                 titleContentColor = topBarTitleColor,

@@ -29,7 +29,7 @@ class ReportButton(
             colors = ButtonDefaults.textButtonColors(
                 contentColor = Color.Gray
             ),
-            content = `ComposableSingletons$MainTabActivityKt`.`lambda-1`
+            content = { MainTabActivityLambda1.invoke(this) }
         )
     }
 }

@@ -101,6 +101,11 @@ public class CandidatesContainer extends RelativeLayout implements View.OnTouchL
         if(toolSetting == null) {
             toolSetting = findViewById(R.id.toolSetting);
             tabIcon = findViewById(R.id.tab_icon);
+            tabIcon.setOnClickListener(view -> {
+                if (pinyinIME != null) {
+                    pinyinIME.aiModeVC.switchVisiablity();
+                }
+            });
             refreshLogo();
 
             newVersionIV = findViewById(R.id.ic_new_version);

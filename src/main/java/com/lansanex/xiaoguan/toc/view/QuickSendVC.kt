@@ -64,7 +64,8 @@ class QuickSendVC(context: Context, superContainer: LinearLayout, service: YiBoI
 
     //展示快速发送组件
     fun showContainer () {
-
+        refreshSendBtnText()
+        containerV.visibility = View.VISIBLE
     }
 
     /**

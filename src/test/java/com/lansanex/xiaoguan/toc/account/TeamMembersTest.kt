@@ -52,7 +52,7 @@ class TeamMembersTest : AccountTestBase() {
         compose.onNodeWithText("13800000670").assertExists()
     }
 
-    /** 67: the scripts' .txt import picked with the system picker reaches the server's scripts. */
+    /** 67: 下载模版 downloads the template, and the scripts' .txt import picked with the system picker reaches the server's scripts. */
     @Test
     fun txtImportAddsTheScripts() {
         server.setGrade(signIn("13800000671"), 2)
@@ -66,6 +66,8 @@ class TeamMembersTest : AccountTestBase() {
         val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
 
         val screen = ActivityScenario.launch(ReplyShareAct::class.java)
+        compose.onNodeWithText("下载模版").performClick()
+        waitFor("the template") { ShadowToast.getTextOfLatestToast() == "下载成功" }
         compose.onNodeWithText("导入").performClick()
         compose.waitForIdle()
         screen.onActivity {

@@ -46,11 +46,13 @@ class DictionaryDataTest {
         words(TocServiceCreator.create(TocApiIndexService::class.java))
     }.also { kb = it }
 
-    /** Job 14: a word only the server knows shows in the cloud bar for its pinyin; a tap commits it. */
+    /** Job 14: a word only the server knows shows in the cloud bar for its pinyin, again right after a partial choice; a tap commits it. */
     @Test
     fun cloudWordIsOfferedAndCommitted() {
         val kb = keyboard("13800000071") { it.setLexicon(1, "好运来", "haoyunlai", "hyl", "haoyunlai").execute() }
         kb.typeLetters("haoyunlai")
+        assertTrue(kb.waitFor { kb.shown(kb.service.mllComposeCloud) })
+        kb.tapCandidate("好")
         assertTrue(kb.waitFor { kb.shown(kb.service.mllComposeCloud) })
         assertEquals("好运来", kb.service.mtvComposeCloud.text.toString())
         kb.tap(kb.service.mllComposeCloud)

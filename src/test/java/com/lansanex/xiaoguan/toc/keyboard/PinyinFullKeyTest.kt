@@ -21,4 +21,15 @@ class PinyinFullKeyTest {
         kb.tapCandidate(0)
         assertEquals("你好", kb.text)
     }
+
+    /** Job 1: a spelling no word covers offers its longest leading word first; the rest is chosen after it. */
+    @Test
+    fun longSpellingOffersLeadingWordFirst() {
+        kb.typeLetters("jintianxiayu")
+        assertEquals("今天", kb.service.mCandLetters[0].letter)
+        kb.tapCandidate(0)
+        assertEquals("下雨", kb.service.mCandLetters[0].letter)
+        kb.tapCandidate(0)
+        assertEquals("今天下雨", kb.text)
+    }
 }

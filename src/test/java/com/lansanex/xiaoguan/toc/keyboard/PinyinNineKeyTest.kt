@@ -39,4 +39,14 @@ class PinyinNineKeyTest {
         kb.idle()
         assertEquals(word, kb.text)
     }
+
+    /** Job 2: the digits of "jintianxiayu" offer 今天 first; choosing it leaves the rest (下雨, 下午 ...) to choose. */
+    @Test
+    fun longDigitsOfferLeadingWordFirst() {
+        kb.type("jkl", "ghi", "mno", "tuv", "ghi", "abc", "mno", "wxyz", "ghi", "abc", "wxyz", "tuv")
+        assertEquals("今天", kb.service.mCandLetters[0].letter)
+        kb.tapCandidate(0)
+        kb.tapCandidate("下雨")
+        assertEquals("今天下雨", kb.text)
+    }
 }

@@ -1,16 +1,19 @@
 package com.lansanex.xiaoguan.toc.panels
 
+import android.app.Activity
 import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.inputmethodservice.InputMethodService
 import android.os.Vibrator
+import android.preference.Preference
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import com.lansanex.xiaoguan.toc.R
 import com.lansanex.xiaoguan.toc.activity.DialogCommentActivity
@@ -38,6 +41,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowInputMethodManager
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowService
+import org.xmlpull.v1.XmlPullParser
 
 /** What the keyboard asks of the system: to hide its window, to show the input method picker. */
 @Implements(InputMethodService::class)
@@ -85,7 +89,7 @@ class KeyboardBarsTest : PanelTestBase() {
         assertEquals(answer, editor.text.toString())
     }
 
-    /** Job 24: in 直接发送 (the default) a tapped script is committed and sent; after 手动发送 it is only committed. */
+    /** Job 24: the scripts tab shows the quick-send bar; in 直接发送 (the default) a tapped script is committed and sent; after 手动发送 it is only committed. */
     @Test
     fun quickSendModeDecidesWhetherScriptIsSent() {
         signIn()
@@ -96,6 +100,7 @@ class KeyboardBarsTest : PanelTestBase() {
         service.mCandidatesContainer.tapTabRMB()
         click(script)
         assertEquals(1, sent)
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.quick_send_container).visibility)
         root.findViewById<View>(R.id.quick_send_pop_btn).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(1))
@@ -120,7 +125,7 @@ class KeyboardBarsTest : PanelTestBase() {
         assertEquals(View.VISIBLE, service.keyboardCover.visibility)
     }
 
-    /** Job 31: predictions follow the settings screen's key (on by default), and keys don't vibrate by default. */
+    /** Job 31: predictions follow the keyboard's settings screen (method.xml's settingsActivity; on by default), and keys don't vibrate by default. */
     @Test
     fun predictionFollowsSettingsKey() {
         fun predictions(): Boolean {
@@ -134,8 +139,16 @@ class KeyboardBarsTest : PanelTestBase() {
         }
         assertTrue(predictions())
         assertFalse(shadowOf(context.getSystemService(Vibrator::class.java)).isVibrating)
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-            .putBoolean(context.getString(R.string.setting_prediction_key), false).commit()
+        val method = context.resources.getXml(R.xml.method)
+        while (method.next() != XmlPullParser.START_TAG) continue
+        val name = method.getAttributeValue("http://schemas.android.com/apk/res/android", "settingsActivity")
+        val settings = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java)).setup()
+        idle(100)
+        val list = settings.get().findViewById<ListView>(android.R.id.list)
+        val key = context.getString(R.string.setting_prediction_key)
+        list.performItemClick(null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as Preference).key == key }, 0)
+        settings.pause()
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, true))
         assertFalse(predictions())
     }
 

@@ -12,6 +12,7 @@ import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.GetClassKeywordResult
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
 import com.lansanex.xiaoguan.toc.utils.getSharedPrefs
+import com.lansanex.xiaoguan.toc.view.AIModeVC
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -90,19 +91,34 @@ class MorePanelsTest : PanelTestBase() {
         assertEquals("hello", editor.text.toString())
     }
 
-    /** Job 42: the reply options alert lists the server's options and saves the picks; the sixth AI mode needs grade 7. */
+    /** Job 43: the icon at the right of the bar above the keys opens and closes the main mode panel. */
+    @Test
+    fun tabIconOpensMainModePanel() {
+        startKeyboard()
+        val panel = root.findViewById<View>(R.id.main_mode)
+        root.findViewById<View>(R.id.tab_icon).performClick()
+        assertEquals(View.VISIBLE, panel.visibility)
+        root.findViewById<View>(R.id.main_mode_close).performClick()
+        assertEquals(AIModeVC.MainModeType.CLOSE, service.aiModeVC.type)
+        root.findViewById<View>(R.id.tab_icon).performClick()
+        assertEquals(View.GONE, panel.visibility)
+    }
+
+    /** Job 42: the AI alert's 设定行业AI标签 opens the reply options alert, which lists the server's options and saves the picks; the sixth AI mode needs grade 7. */
     @Test
     fun replyOptionsAreSavedAndSixthModeNeedsTopGrade() {
         signIn()
         startKeyboard()
         assertEquals(View.INVISIBLE, root.findViewById<View>(R.id.ai_mode_6).visibility)
-        var picked: Triple<String, Int, Int>? = null
-        service.replyAlertVC.showAIModeNotFoundAlert(okHandler = { option, ai, content -> picked = Triple(option, ai, content) })
+        service.mCandidatesContainer.tapTabRMB()
+        waitFor("scripts") { shown("您好，很高兴为您服务") != null }
+        copyText("售后")
+        waitFor("AI alert") { shown("让AI深度思考下，为您推荐回复话术？") != null }
+        root.findViewById<View>(R.id.common2_alert_tips2).performClick()
         click("教育培训")
         root.findViewById<View>(R.id.ai_mode_3).performClick()
         root.findViewById<View>(R.id.content_mode_2).performClick()
         root.findViewById<View>(R.id.reply_alert_btn_ok).performClick()
-        assertEquals(Triple("教育培训", 2, 1), picked)
         val prefs = getSharedPrefs(context)
         assertEquals(listOf(2L, 2L, 1L), listOf(prefs.getLong("XG_DB_AI_GENERATE_OPTION_ID", 0),
             prefs.getInt("XG_DB_AI_GENERATE_CHAT_TYPE", 0).toLong(), prefs.getInt("XG_DB_AI_GENERATE_CONTENT_TYPE", 0).toLong()))

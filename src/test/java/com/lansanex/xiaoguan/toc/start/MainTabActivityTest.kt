@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import com.lansanex.xiaoguan.toc.activity.DialogReportActivity
 import com.lansanex.xiaoguan.toc.dialog.MySpecificDialog
 import com.lansanex.xiaoguan.toc.managers.PermissionManager
 import com.lansanex.xiaoguan.toc.managers.PermissionViewModel
@@ -15,6 +16,7 @@ import com.lansanex.xiaoguan.toc.stubserver.StubServer
 import com.lansanex.xiaoguan.toc.toc.MainTabActivity
 import com.lansanex.xiaoguan.toc.toc.state.AppState
 import com.lansanex.xiaoguan.toc.toc.state.AppStateViewModel
+import com.lansanex.xiaoguan.toc.toc.views.account.ChatVIPAct
 import com.lansanex.xiaoguan.toc.toc.views.account.SettingsOtherAct
 import com.lansanex.xiaoguan.toc.toc.views.account.SkinAct
 import com.lansanex.xiaoguan.toc.toc.views.account.VIPActivity
@@ -158,5 +160,18 @@ class MainTabActivityTest {
         rule.onNodeWithText("退出登录").performScrollTo().performClick()
         assertFalse(prefs.getIsLogin())
         assertTrue(AppState.vm.isShowLoginV)
+    }
+
+    /** Jobs 84 and 63: the Chat tab's bar opens the report dialog, and the chat VIP screen for a signed-in user. */
+    @Test
+    fun chatTabBarOpensReportAndChatVip() {
+        consentDialog()
+        signIn("13800000015")
+        AppState.vm.selectedTabIndex = 2
+        val app = shadowOf(rule.activity)
+        rule.onNodeWithText("举报反馈").performClick()
+        assertEquals(DialogReportActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        rule.onNodeWithText("解锁权益").performClick()
+        assertEquals(ChatVIPAct::class.java.name, app.nextStartedActivity.component!!.className)
     }
 }

@@ -42,6 +42,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -532,6 +533,7 @@ fun ReplayTopAppBar(
         },
         actions = {
             if(showAction){
+                TextButton(onClick = onDownloadClick) { ReplyShareActTemplateButtonContent() }
                 ReplayTopAppBarRightAction(showAction, actionText, onRightClick, context)(this)
             }else{
                 IconButton(

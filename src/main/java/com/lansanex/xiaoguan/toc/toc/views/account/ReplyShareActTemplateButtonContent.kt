@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  * Label for the template download button; callable only inside a Row.
  */
 @Composable
-private fun RowScope.ReplyShareActTemplateButtonContent() {
+fun RowScope.ReplyShareActTemplateButtonContent() {
     Text(text = "下载模版")
 }
