@@ -6,8 +6,10 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static com.lansanex.xiaoguan.toc.stubserver.Router.map;
 
@@ -16,8 +18,10 @@ import static com.lansanex.xiaoguan.toc.stubserver.Router.map;
  * user and reports (both kept in the log as "complaint ..." / "report ..." lines), and adding,
  * saving and deleting a script category (an entry of the seed's "scripts", which
  * lexicon/getServiceRecommendKeyword lists); and the chat tab's tips and its non-streamed answer
- * (lexicon/liaotian, which takes a use of the daily quota like lexicon/chatStream); and the
- * relationships tab's user list (user/index: the other users, filtered and paged); and the
+ * (lexicon/liaotian, which takes a use of the daily quota like lexicon/chatStream); the clear of
+ * the chat history lexicon/chatStream keeps (lexicon/clearHistory); and the
+ * relationships tab's user list (user/index: the other users, filtered and paged, by follow state
+ * too) and who follows whom (user/followOperate follows or unfollows); and the
  * pictures of a script content (registered under the dialog's mark, at most PICTURE_LIMIT per user,
  * stored with the content that lexicon/addServiceSkills or saveServiceSkills saves under that mark).
  */
@@ -25,8 +29,14 @@ final class DialogRoutes {
 
     private static final int PICTURE_LIMIT = 20;
 
+    /** By follow state (index): FollowStatusType's names, the user card's button and the tab's filter. */
+    private static final String[] FOLLOW_TYPES = {"BU_XIAN_ZHI", "GUAN_ZHU", "YI_GUAN_ZHU", "HUI_GUAN", "XIANG_HU_GUAN_ZHU"};
+    private static final String[] FOLLOW_BUTTONS = {"", "关注", "已关注", "回关", "相互关注"};
+    private static final String[] FOLLOW_FILTERS = {"不限关注", "未关注", "已关注", "关注我的", "相互关注"};
+
     private final Store store;
     private final Map<Long, JsonArray> pictures = new HashMap<>();
+    private final Map<Long, Set<Long>> follows = new HashMap<>();
 
     DialogRoutes(Store store) {
         this.store = store;
@@ -73,6 +83,10 @@ final class DialogRoutes {
             }
             return map("content", "关于“" + keyword + "”，请说说具体情况，我再为您详细解答。", "num", store.quotaLeft(user));
         });
+        router.add("lexicon/clearHistory", req -> {
+            store.chatHistory.remove(req.user().id);
+            return "";
+        });
         router.add("user/index", req -> {
             long me = req.user().id;
             String nickname = req.param("nickname");
@@ -81,13 +95,33 @@ final class DialogRoutes {
                 if (u.id != me && (nickname == null || u.nickname.contains(nickname))
                         && matches(req.optLong("province_id"), u.provinceId) && matches(req.optLong("city_id"), u.cityId)
                         && matches(req.optLong("industry_id"), u.industryId)
-                        && matches(req.optLong("is_open_wechat"), u.isOpenWechat)) {
+                        && matches(req.optLong("is_open_wechat"), u.isOpenWechat)
+                        && matches(req.optLong("follow"), followType(me, u.id))) {
                     found.add(AccountRoutes.publicUser(store, u));
                 }
             }
             int limit = req.optInt("limit", 30);
             int from = Math.min(found.size(), (req.optInt("page", 1) - 1) * limit);
             return map("list", found.subList(from, Math.min(found.size(), from + limit)), "count", found.size());
+        });
+        router.add("user/getFollowStatusList", req -> {
+            List<Object> out = new ArrayList<>();
+            for (int i = 0; i < FOLLOW_FILTERS.length; i++) {
+                out.add(map("text", FOLLOW_FILTERS[i], "key", i));
+            }
+            return out;
+        });
+        router.add("user/followStatus", req -> followStatus(req.user().id, req.requireLong("follow_user_id")));
+        router.add("user/followOperate", req -> {
+            long other = req.requireLong("follow_user_id");
+            if (other == req.user().id || !store.users.containsKey(other)) {
+                throw new StubError(0, "用户不存在");
+            }
+            Set<Long> mine = following(req.user().id);
+            if (!mine.remove(other)) {
+                mine.add(other);
+            }
+            return followStatus(req.user().id, other);
         });
         router.add("user/getPictureInfo", req -> {
             int used = userPictures(req.user().id).size();
@@ -124,19 +158,17 @@ final class DialogRoutes {
             return "";
         });
         router.add("lexicon/addServiceSkills", req -> {
-            JsonObject scene = find("scenes", req.requireLong("id"));
-            JsonObject skill = new JsonObject();
-            skill.addProperty("id", store.nextId() + 100000);
-            scene.getAsJsonArray("skills").add(fillSkill(skill, req));
+            JsonObject scene = store.scriptEntry(req.user(), "scenes", req.requireLong("id"));
+            scene.getAsJsonArray("skills").add(fillSkill(store.newSkill(req.user(), "", ""), req));
             return "";
         });
         router.add("lexicon/saveServiceSkills", req -> {
-            fillSkill(find("skills", req.requireLong("id")), req);
+            fillSkill(store.scriptEntry(req.user(), "skills", req.requireLong("id")), req);
             return "";
         });
         router.add("lexicon/delServiceSkills", req -> {
-            JsonObject skill = find("skills", req.requireLong("id"));
-            for (JsonElement k : store.list("scripts")) {
+            JsonObject skill = store.scriptEntry(req.user(), "skills", req.requireLong("id"));
+            for (JsonElement k : store.categories(req.user())) {
                 for (JsonElement e : k.getAsJsonObject().getAsJsonArray("scenes")) {
                     e.getAsJsonObject().getAsJsonArray("skills").remove(skill);
                 }
@@ -169,21 +201,20 @@ final class DialogRoutes {
         return skill;
     }
 
-    /** The scene ("scenes") or script content ("skills") with that id. */
-    private JsonObject find(String level, long id) {
-        for (JsonElement k : store.list("scripts")) {
-            for (JsonElement e : k.getAsJsonObject().getAsJsonArray("scenes")) {
-                if (level.equals("scenes") && Store.num(e.getAsJsonObject(), "id") == id) {
-                    return e.getAsJsonObject();
-                }
-                for (JsonElement s : e.getAsJsonObject().getAsJsonArray("skills")) {
-                    if (level.equals("skills") && Store.num(s.getAsJsonObject(), "id") == id) {
-                        return s.getAsJsonObject();
-                    }
-                }
-            }
-        }
-        throw new StubError(0, "场景不存在");
+    private Set<Long> following(long userId) {
+        return follows.computeIfAbsent(userId, k -> new HashSet<>());
+    }
+
+    /** 1 = neither follows the other, 2 = me follows other, 3 = other follows me, 4 = both. */
+    private int followType(long me, long other) {
+        boolean mine = following(me).contains(other);
+        boolean theirs = following(other).contains(me);
+        return mine && theirs ? 4 : mine ? 2 : theirs ? 3 : 1;
+    }
+
+    private Object followStatus(long me, long other) {
+        int type = followType(me, other);
+        return map("text", FOLLOW_BUTTONS[type], "val", FOLLOW_TYPES[type]);
     }
 
     private static boolean matches(Long filter, long value) {

@@ -73,7 +73,7 @@ final class MemberRoutes {
                 continue;
             }
             JsonObject scene = scene(store.scriptCategory(cols[0].trim()), cols[1].trim());
-            scene.getAsJsonArray("skills").add(store.newSkill(cols[2].trim(), cols[3].trim()));
+            scene.getAsJsonArray("skills").add(store.newSkill(req.user(), cols[2].trim(), cols[3].trim()));
             added++;
         }
         if (added == 0) {

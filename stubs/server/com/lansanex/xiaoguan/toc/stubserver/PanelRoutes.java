@@ -167,8 +167,8 @@ final class PanelRoutes {
             for (JsonElement e : k.getAsJsonObject().getAsJsonArray("scenes")) {
                 if (Store.num(e.getAsJsonObject(), "id") == sceneId && body.has("data")) {
                     for (JsonElement d : body.getAsJsonArray("data")) {
-                        e.getAsJsonObject().getAsJsonArray("skills").add(
-                                store.newSkill(Store.str(d.getAsJsonObject(), "key"), Store.str(d.getAsJsonObject(), "val")));
+                        e.getAsJsonObject().getAsJsonArray("skills").add(store.newSkill(req.user(),
+                                Store.str(d.getAsJsonObject(), "key"), Store.str(d.getAsJsonObject(), "val")));
                     }
                     return "";
                 }

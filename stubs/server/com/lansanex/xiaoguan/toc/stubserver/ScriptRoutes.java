@@ -1,5 +1,6 @@
 package com.lansanex.xiaoguan.toc.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -12,7 +13,8 @@ import static com.lansanex.xiaoguan.toc.stubserver.Router.map;
 
 /**
  * Script (话术) routes of the stand-in for the maker's backend: the seed's keywords, their scenes
- * and each scene's contents, the quick search over those contents, and the paste processing
+ * and each scene's contents, then the user's favourites (keyword Store.COMMON_ID, filled by
+ * lexicon/saveCommon), the quick search over those contents, and the paste processing
  * (getSpaceCrypt), which puts one of five separators between the characters and takes a use of
  * the daily quota, the translation of the seed's phrases (getFanyiContent) and the seed's AI
  * opener options (getAiStartList).
@@ -30,11 +32,13 @@ final class ScriptRoutes {
     }
 
     void register(Router router) {
-        router.add("lexicon/getServiceRecommendKeyword", req -> keywords());
-        router.add("lexicon/getSceneListByKeyword", req -> scenes(req.require("keyword")));
-        router.add("lexicon/getServicekeywordScene", req -> keywordScenes(req.require("keyword"), req.optLong("scene_id")));
+        router.add("lexicon/getServiceRecommendKeyword", req -> keywords(req.user()));
+        router.add("lexicon/getSceneListByKeyword", req -> scenes(req.require("keyword"), req.user()));
+        router.add("lexicon/getServicekeywordScene",
+                req -> keywordScenes(req.require("keyword"), req.optLong("scene_id"), req.user()));
         router.add("lexicon/getServicekeywordScenePage", this::scenePage);
-        router.add("lexicon/getRandomScene", req -> randomScene());
+        router.add("lexicon/getRandomScene", req -> randomScene(req.user()));
+        router.add("lexicon/saveCommon", this::saveCommon);
         router.add("lexicon/getRetrykeywordScene", this::generateScene);
         router.add("lexicon/fastSearchPage", this::fastSearch);
         router.add("lexicon/fastSearchSenior", this::fastSearch);
@@ -43,9 +47,9 @@ final class ScriptRoutes {
         router.add("lexicon/getAiStartList", req -> store.list("ai_start_options"));
     }
 
-    private List<Object> keywords() {
+    private List<Object> keywords(Store.UserRec user) {
         List<Object> out = new ArrayList<>();
-        for (JsonElement e : store.list("scripts")) {
+        for (JsonElement e : store.categories(user)) {
             JsonObject k = e.getAsJsonObject();
             out.add(map("id", Store.num(k, "id"), "shop_id", 0, "keyword", Store.str(k, "keyword"),
                     "is_picture_show", Store.num(k, "is_picture_show"), "share", Store.num(k, "share")));
@@ -53,8 +57,8 @@ final class ScriptRoutes {
         return out;
     }
 
-    private JsonObject keyword(String keyword) {
-        for (JsonElement e : store.list("scripts")) {
+    private JsonObject keyword(String keyword, Store.UserRec user) {
+        for (JsonElement e : store.categories(user)) {
             if (Store.str(e.getAsJsonObject(), "keyword").equals(keyword)) {
                 return e.getAsJsonObject();
             }
@@ -62,9 +66,9 @@ final class ScriptRoutes {
         return null;
     }
 
-    private List<Object> scenes(String keyword) {
+    private List<Object> scenes(String keyword, Store.UserRec user) {
         List<Object> out = new ArrayList<>();
-        JsonObject k = keyword(keyword);
+        JsonObject k = keyword(keyword, user);
         if (k != null) {
             for (JsonElement e : k.getAsJsonArray("scenes")) {
                 out.add(map("id", Store.num(e.getAsJsonObject(), "id"), "name", Store.str(e.getAsJsonObject(), "name")));
@@ -75,17 +79,26 @@ final class ScriptRoutes {
 
     private static Map<String, Object> skill(JsonObject s) {
         return map("id", Store.num(s, "id"), "key", Store.str(s, "key"), "val", Store.str(s, "val"),
-                "shop_id", 0, "user_id", 0, "is_edit", false, "picture", s.has("picture") ? s.get("picture") : new ArrayList<>());
+                "shop_id", 0, "user_id", Store.num(s, "user_id"), "is_edit", Store.flag(s, "is_edit"),
+                "picture", s.has("picture") ? s.get("picture") : new ArrayList<>());
+    }
+
+    /** A scene with its contents; is_suspension and is_show_circle show a content's floating-window and Moments buttons. */
+    private static Map<String, Object> scene(JsonObject scene, List<Object> skills) {
+        return map("id", Store.num(scene, "id"), "name", Store.str(scene, "name"), "shop_id", 0,
+                "user_id", Store.num(scene, "user_id"), "is_edit", Store.flag(scene, "is_edit"),
+                "is_show_circle", Store.flag(scene, "is_show_circle"), "is_suspension", Store.flag(scene, "is_suspension"),
+                "scene_list", skills);
     }
 
     /**
      * With a known keyword: its scenes (only scene_id when given); otherwise the scenes whose
      * contents hold the text, and no data when none does.
      */
-    private List<Object> keywordScenes(String keyword, Long sceneId) {
+    private List<Object> keywordScenes(String keyword, Long sceneId, Store.UserRec user) {
         List<Object> out = new ArrayList<>();
-        JsonObject k = keyword(keyword);
-        for (JsonElement ke : store.list("scripts")) {
+        JsonObject k = keyword(keyword, user);
+        for (JsonElement ke : store.categories(user)) {
             if (k != null && ke.getAsJsonObject() != k) {
                 continue;
             }
@@ -101,9 +114,7 @@ final class ScriptRoutes {
                     }
                 }
                 if (k != null || !skills.isEmpty()) {
-                    out.add(map("id", Store.num(scene, "id"), "name", Store.str(scene, "name"), "shop_id", 0,
-                            "user_id", 0, "is_edit", false, "is_show_circle", false, "is_suspension", false,
-                            "scene_list", skills));
+                    out.add(scene(scene, skills));
                 }
             }
         }
@@ -114,11 +125,11 @@ final class ScriptRoutes {
     }
 
     /** One scene of any text keyword (the scripts tab's), picked at random, with its contents. */
-    private List<Object> randomScene() {
+    private List<Object> randomScene(Store.UserRec user) {
         List<Object> all = new ArrayList<>();
         for (JsonElement ke : store.list("scripts")) {
             if (Store.num(ke.getAsJsonObject(), "is_picture_show") == 0) {
-                all.addAll(keywordScenes(Store.str(ke.getAsJsonObject(), "keyword"), null));
+                all.addAll(keywordScenes(Store.str(ke.getAsJsonObject(), "keyword"), null, user));
             }
         }
         return all.isEmpty() ? all : List.of(all.get(RANDOM.nextInt(all.size())));
@@ -155,9 +166,9 @@ final class ScriptRoutes {
                 for (JsonElement s : scene.getAsJsonArray("skills")) {
                     skills.add(skill(s.getAsJsonObject()));
                 }
-                all.add(map("id", Store.num(scene, "id"), "name", Store.str(scene, "name"), "shop_id", 0, "user_id", 0,
-                        "is_edit", false, "is_show_circle", false, "is_suspension", false, "keyword_list", keyword,
-                        "scene_list", skills));
+                Map<String, Object> item = scene(scene, skills);
+                item.put("keyword_list", keyword);
+                all.add(item);
             }
         }
         return map("list", all.subList(Math.min(all.size(), (page - 1) * limit), Math.min(all.size(), page * limit)));
@@ -176,8 +187,8 @@ final class ScriptRoutes {
                     if (Store.str(o, "key").contains(keyword) || Store.str(o, "val").contains(keyword)) {
                         Map<String, Object> item = skill(o);
                         item.put("skills_scene_id", Store.num(e.getAsJsonObject(), "id"));
-                        item.put("is_show_circle", 0);
-                        item.put("is_suspension", 0);
+                        item.put("is_show_circle", Store.flag(e.getAsJsonObject(), "is_show_circle") ? 1 : 0);
+                        item.put("is_suspension", Store.flag(e.getAsJsonObject(), "is_suspension") ? 1 : 0);
                         item.put("sort", found.size());
                         found.add(item);
                     }
@@ -187,6 +198,24 @@ final class ScriptRoutes {
         List<Object> list = found.subList(Math.min(found.size(), (page - 1) * limit), Math.min(found.size(), page * limit));
         return map("scene_list", list, "hi_chat_list", new ArrayList<>(), "parenting_list", new ArrayList<>(),
                 "hi_chat_script_list", new ArrayList<>(), "scene_list_count", found.size(), "num", store.quotaLeft(req.user()));
+    }
+
+    /** A copy of the content (text only, made by the user) joins the user's favourites, once per content. */
+    private Object saveCommon(Req req) {
+        long id = req.requireLong("id");
+        JsonObject source = store.scriptEntry(req.user(), "skills", id);
+        JsonArray skills = store.common(req.user()).getAsJsonArray("scenes").get(0).getAsJsonObject().getAsJsonArray("skills");
+        boolean saved = false;
+        for (JsonElement s : skills) {
+            saved |= Store.num(s.getAsJsonObject(), "id") == id || Store.num(s.getAsJsonObject(), "from_id") == id;
+        }
+        if (!saved) {
+            JsonObject copy = store.newSkill(req.user(), Store.str(source, "key"), Store.str(source, "val"));
+            copy.addProperty("from_id", id);
+            skills.add(copy);
+        }
+        req.msg = "已收藏为常用语";
+        return "";
     }
 
     private Object spaceCrypt(Req req) {

@@ -24,13 +24,16 @@ import java.util.Map;
 /**
  * The in-memory state of the stand-in for the maker's backend: the seed content loaded from
  * seed.json, and the tables the routes write and read (users, tokens, SMS codes, words, orders,
- * files, chat messages, quotas). Callers lock on the store while they touch it.
+ * files, chat messages, quotas, favourite scripts). Callers lock on the store while they touch it.
  */
 final class Store {
 
     static final String SEED_PROPERTY = "stubs.server.seed";
     static final String SEED_RESOURCE = "com/lansanex/xiaoguan/toc/stubserver/seed.json";
     static final String SEED_SOURCE = "stubs/server/" + SEED_RESOURCE;
+
+    /** The keyword id (and scene id) of a user's favourites; the scripts tab shows favourite and delete under it. */
+    static final long COMMON_ID = 910;
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -103,6 +106,7 @@ final class Store {
     final Map<Long, LocalDate> quotaDay = new HashMap<>();
     final Map<Long, Integer> quotaUsed = new HashMap<>();
     final Map<Long, List<String[]>> chatHistory = new HashMap<>();
+    final Map<Long, JsonObject> commons = new HashMap<>();
 
     private long nextUserId = 1;
     private long nextId = 1;
@@ -186,6 +190,7 @@ final class Store {
         words.remove(user.id);
         changes.remove(user.id);
         pendingMessages.remove(user.id);
+        commons.remove(user.id);
     }
 
     /**
@@ -240,14 +245,56 @@ final class Store {
         return scene;
     }
 
-    /** A new script content (an entry of a scene's "skills") without pictures. */
-    JsonObject newSkill(String key, String val) {
+    /** A new script content (an entry of a scene's "skills") without pictures, made by that user. */
+    JsonObject newSkill(UserRec maker, String key, String val) {
         JsonObject skill = new JsonObject();
         skill.addProperty("id", nextId() + 100000);
+        skill.addProperty("user_id", maker.id);
         skill.addProperty("key", key);
         skill.addProperty("val", val);
         skill.add("picture", new JsonArray());
         return skill;
+    }
+
+    /** The user's favourites: keyword COMMON_ID with one scene, whose contents lexicon/saveCommon copied there. */
+    JsonObject common(UserRec user) {
+        return commons.computeIfAbsent(user.id, k -> {
+            JsonObject category = new JsonObject();
+            category.addProperty("id", COMMON_ID);
+            category.addProperty("keyword", "常用语");
+            category.addProperty("is_picture_show", 0);
+            category.addProperty("share", 1);
+            category.add("scenes", new JsonArray());
+            newScene(category, "常用语").addProperty("id", COMMON_ID);
+            return category;
+        });
+    }
+
+    /** The shared script categories, then the user's favourites. */
+    JsonArray categories(UserRec user) {
+        JsonArray all = new JsonArray();
+        all.addAll(list("scripts"));
+        if (user != null) {
+            all.add(common(user));
+        }
+        return all;
+    }
+
+    /** The scene ("scenes") or script content ("skills") with that id, the user's favourites included. */
+    JsonObject scriptEntry(UserRec user, String level, long id) {
+        for (JsonElement k : categories(user)) {
+            for (JsonElement e : k.getAsJsonObject().getAsJsonArray("scenes")) {
+                if (level.equals("scenes") && num(e.getAsJsonObject(), "id") == id) {
+                    return e.getAsJsonObject();
+                }
+                for (JsonElement s : e.getAsJsonObject().getAsJsonArray("skills")) {
+                    if (level.equals("skills") && num(s.getAsJsonObject(), "id") == id) {
+                        return s.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        throw new StubError(0, "场景不存在");
     }
 
     JsonArray list(String name) {
@@ -272,6 +319,10 @@ final class Store {
 
     static long num(JsonObject o, String key) {
         return o == null || !o.has(key) || o.get(key).isJsonNull() ? 0 : o.get(key).getAsLong();
+    }
+
+    static boolean flag(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsBoolean();
     }
 
     String industryName(long id) {

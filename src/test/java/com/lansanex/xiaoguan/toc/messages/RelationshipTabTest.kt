@@ -1,9 +1,11 @@
 package com.lansanex.xiaoguan.toc.messages
 
 import android.content.Context
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -33,12 +35,16 @@ class RelationshipTabTest {
         }
     }
 
-    /** 76: the relationships tab lists the other users, and the industry filter narrows the list. */
+    /**
+     * 76: the relationships tab lists the other users, and the industry filter narrows the list; following a user
+     * from the user card turns its button to 已关注, and the follow filter then narrows the list to that user.
+     */
     @Test
-    fun tabListsUsersAndIndustryFilterNarrowsIt() {
+    fun tabListsUsersAndIndustryAndFollowFiltersNarrowIt() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         userWith(context, "13900000041", "老师", 2)
         userWith(context, "13900000042", "学员", null)
+        userWith(context, "13900000044", "助教", 2)
         signIn(context, stub.server, "13900000043")
         startAppAndAgree().use {
             compose.onNodeWithText("人脉").performClick()
@@ -48,6 +54,16 @@ class RelationshipTabTest {
             compose.onNode(hasText("教育") and hasClickAction()).performClick()
             compose.onNodeWithText("搜索").performClick()
             compose.waitUntil(5000) { !compose.shown("学员") }
+            assertTrue(compose.shown("老师") && compose.shown("助教"))
+            compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("老师")))[0].performClick() // 老师's avatar
+            compose.waitUntil(5000) { compose.shown("关注") }
+            compose.onNodeWithText("关注").performClick()
+            compose.waitUntil(5000) { compose.shown("已关注") }
+            compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("人脉信息"))).onLast().performClick() // the card's close
+            compose.onNodeWithText("不限关注").performClick()
+            compose.onNode(hasText("已关注") and hasClickAction()).performClick()
+            compose.onNodeWithText("搜索").performClick()
+            compose.waitUntil(5000) { !compose.shown("助教") }
             assertTrue(compose.shown("老师"))
         }
     }

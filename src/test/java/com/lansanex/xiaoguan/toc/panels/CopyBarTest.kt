@@ -30,7 +30,7 @@ class CopyBarTest : PanelTestBase() {
         assertEquals("明天下午三点见", editor.text.toString())
     }
 
-    /** Job 41: the paste bar's reply action streams the server's AI answer into the chat panel. */
+    /** Job 41: the paste bar's reply action streams the server's AI answer into the chat panel; its clear empties it. */
     @Test
     fun replyActionStreamsAnswerIntoChat() {
         signIn()
@@ -38,7 +38,10 @@ class CopyBarTest : PanelTestBase() {
         copy("多少钱")
         waitFor("copy actions") { root.findViewById<ViewGroup>(R.id.tab_copy_rv).childCount > 0 }
         root.findViewById<ViewGroup>(R.id.tab_copy_rv).getChildAt(0).performClick()
-        waitFor("streamed answer") { shown("您说的是“多少钱”。关于“多少钱”，请说说具体情况，我再为您详细解答。") != null }
+        val answer = "您说的是“多少钱”。关于“多少钱”，请说说具体情况，我再为您详细解答。"
+        waitFor("streamed answer") { shown(answer) != null }
+        root.findViewById<View>(R.id.chat_refresh).performClick()
+        waitFor("new chat") { shown(answer) == null && shown("已开启新对话") != null }
     }
 
     /** Scripts tab seen once (its lists cached), as after first use. */

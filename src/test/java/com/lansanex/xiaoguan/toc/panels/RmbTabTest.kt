@@ -2,12 +2,16 @@ package com.lansanex.xiaoguan.toc.panels
 
 import android.app.Application
 import android.view.View
+import android.widget.TextView
 import com.lansanex.xiaoguan.toc.R
+import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
+import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
 import com.lansanex.xiaoguan.toc.service.FloatingViewService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
@@ -35,13 +39,18 @@ class RmbTabTest : PanelTestBase() {
         assertEquals(content, editor.text.toString())
     }
 
+    /** The [id] button of the shown content [text]. */
+    private fun button(text: String, id: Int): View {
+        var item: View = shown(text)!!
+        while (item.findViewById<View>(id) == null) item = item.parent as View
+        return item.findViewById(id)
+    }
+
     /** Job 20: a content's paste button opens the paste alert; its first way commits the server's getSpaceCrypt result. */
     @Test
     fun pasteAlertCommitsProcessedText() {
         openScripts()
-        var item: View = shown(content)!!
-        while (item.findViewById<View>(R.id.rmb_content_paste_btn) == null) item = item.parent as View
-        item.findViewById<View>(R.id.rmb_content_paste_btn).performClick()
+        button(content, R.id.rmb_content_paste_btn).performClick()
         click("方式1")
         waitFor("processed text") { editor.text.isNotEmpty() }
         assertEquals(content.toList().joinToString(" "), editor.text.toString())
@@ -72,17 +81,29 @@ class RmbTabTest : PanelTestBase() {
         waitFor("random scene") { shown("开场") == null && contents.any { shown(it) != null } }
     }
 
-    /** Job 49: a content's floating button, after the one-time permission note, starts the floating window service. */
+    /**
+     * Jobs 49 and 35: a content's floating button, after the one-time permission note, starts the floating window
+     * service; its 设为常用语 lists the content under the favourites keyword (id 910), where the user's copy can be
+     * edited and is deleted.
+     */
     @Test
-    fun floatingButtonStartsFloatingWindow() {
+    fun floatingWindowSavesFavouriteDeletedUnder910() {
         openScripts()
         ShadowSettings.setCanDrawOverlays(true)
-        var item: View = shown(content)!!
-        while (item.findViewById<View>(R.id.item_open) == null) item = item.parent as View
-        item.findViewById<View>(R.id.item_open).performClick()
+        assertEquals(View.VISIBLE, button(content, R.id.item_open).visibility)
+        button(content, R.id.item_open).performClick()
         root.findViewById<View>(R.id.common_alert_btn).performClick()
         val started = shadowOf(context as Application).nextStartedService
         assertEquals(FloatingViewService::class.java.name, started.component!!.className)
         assertEquals(content, FloatingViewService.mInfo)
+        val floating = Robolectric.buildService(FloatingViewService::class.java, started).create().get().floatingView
+        floating.findViewById<View>(R.id.floating_set_common_phrase_btn).performClick()
+        waitFor("saved") { floating.findViewById<TextView>(R.id.floating_alert_content).text.toString() == "已收藏为常用语" }
+        click("常用语")
+        waitFor("favourite") { shown(content) != null && button(content, R.id.item_edit).visibility == View.VISIBLE }
+        button(content, R.id.item_delete).performClick()
+        root.findViewById<View>(R.id.common2_alert_btn_ok).performClick()
+        val api = TocServiceCreator.create(TocApiIndexService::class.java)
+        waitFor("deleted") { shown(content) == null && api.getServicekeywordScene("常用语").execute().body()!!.data!![0].scene_list.isEmpty() }
     }
 }
