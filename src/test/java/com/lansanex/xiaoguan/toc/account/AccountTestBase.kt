@@ -1,8 +1,10 @@
 package com.lansanex.xiaoguan.toc.account
 
+import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Environment
 import android.os.Looper
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasSetTextAction
@@ -26,6 +28,17 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
+
+/** The host's part of all-files access: the app op allowed, and the external storage (holding the public folders) a volume. */
+fun allowStorage(context: Context) {
+    AppOpsManager::class.java.getMethod("setMode", String::class.java, Int::class.java, String::class.java, Int::class.java)
+        .invoke(context.getSystemService(AppOpsManager::class.java), AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+            context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_ALLOWED)
+    val root = Environment.getExternalStoragePublicDirectory("download").parentFile!!
+    ShadowEnvironment.setExternalStorageDirectory(root.toPath())
+    ShadowEnvironment.addExternalDir(root.path)
+}
 
 /**
  * One stub server per test class, set up before Robolectric creates the App; a phone-sized screen,

@@ -1,7 +1,6 @@
 package com.lansanex.xiaoguan.toc.account
 
 import android.app.ActivityManager
-import android.app.AppOpsManager
 import android.app.Application
 import android.content.Intent
 import android.os.Environment
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateTest : AccountTestBase() {
@@ -29,12 +27,9 @@ class AppUpdateTest : AccountTestBase() {
     @Test
     fun newerVersionIsDownloadedAndHandedToTheInstaller() {
         signIn("13800000074")
-        AppOpsManager::class.java.getMethod("setMode", String::class.java, Int::class.java, String::class.java, Int::class.java)
-            .invoke(context.getSystemService(AppOpsManager::class.java), AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_ALLOWED)
-        shadowOf(context.packageManager).setCanRequestPackageInstalls(true)
         // As on a device, the public Download folder lies inside the external storage (FileProvider's external-path).
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory("download").parentFile!!.toPath())
+        allowStorage(context)
+        shadowOf(context.packageManager).setCanRequestPackageInstalls(true)
         val screen = ActivityScenario.launch(SettingsOtherAct::class.java)
         screen.onActivity {
             val task = ActivityManager.RunningTaskInfo().apply { topActivity = it.componentName }

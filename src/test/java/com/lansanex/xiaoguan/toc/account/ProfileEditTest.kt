@@ -1,20 +1,30 @@
 package com.lansanex.xiaoguan.toc.account
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onSiblings
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.lansanex.xiaoguan.toc.db.entity.UserInfo
+import com.lansanex.xiaoguan.toc.messages.signIn
+import com.lansanex.xiaoguan.toc.messages.startAppAndAgree
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.request.GetUserInfoRequest
-import com.lansanex.xiaoguan.toc.toc.state.AppState
 import com.lansanex.xiaoguan.toc.toc.views.account.UserInfoActivity
+import java.io.File
+import java.net.URL
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -24,20 +34,24 @@ class ProfileEditTest : AccountTestBase() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    /** 66: the start opens the editor for an incomplete profile; the nickname and a picked avatar (uploaded) are saved and read back. */
     @Test
-    fun incompleteProfileOpensTheEditorAndTheSavedNicknameReadsBack() {
-        val id = signIn("13800000066")
-        var synced = false
-        GetUserInfoRequest().requestGetInfo(context = context, failsHandler = {},
-            successHandler = { AppState.syncUserInfoFromDBToMemory(context) { synced = true } })
-        waitFor("the synced user") { synced }
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AppState.checkUserInfoComplete(host)
-        ActivityScenario.launch<UserInfoActivity>(shadowOf(host).nextStartedActivity)
+    fun incompleteProfileOpensTheEditorAndTheSavedNicknameAndAvatarReadBack() {
+        val id = signIn(context, server, "13800000066").id
+        allowStorage(context)
+        var editor: Intent? = null
+        startAppAndAgree().onActivity { main -> waitFor("the editor") { shadowOf(main).nextStartedActivity?.also { editor = it } != null } }
+        val screen = ActivityScenario.launch<UserInfoActivity>(editor!!)
 
-        val hint = "请输入昵称"
-        compose.onNode(field(hint))
-            .performTextInput("张三")
+        compose.onNode(field("请输入昵称")).performTextInput("张三")
+        compose.onNodeWithText("头像").onSiblings().filter(hasClickAction()).onFirst().performClick()
+        val face = File(context.cacheDir, "face.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        screen.onActivity {
+            val picker = shadowOf(it).nextStartedActivityForResult.intent
+            shadowOf(it).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(face)))
+        }
         compose.onNodeWithText("保存").performClick()
         waitFor("the saved nickname") { savedUser(id)?.nickname == "张三" }
 
@@ -45,5 +59,6 @@ class ProfileEditTest : AccountTestBase() {
         GetUserInfoRequest().requestGetInfo(context = context, failsHandler = {}, successHandler = { back = it })
         waitFor("the profile read back") { back != null }
         assertEquals("张三", back!!.nickname)
+        assertArrayEquals(face.readBytes(), URL(back!!.head_img).readBytes())
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import com.lansanex.xiaoguan.toc.db.base.AppDatabase
 import com.lansanex.xiaoguan.toc.db.entity.UserInfo
 import com.lansanex.xiaoguan.toc.dialog.MySpecificDialog
@@ -56,7 +57,8 @@ fun startAppAndAgree(): ActivityScenario<MainTabActivity> = ActivityScenario.lau
 }
 
 /** A stub server per test with the app pointed at it; the chat socket a signed-in start opens reconnects at once
- * if its server goes away, so it is closed first. */
+ * if its server goes away, so it is closed first. The app's database outlives a test (a static instance), so it is
+ * emptied as for a new install: the next server numbers its messages from 1 again. */
 class StubServerRule : ExternalResource() {
     lateinit var server: StubServer
 
@@ -70,6 +72,7 @@ class StubServerRule : ExternalResource() {
         WebSocketManager.sendClose()
         Thread.sleep(300)
         server.stop()
+        offMain { AppDatabase.getDatabase(ApplicationProvider.getApplicationContext()).clearAllTables() }
     }
 }
 

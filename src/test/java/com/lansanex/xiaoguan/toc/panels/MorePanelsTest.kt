@@ -3,15 +3,23 @@ package com.lansanex.xiaoguan.toc.panels
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.net.Uri
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.EditText
 import android.widget.Spinner
+import androidx.core.view.ViewCompat
 import com.lansanex.xiaoguan.toc.R
+import com.lansanex.xiaoguan.toc.account.allowStorage
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.GetClassKeywordResult
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
+import com.lansanex.xiaoguan.toc.utils.getIsVIP
 import com.lansanex.xiaoguan.toc.utils.getSharedPrefs
+import java.net.URL
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -46,11 +54,16 @@ class MorePanelsTest : PanelTestBase() {
         waitFor("quota toast") { shown("权限不足") != null }
     }
 
-    /** Job 37: the picture tab lists the server's picture keywords and pictures; a free user sending one meets the VIP gate. */
+    /** Job 37: the picture tab lists the server's picture keywords and pictures; a free user sending one meets the VIP gate,
+     * a VIP user's picture is saved to the gallery and committed into an editor that takes images. */
     @Test
-    fun pictureTabGatesSendingForFreeUser() {
+    fun pictureTabGatesSendingForFreeUserAndCommitsForVip() {
         signIn()
-        startKeyboard()
+        allowStorage(context)
+        var sent: Uri? = null
+        startKeyboard(field = EditText(context).also {
+            ViewCompat.setOnReceiveContentListener(it, arrayOf("image/*")) { _, content -> sent = content.clip.getItemAt(0).uri; null }
+        })
         // The keyboard's window attached, as when it shows: the picture grid is filled by a View.post.
         context.getSystemService(WindowManager::class.java).addView(service.window.window!!.decorView, WindowManager.LayoutParams())
         service.mCandidatesContainer.tapTabPicture()
@@ -58,6 +71,14 @@ class MorePanelsTest : PanelTestBase() {
         waitFor("picture") { shown("新款外观实拍") != null && root.findViewById<View>(R.id.item_grid_bg_image) != null }
         root.findViewById<View>(R.id.item_grid_bg_image).performClick()
         waitFor("VIP gate") { shown("开通VIP可用") != null }
+        server.setGrade(1, 2)
+        signIn()
+        waitFor("VIP") { getIsVIP(getSharedPrefs(context)) }
+        root.findViewById<View>(R.id.item_grid_bg_image).performClick()
+        waitFor("the committed picture") { sent != null }
+        val saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles()!!.single()
+        assertEquals(saved.name, sent!!.lastPathSegment)
+        assertArrayEquals(URL(server.baseUrl() + "cos/seed/exterior.png").readBytes(), saved.readBytes())
     }
 
     /** Job 38: the heart tab's category contents commit on tap; copied text in heart mode shows the server's matches. */

@@ -54,8 +54,8 @@ abstract class PanelTestBase {
         waitFor("login") { getSharedPrefs(context).getString("XG_TOKEN", "").orEmpty().isNotEmpty() }
     }
 
-    fun startKeyboard(text: String = "") {
-        editor = EditText(context)
+    fun startKeyboard(text: String = "", field: EditText = EditText(context)) {
+        editor = field
         editor.setText(text)
         editor.setSelection(text.length)
         val info = EditorInfo()
