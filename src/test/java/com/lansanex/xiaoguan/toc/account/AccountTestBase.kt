@@ -13,6 +13,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.lansanex.xiaoguan.toc.db.base.AppDatabase
 import com.lansanex.xiaoguan.toc.db.entity.UserInfo
+import com.lansanex.xiaoguan.toc.messages.startStubServer
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
 import com.lansanex.xiaoguan.toc.stubserver.StubServer
@@ -106,9 +107,7 @@ abstract class AccountTestBase {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("toc.server", server.baseUrl())
-            System.setProperty("toc.server.ws", "ws://127.0.0.1:${server.wsPort()}/")
+            server = startStubServer()
         }
 
         @JvmStatic

@@ -16,6 +16,7 @@ import com.lansanex.xiaoguan.toc.keyboard.KeyboardHarness
 import com.lansanex.xiaoguan.toc.managers.PermissionManager
 import com.lansanex.xiaoguan.toc.messages.await
 import com.lansanex.xiaoguan.toc.messages.signIn
+import com.lansanex.xiaoguan.toc.messages.startStubServer
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.AppConfigManager
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.IconNameType
 import com.lansanex.xiaoguan.toc.qcloud2.TXCloudManager
@@ -44,9 +45,7 @@ class BackgroundJobsTest {
     /** 94: signing in fetches lexicon/getAppConfig and stores the tab icons. */
     @Test
     fun appConfigIsFetchedAndStoredOnSignIn() {
-        val server = StubServer.start(0)
-        System.setProperty("toc.server", server.baseUrl())
-        System.setProperty("toc.server.ws", "ws://127.0.0.1:${server.wsPort()}/")
+        val server = startStubServer()
         try {
             signIn(context, server, "13900000021")
             val config = await { AppConfigManager.loadAppConfig(context) }

@@ -13,6 +13,7 @@ import com.lansanex.xiaoguan.toc.activity.DialogSceneActivity
 import com.lansanex.xiaoguan.toc.messages.await
 import com.lansanex.xiaoguan.toc.messages.offMain
 import com.lansanex.xiaoguan.toc.messages.signIn
+import com.lansanex.xiaoguan.toc.messages.startStubServer
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
 import com.lansanex.xiaoguan.toc.stubserver.StubServer
@@ -38,9 +39,7 @@ class DialogActivitiesTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("toc.server", server.baseUrl())
-        System.setProperty("toc.server.ws", "ws://127.0.0.1:${server.wsPort()}/")
+        server = startStubServer()
     }
 
     @After

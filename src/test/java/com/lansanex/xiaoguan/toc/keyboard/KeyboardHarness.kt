@@ -13,6 +13,7 @@ import android.widget.TextView
 import java.time.Duration
 import com.lansanex.xiaoguan.toc.R
 import com.lansanex.xiaoguan.toc.YiBoInputMethodService
+import com.lansanex.xiaoguan.toc.messages.startStubServer
 import androidx.test.core.app.ApplicationProvider
 import com.lansanex.xiaoguan.toc.stubserver.StubServer
 import com.lansanex.xiaoguan.toc.utils.KeyboardInputMethod
@@ -27,15 +28,13 @@ import org.robolectric.Shadows.shadowOf
  */
 class KeyboardHarness(method: KeyboardInputMethod? = null, inputType: Int = EditorInfo.TYPE_CLASS_TEXT,
                       beforeService: (StubServer) -> Unit = {}) {
-    val server: StubServer = StubServer.start(0)
+    val server: StubServer = startStubServer()
     val editor: EditText
     val service: YiBoInputMethodService
     val root: View
     val activity: Activity
 
     init {
-        System.setProperty("toc.server", server.baseUrl())
-        System.setProperty("toc.server.ws", "ws://127.0.0.1:${server.wsPort()}/")
         method?.let { SharedPreferencesUtils.getSharedPreferences(ApplicationProvider.getApplicationContext()).setKeyboardInputMethod(it) }
         beforeService(server)
         service = Robolectric.buildService(YiBoInputMethodService::class.java).create().get()

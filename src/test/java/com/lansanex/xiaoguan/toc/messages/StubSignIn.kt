@@ -56,6 +56,12 @@ fun startAppAndAgree(): ActivityScenario<MainTabActivity> = ActivityScenario.lau
     await { (ShadowDialog.getLatestDialog() as? MySpecificDialog)?.takeIf { it.isShowing } }.tvRight.performClick()
 }
 
+/** A stub server on a loopback port, with the app's server setting pointed at it. */
+fun startStubServer(): StubServer = StubServer.start(0).also {
+    System.setProperty("toc.server", it.baseUrl())
+    System.setProperty("toc.server.ws", "ws://127.0.0.1:${it.wsPort()}/")
+}
+
 /** A stub server per test with the app pointed at it; the chat socket a signed-in start opens reconnects at once
  * if its server goes away, so it is closed first. The app's database outlives a test (a static instance), so it is
  * emptied as for a new install: the next server numbers its messages from 1 again. */
@@ -63,9 +69,7 @@ class StubServerRule : ExternalResource() {
     lateinit var server: StubServer
 
     override fun before() {
-        server = StubServer.start(0)
-        System.setProperty("toc.server", server.baseUrl())
-        System.setProperty("toc.server.ws", "ws://127.0.0.1:${server.wsPort()}/")
+        server = startStubServer()
     }
 
     override fun after() {

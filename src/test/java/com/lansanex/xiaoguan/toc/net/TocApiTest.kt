@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lansanex.xiaoguan.toc.db.base.AppDatabase
 import com.lansanex.xiaoguan.toc.db.entity.UserInfo
+import com.lansanex.xiaoguan.toc.messages.startStubServer
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.StreamResponse
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.ChatStreamMsg
@@ -46,9 +47,7 @@ class TocApiTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("toc.server", server.baseUrl())
-        System.setProperty("toc.server.ws", "ws://127.0.0.1:${server.wsPort()}/")
+        server = startStubServer()
         AppState.vm = AppStateViewModel()
     }
 

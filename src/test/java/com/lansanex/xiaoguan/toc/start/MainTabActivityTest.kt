@@ -10,6 +10,7 @@ import com.lansanex.xiaoguan.toc.activity.DialogReportActivity
 import com.lansanex.xiaoguan.toc.dialog.MySpecificDialog
 import com.lansanex.xiaoguan.toc.managers.PermissionManager
 import com.lansanex.xiaoguan.toc.managers.PermissionViewModel
+import com.lansanex.xiaoguan.toc.messages.startStubServer
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
 import com.lansanex.xiaoguan.toc.stubserver.StubServer
@@ -43,9 +44,7 @@ class MainTabActivityTest {
     @get:Rule(order = 0)
     val serverRule = object : ExternalResource() {
         override fun before() {
-            server = StubServer.start(0)
-            System.setProperty("toc.server", server.baseUrl())
-            System.setProperty("toc.server.ws", "ws://127.0.0.1:${server.wsPort()}/")
+            server = startStubServer()
             AppState.vm = AppStateViewModel()
             PermissionManager.vm = PermissionViewModel()
         }
