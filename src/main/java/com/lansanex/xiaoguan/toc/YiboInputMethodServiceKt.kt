@@ -35,10 +35,12 @@ import com.lansanex.xiaoguan.toc.net.retrofit.model.ExpandWordResult
 import com.lansanex.xiaoguan.toc.net.retrofit.service.IndexService
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocNetBaseResponse
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
+import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.AIAgentChatType
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.Article
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.GradeInfo
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.ImageInfo
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.KeyWordItemResult
+import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.KeyWordResult
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.SkinType
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.UpdateLetterResult
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.UpdateLetterWrapper
@@ -858,17 +860,26 @@ fun YiBoInputMethodService.showAIModeNotFoundAlert(keyword: String) {
     common2AlertVC.showAIModeNotFoundAlert(okHandler = {
         aiGenerateRequest(keyword, true)
     }, tips2ClickHandler = {
-        replyAlertVC.showAIModeNotFoundAlert()
+        replyAlertVC.showAIModeNotFoundAlert(okHandler = { option, aiIndex, contentIndex ->
+            // The alert's AI mode buttons: 默认 sends no chat type, the others their AIAgentChatType code.
+            val chatType = listOf(null, AIAgentChatType.JUN_HENG, AIAgentChatType.XIAO_LV, AIAgentChatType.DEEP_SEEK_R3,
+                AIAgentChatType.DEEP_SEEK_R1, AIAgentChatType.ZHI_SHI_KU)[aiIndex]?.type
+            aiGenerateRequest(keyword, true) { retryKeywordSceneResponse(keyword, option, "", chatType, contentIndex) }
+        })
     })
 }
 
-fun YiBoInputMethodService.aiGenerateRequest(keyword: String, isFirst: Boolean) {
+fun YiBoInputMethodService.aiGenerateRequest(
+    keyword: String,
+    isFirst: Boolean,
+    request: suspend () -> Response<TocNetBaseResponse<KeyWordResult>> = { fetchRetryKeywordScene(keyword) }
+) {
     val scope = CoroutineScope(Dispatchers.Main)
     scope.launch {
         toasterVC.showToastWithHUDStyle("稍等片刻，AI为您生成中…")
         try {
             val keyBoardResponse = withContext(Dispatchers.IO) {
-                fetchRetryKeywordScene(keyword)
+                request()
             }
             toasterVC.hide()
             if (keyBoardResponse.isSuccessful && keyBoardResponse.body() != null && keyBoardResponse.body()!!.data != null) {

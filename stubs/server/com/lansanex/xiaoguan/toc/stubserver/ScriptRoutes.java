@@ -137,15 +137,26 @@ final class ScriptRoutes {
 
     /**
      * The "AI generated" scene for a keyword: no language model here, one plain reply built from
-     * the keyword, taking a use of the daily quota; num is the quota left.
+     * the keyword, taking a use of the daily quota; num is the quota left. The reply options shape
+     * it: option_name leads it, content_type 0 (简短) gives the short form and 1 (丰富) adds a
+     * sentence, chat_type and supplement are named at its end.
      */
     private Object generateScene(Req req) {
         String keyword = req.require("keyword");
         if (!store.takeQuota(req.user())) {
             throw new StubError(400, "今日次数已用完，请开通会员");
         }
+        String option = req.param("option_name");
+        String supplement = req.param("supplement");
+        Long chatType = req.optLong("chat_type");
+        int contentType = req.optInt("content_type", -1);
+        String text = (option == null || option.isEmpty() ? "" : "【" + option + "】") + "关于“" + keyword + "”，"
+                + (contentType == 0 ? "" : "我们为您准备了详细说明，") + "欢迎随时咨询。"
+                + (contentType == 1 ? "从选购到售后，每一步都有专人为您跟进。" : "")
+                + (supplement == null || supplement.isEmpty() ? "" : "（" + supplement + "）")
+                + (chatType == null ? "" : "（模式" + chatType + "）");
         long id = store.nextId();
-        Object skill = map("id", id, "key", keyword, "val", "关于“" + keyword + "”，我们为您准备了详细说明，欢迎随时咨询。",
+        Object skill = map("id", id, "key", keyword, "val", text,
                 "shop_id", 0, "user_id", 0, "is_edit", false, "picture", new ArrayList<>());
         return map("id", id, "name", keyword, "shop_id", 0, "user_id", 0, "is_edit", false, "is_show_circle", false,
                 "is_suspension", false, "scene_list", List.of(skill), "num", store.quotaLeft(req.user()));

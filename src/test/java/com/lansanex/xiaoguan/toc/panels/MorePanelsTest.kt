@@ -125,9 +125,10 @@ class MorePanelsTest : PanelTestBase() {
         assertEquals(View.GONE, panel.visibility)
     }
 
-    /** Job 42: the AI alert's 设定行业AI标签 opens the reply options alert, which lists the server's options and saves the picks; the sixth AI mode needs grade 7. */
+    /** Job 42: the AI alert's 设定行业AI标签 opens the reply options alert, which lists the server's options, saves the picks
+     * and generates scripts for the copied text with them; the sixth AI mode needs grade 7. */
     @Test
-    fun replyOptionsAreSavedAndSixthModeNeedsTopGrade() {
+    fun replyOptionsAreSavedAndGenerateAndSixthModeNeedsTopGrade() {
         signIn()
         startKeyboard()
         assertEquals(View.INVISIBLE, root.findViewById<View>(R.id.ai_mode_6).visibility)
@@ -143,6 +144,7 @@ class MorePanelsTest : PanelTestBase() {
         val prefs = getSharedPrefs(context)
         assertEquals(listOf(2L, 2L, 1L), listOf(prefs.getLong("XG_DB_AI_GENERATE_OPTION_ID", 0),
             prefs.getInt("XG_DB_AI_GENERATE_CHAT_TYPE", 0).toLong(), prefs.getInt("XG_DB_AI_GENERATE_CONTENT_TYPE", 0).toLong()))
+        waitFor("scripts from the picks") { shown("【教育培训】关于“售后”，我们为您准备了详细说明，欢迎随时咨询。从选购到售后，每一步都有专人为您跟进。（模式2）") != null }
         server.setGrade(1, 7)
         startKeyboard()
         waitFor("grade refreshed") { prefs.getLong("XG_GRADE_ID", 0) == 7L }
