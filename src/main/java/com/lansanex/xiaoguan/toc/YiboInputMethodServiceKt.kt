@@ -861,9 +861,7 @@ fun YiBoInputMethodService.showAIModeNotFoundAlert(keyword: String) {
         aiGenerateRequest(keyword, true)
     }, tips2ClickHandler = {
         replyAlertVC.showAIModeNotFoundAlert(okHandler = { option, aiIndex, contentIndex ->
-            // The alert's AI mode buttons: 默认 sends no chat type, the others their AIAgentChatType code.
-            val chatType = listOf(null, AIAgentChatType.JUN_HENG, AIAgentChatType.XIAO_LV, AIAgentChatType.DEEP_SEEK_R3,
-                AIAgentChatType.DEEP_SEEK_R1, AIAgentChatType.ZHI_SHI_KU)[aiIndex]?.type
+            val chatType = AIAgentChatType.fromModeIndex(aiIndex)?.type
             aiGenerateRequest(keyword, true) { retryKeywordSceneResponse(keyword, option, "", chatType, contentIndex) }
         })
     })

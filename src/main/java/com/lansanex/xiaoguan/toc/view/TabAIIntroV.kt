@@ -18,6 +18,7 @@ import com.lansanex.xiaoguan.toc.YiBoInputMethodService
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.StreamResponse
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocNetBaseResponse
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
+import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.AIAgentChatType
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.ChatStreamMsg
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
 import com.lansanex.xiaoguan.toc.net.stream.MyEventSourceListener
@@ -539,29 +540,7 @@ class TabAIIntroV(
         // 获取当前输入连接
         val inputConnection: InputConnection? = service.getCurrentInputConnection()
         inputConnection?.let { it.deleteAllInputText() }
-        var type = when (selectedAIIndex) {
-            1 -> {
-                3
-            }
-
-            2 -> {
-                2
-            }
-
-            3 -> {
-                4
-            }
-
-            4 -> {
-                5
-            }
-
-            5 -> {
-                6
-            }
-
-            else -> null
-        }
+        var type = AIAgentChatType.fromModeIndex(selectedAIIndex)?.type
 
         getAiStart(opt.id, type)
     }

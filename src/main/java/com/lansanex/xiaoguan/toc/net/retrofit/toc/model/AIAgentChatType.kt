@@ -25,5 +25,12 @@ enum class AIAgentChatType(val type: Int) {
          * Returns null for a code with no entry, e.g. fromInt(1).
          */
         fun fromInt(type: Int): AIAgentChatType? = map[type]
+
+        /**
+         * The chat type of the keyboard's AI mode buttons by index: 0 (默认) and an index past the
+         * six buttons have none.
+         */
+        fun fromModeIndex(index: Int): AIAgentChatType? =
+            listOf(null, JUN_HENG, XIAO_LV, DEEP_SEEK_R3, DEEP_SEEK_R1, ZHI_SHI_KU).getOrNull(index)
     }
 }
