@@ -2,6 +2,7 @@ package com.lansanex.xiaoguan.toc
 
 import android.util.Log
 import android.widget.Toast
+import kotlin.coroutines.cancellation.CancellationException
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.ImageInfo
 import com.lansanex.xiaoguan.toc.qcloud2.DeleteImageUtils
 
@@ -20,6 +21,7 @@ suspend fun deleteSubSceneAndNotify(imageInfos:ArrayList<ImageInfo>, service: Yi
             Toast.makeText(service,msg,Toast.LENGTH_SHORT).show()
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Log.d("aaa", "getExpandWords异常：$e")
         Toast.makeText(service,"删除失败",Toast.LENGTH_SHORT).show()
     }
