@@ -88,6 +88,7 @@ import com.lansanex.xiaoguan.toc.wechatsdk.FileUtil
 import com.lansanex.xiaoguan.toc.wechatsdk.WXAPIManager
 import java.time.LocalDateTime
 import java.util.Timer
+import kotlin.concurrent.schedule
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -255,7 +256,9 @@ fun YiBoInputMethodService.searchChat(text: String) {
         // ms, not on the main thread.
         val timer = Timer()
         val task = SearchChatTask(this@searchChat, text)
-        timer.schedule(task, 100)
+        timer.schedule(100) {
+            try { task.run() } finally { timer.cancel() }
+        }
     }
 }
 
@@ -267,7 +270,9 @@ fun YiBoInputMethodService.searchChatWhenExpand(
     GlobalScope.launch {
         val timer = Timer()
         val task = SearchChatWhenExpandTask(this@searchChatWhenExpand, keyword, name, type)
-        timer.schedule(task, 100)
+        timer.schedule(100) {
+            try { task.run() } finally { timer.cancel() }
+        }
     }
 }
 
@@ -680,7 +685,7 @@ fun YiBoInputMethodService.checkAndUpdateLetters() {
                     val last = letters.maxByOrNull { it.create_time }
                     val timestamp = last?.create_time ?: LocalDateTime.now().toSecond()
                     getSharedPrefs(context).setLastUpdateTime(timestamp)
-                } else {
+                } else if (response.isSuccessful && response.body()?.data != null) {
                     // 设置上次更新时间
                     getSharedPrefs(context).setLastUpdateTime(LocalDateTime.now().toSecond())
                 }
