@@ -9,12 +9,16 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import com.lansanex.xiaoguan.toc.R
 import com.lansanex.xiaoguan.toc.YiBoInputMethodService
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.awaitResponse
@@ -33,6 +37,7 @@ class DialogSceneActivity : AppCompatActivity() {
     private lateinit var shareBtn2: TextView
     var selectedShareTag = 1
     var isPictureShow: Int = 0
+    private val uiScope = MainScope()
 
     @SuppressLint("ResourceAsColor")
     fun changeShareStatus() {
@@ -40,20 +45,20 @@ class DialogSceneActivity : AppCompatActivity() {
         // sent on save.
         selectedShareTag = 1
         shareBtn1.setBackgroundResource(R.drawable.btn_bg)
-        shareBtn1.setTextColor(R.color.white)
+        shareBtn1.setTextColor(ContextCompat.getColor(this, R.color.white))
 
         shareBtn2.setBackgroundResource(R.drawable.btn_bg_gray)
-        shareBtn2.setTextColor(R.color.black)
+        shareBtn2.setTextColor(ContextCompat.getColor(this, R.color.black))
     }
 
     @SuppressLint("ResourceAsColor")
     fun changeUnShareStatus() {
         selectedShareTag = 0
         shareBtn1.setBackgroundResource(R.drawable.btn_bg_gray)
-        shareBtn1.setTextColor(R.color.black)
+        shareBtn1.setTextColor(ContextCompat.getColor(this, R.color.black))
 
         shareBtn2.setBackgroundResource(R.drawable.btn_bg)
-        shareBtn2.setTextColor(R.color.white)
+        shareBtn2.setTextColor(ContextCompat.getColor(this, R.color.white))
     }
 
     @SuppressLint("ResourceAsColor")
@@ -105,6 +110,11 @@ class DialogSceneActivity : AppCompatActivity() {
         mDelete?.setOnClickListener { view -> onDeleteClick(id, this, view) }
     }
 
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
+    }
+
     companion object {
         /**
          * 添加和编辑分类
@@ -115,9 +125,10 @@ class DialogSceneActivity : AppCompatActivity() {
             view: View?
         ) {
             //点击保存
+            view?.isEnabled = false
             if (id > 0) {
                 // Edit and add call different endpoints. Add sends no id.
-                val mainScope = CoroutineScope(Dispatchers.Main)
+                val mainScope = activity.uiScope
                 mainScope.launch {
                     try {
                         val response =
@@ -151,14 +162,17 @@ class DialogSceneActivity : AppCompatActivity() {
                             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
                         }
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         // Network and conversion errors end here. The dialog stays open so the
                         // user can retry.
                         Log.d("aaa", "saveServiceSceneBySceneId异常：" + e)
                         Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show()
+                    } finally {
+                        view?.isEnabled = true
                     }
                 }
             } else {
-                val mainScope = CoroutineScope(Dispatchers.Main)
+                val mainScope = activity.uiScope
                 mainScope.launch {
                     try {
                         val response =
@@ -184,8 +198,11 @@ class DialogSceneActivity : AppCompatActivity() {
                             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
                         }
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         Log.d("aaa", "addServiceKeywordAndScene异常：" + e)
                         Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show()
+                    } finally {
+                        view?.isEnabled = true
                     }
                 }
             }
@@ -201,7 +218,7 @@ class DialogSceneActivity : AppCompatActivity() {
         ) {
             // Delete follows the same flow as save: IO call, refresh flags on success, toast on
             // failure.
-            val mainScope = CoroutineScope(Dispatchers.Main)
+            val mainScope = activity.uiScope
             mainScope.launch {
                 try {
                     val response =
@@ -221,6 +238,7 @@ class DialogSceneActivity : AppCompatActivity() {
                         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     Log.d("aaa", "delServiceSceneBySceneId异常：" + e)
                     Toast.makeText(activity, "删除失败", Toast.LENGTH_SHORT).show()
                 }
