@@ -18,6 +18,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
@@ -115,7 +116,7 @@ class DialogSkillActivity : AppCompatActivity() {
 
         // 计算控件大小，使其成为正方形
         val widthInPixels =
-            (gridImagesContainer.width - 32) / 3  // GridLayout宽度，减去边距后分为3等份
+            (gridImagesContainer.width - 48) / 3  // GridLayout宽度，减去边距后分为3等份
         val params = GridLayout.LayoutParams().apply {
             width = widthInPixels
             height = widthInPixels  // 高度与宽度相同使其成为正方形
@@ -398,46 +399,46 @@ class DialogSkillActivity : AppCompatActivity() {
         sortBtn1.setOnClickListener {
             selectedSortTag = 1
             sortBtn1.setBackgroundResource(R.drawable.btn_bg)
-            sortBtn1.setTextColor(R.color.white)
+            sortBtn1.setTextColor(ContextCompat.getColor(this, R.color.white))
             sortBtn2.setBackgroundResource(R.drawable.btn_bg_gray)
-            sortBtn2.setTextColor(R.color.black)
+            sortBtn2.setTextColor(ContextCompat.getColor(this, R.color.black))
             sortBtn3.setBackgroundResource(R.drawable.btn_bg_gray)
-            sortBtn3.setTextColor(R.color.black)
+            sortBtn3.setTextColor(ContextCompat.getColor(this, R.color.black))
             sortBtn4.setBackgroundResource(R.drawable.btn_bg_gray)
-            sortBtn4.setTextColor(R.color.black)
+            sortBtn4.setTextColor(ContextCompat.getColor(this, R.color.black))
         }
         sortBtn2.setOnClickListener {
             selectedSortTag = 2
             sortBtn1.setBackgroundResource(R.drawable.btn_bg_gray)
-            sortBtn1.setTextColor(R.color.black)
+            sortBtn1.setTextColor(ContextCompat.getColor(this, R.color.black))
             sortBtn2.setBackgroundResource(R.drawable.btn_bg)
-            sortBtn2.setTextColor(R.color.white)
+            sortBtn2.setTextColor(ContextCompat.getColor(this, R.color.white))
             sortBtn3.setBackgroundResource(R.drawable.btn_bg_gray)
-            sortBtn3.setTextColor(R.color.black)
+            sortBtn3.setTextColor(ContextCompat.getColor(this, R.color.black))
             sortBtn4.setBackgroundResource(R.drawable.btn_bg_gray)
-            sortBtn4.setTextColor(R.color.black)
+            sortBtn4.setTextColor(ContextCompat.getColor(this, R.color.black))
         }
         sortBtn3.setOnClickListener {
             selectedSortTag = 3
             sortBtn1.setBackgroundResource(R.drawable.btn_bg_gray)
-            sortBtn1.setTextColor(R.color.black)
+            sortBtn1.setTextColor(ContextCompat.getColor(this, R.color.black))
             sortBtn2.setBackgroundResource(R.drawable.btn_bg_gray)
-            sortBtn2.setTextColor(R.color.black)
+            sortBtn2.setTextColor(ContextCompat.getColor(this, R.color.black))
             sortBtn3.setBackgroundResource(R.drawable.btn_bg)
-            sortBtn3.setTextColor(R.color.white)
+            sortBtn3.setTextColor(ContextCompat.getColor(this, R.color.white))
             sortBtn4.setBackgroundResource(R.drawable.btn_bg_gray)
-            sortBtn4.setTextColor(R.color.black)
+            sortBtn4.setTextColor(ContextCompat.getColor(this, R.color.black))
         }
         sortBtn4.setOnClickListener {
             selectedSortTag = 4
             sortBtn1.setBackgroundResource(R.drawable.btn_bg_gray)
-            sortBtn1.setTextColor(R.color.black)
+            sortBtn1.setTextColor(ContextCompat.getColor(this, R.color.black))
             sortBtn2.setBackgroundResource(R.drawable.btn_bg_gray)
-            sortBtn2.setTextColor(R.color.black)
+            sortBtn2.setTextColor(ContextCompat.getColor(this, R.color.black))
             sortBtn3.setBackgroundResource(R.drawable.btn_bg_gray)
-            sortBtn3.setTextColor(R.color.black)
+            sortBtn3.setTextColor(ContextCompat.getColor(this, R.color.black))
             sortBtn4.setBackgroundResource(R.drawable.btn_bg)
-            sortBtn4.setTextColor(R.color.white)
+            sortBtn4.setTextColor(ContextCompat.getColor(this, R.color.white))
         }
 
         // Create mode hides sort buttons 3 and 4 and shows cancel instead of delete.
