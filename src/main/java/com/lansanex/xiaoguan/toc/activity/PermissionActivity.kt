@@ -82,6 +82,10 @@ class PermissionActivity : AppCompatActivity() {
                         }
                     }
 
+                    override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+                        handlePermissionResult(false)
+                    }
+
                 })
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { // Android 10及以上
             if (!PermissionManager.hasReadAndWriteExternalStoragePermission()) {
