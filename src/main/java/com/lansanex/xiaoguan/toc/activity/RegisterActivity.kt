@@ -73,6 +73,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import retrofit2.Call
@@ -95,6 +96,7 @@ fun RegisterContent(onBackClick:() -> Unit) {
     // This starts as a default Brand and is replaced whole on selection, never edited field by
     // field.
     val brandState = remember { mutableStateOf(Brand()) }
+    val registeringState = remember { mutableStateOf(false) }
 
     Box(
         modifier = Modifier.fillMaxSize(),
@@ -242,6 +244,7 @@ fun RegisterContent(onBackClick:() -> Unit) {
                                 // The request is enqueued asynchronously, so the click handler
                                 // returns at once. A fresh service instance is created on every
                                 // click that passes validation.
+                                registeringState.value = true
                                 ServiceCreator.create(IndexService::class.java)
                                     .register(
                                         username, phone, pwd, brandState.value.id
@@ -265,14 +268,17 @@ fun RegisterContent(onBackClick:() -> Unit) {
                                                 // the main dispatcher.
                                                 timer.schedule(object : TimerTask() {
                                                     override fun run() {
+                                                        timer.cancel()
                                                         val mainScope = MainScope()
                                                         mainScope.launch {
                                                             onBackClick.invoke()
+                                                            mainScope.cancel()
                                                         }
                                                     }
                                                 },2000)
                                             } else {
                                                 Log.d(TocLoginActivity.TAG, "注册失败:${response.body()?.message}")
+                                                registeringState.value = false
                                                 context.showToast(response.body()?.message)
                                             }
                                         }
@@ -282,6 +288,7 @@ fun RegisterContent(onBackClick:() -> Unit) {
                                             t: Throwable
                                         ) {
                                             Log.d(TocLoginActivity.TAG, "注册失败:${t.message}")
+                                            registeringState.value = false
                                             // Throwable.message can be null, so an empty string is
                                             // shown instead.
                                             context.showToast(t.message?:"")
@@ -292,6 +299,7 @@ fun RegisterContent(onBackClick:() -> Unit) {
                             }
                         },
                         modifier = Modifier.fillMaxWidth(),
+                        enabled = !registeringState.value,
                         shape = RoundedCornerShape(8.dp),
                         colors = ButtonDefaults.buttonColors(containerColor = primaryColor)
                     ) {
