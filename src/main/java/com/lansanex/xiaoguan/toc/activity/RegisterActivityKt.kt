@@ -353,6 +353,7 @@ fun RegisterContent(onBackClick: () -> Unit) {
                                                             // therefore closes 2000 ms after the success toast.
                                                             timer.schedule(object : TimerTask() {
                                                                 override fun run() {
+                                                                    timer.cancel()
                                                                     MainScope().launch {
                                                                         // 在主线程中执行操作
                                                                         onBackClick()
