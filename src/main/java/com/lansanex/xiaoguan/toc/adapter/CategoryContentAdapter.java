@@ -108,9 +108,16 @@ public class CategoryContentAdapter extends BaseAdapter {
      * text.
      */
     private void invokeLastUseClick(CategoryContent categoryContent, View view) {
-        categoryContent.setLastUse(true);
+        markLastUse(categoryContent);
         notifyDataSetChanged();
         mOnItemClick.onCategoryContentItemClick(categoryContent.getId(), categoryContent.getContent());
+    }
+
+    private void markLastUse(CategoryContent categoryContent) {
+        for (CategoryContent item : mList) {
+            item.setLastUse(false);
+        }
+        categoryContent.setLastUse(true);
     }
 
     @Override
@@ -161,7 +168,7 @@ public class CategoryContentAdapter extends BaseAdapter {
                     int cp = title.codePointAt(i);
                     if (!Character.isWhitespace(cp)) {
                         finalResuly = categoryContent.getTitle() + "\n" + categoryContent.getContent();
-                        categoryContent.setLastUse(true);
+                        markLastUse(categoryContent);
                         notifyDataSetChanged();
                         mOnItemClick.onContentShareMomentClick(finalResuly);
                         return;
@@ -169,7 +176,7 @@ public class CategoryContentAdapter extends BaseAdapter {
                     i += Character.charCount(cp);
                 }
                 finalResuly = categoryContent.getContent();
-                categoryContent.setLastUse(true);
+                markLastUse(categoryContent);
                 notifyDataSetChanged();
                 mOnItemClick.onContentShareMomentClick(finalResuly);
             }
