@@ -284,9 +284,9 @@ public class CommonContentAdapter extends RecyclerView.Adapter<CommonContentAdap
                 paramsView.height = keyWordItemResult.getItemHeight();
             }
             holder.itemView.setLayoutParams(paramsView);
-        } else {
+        } else if (holder.mVal.getWidth() > holder.mVal.getPaddingLeft() + holder.mVal.getPaddingRight()) {
             //计算内容对应高度
-            int textViewHeight = calculateTextViewHeight(holder.mVal, retString);
+            int textViewHeight = calculateTextViewHeight(holder.mVal, holder.mVal.getText().toString());
             ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
             if (params == null) {
                 params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -319,16 +319,16 @@ public class CommonContentAdapter extends RecyclerView.Adapter<CommonContentAdap
                 int gap = 16;
                 int columnCount = 3;
                 int totalWidth = holder.gridLayout.getWidth();
-                // With a 1000 px grid: (1000 - 16 * 2) / 3 = 322 px per square cell.
-                int itemWidth = (totalWidth - gap * (columnCount - 1)) / columnCount;
+                // With a 1000 px grid: (1000 - 16 * 3) / 3 = 317 px per square cell.
+                int itemWidth = (totalWidth - gap * columnCount) / columnCount;
 
                 List<Picture> pictures = keyWordItemResult.getPicture();
-                // Rounds up so a partial row counts: 4 pictures give 2 rows, 2 * 322 + 16 = 660 px
+                // Rounds up so a partial row counts: 4 pictures give 2 rows, 2 * 317 + 2 * 16 = 666 px
                 // tall.
                 int rowCount = (int) Math.ceil(pictures.size() / (double) columnCount);
                 //GridLayout大小的设置
                 ViewGroup.LayoutParams paramsGridView = holder.gridLayout.getLayoutParams();
-                int totalHeight = rowCount * itemWidth + (rowCount - 1) * gap;
+                int totalHeight = rowCount * itemWidth + rowCount * gap;
                 paramsGridView.height = totalHeight;
                 holder.gridLayout.setLayoutParams(paramsGridView);
                 //初始化布局加载器
