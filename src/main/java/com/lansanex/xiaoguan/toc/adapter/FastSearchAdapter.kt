@@ -507,6 +507,9 @@ class FastSearchAdapter(
             holder.getSplitBtn().setOnClickListener {
                 model.isSplit = !model.isSplit!!
                 splitStatus(holder, texts, model)
+                holder.itemView.layoutParams = holder.itemView.layoutParams.apply {
+                    height = ViewGroup.LayoutParams.WRAP_CONTENT
+                }
             }
         }
     }
