@@ -79,6 +79,9 @@ class KeyboardTabAdapter(
 
     fun clearSelected() {
         mSelect = null
+        for (tabItem in datas) {
+            tabItem.isSelected = false
+        }
         notifyDataSetChanged()
     }
 
@@ -107,6 +110,7 @@ class KeyboardTabAdapter(
             holder.itemView.layoutParams = lp
         }
         val tabItem = datas[position]
+        Glide.with(holder.iv.context).clear(holder.iv)
         if (tabItem.isSelected) {
             holder.iv.setImageResource(tabItem.selectedIcon)
         } else {
