@@ -251,7 +251,6 @@ public class QASceneAdapter extends RecyclerView.Adapter<QASceneAdapter.ViewHold
             holder.mSubSceneAdd.setVisibility(View.GONE);
             holder.regenerateBtn.setVisibility(View.GONE);
         }
-        holder.mSubSceneAdd.setVisibility(View.VISIBLE);
         //最近使用
         if(keyWordItemResult.isLastUse()){
             // A light tint marks the last used item. Other rows are reset to white, because
@@ -296,7 +295,7 @@ public class QASceneAdapter extends RecyclerView.Adapter<QASceneAdapter.ViewHold
                 layoutParams.height = keyWordItemResult.getItemHeight();
             }
             holder.itemView.setLayoutParams(layoutParams);
-        }else{
+        }else if (holder.mVal.getWidth() > holder.mVal.getPaddingLeft() + holder.mVal.getPaddingRight()) {
             // 1. 测量 TextView 中文字内容的高度
             int text_height = calculateTextViewHeight(holder.mVal, isNonEmpty?value:"");
             // 2. 获取父容器的布局参数
@@ -329,9 +328,9 @@ public class QASceneAdapter extends RecyclerView.Adapter<QASceneAdapter.ViewHold
                 // new ones are added.
                 holder1.gridLayout.removeAllViews();
                 int cur_width=holder1.gridLayout.getWidth();
-                // Width for three square cells. Example: grid width 332 minus 32 gives 300, so
+                // Width for three square cells. Example: grid width 348 minus 48 gives 300, so
                 // each cell is 100 px.
-                int margin = 8 * 4;
+                int margin = 8 * 2 * 3;
                 cur_width=cur_width-margin;
                 int size = cur_width/3;
                 List<Picture> pictures=keyWordItemResult.getPicture();
@@ -339,10 +338,9 @@ public class QASceneAdapter extends RecyclerView.Adapter<QASceneAdapter.ViewHold
                     pictures=new ArrayList<>();
                 }
                 // Rows round up. Example: 4 pictures give 2 rows; with size 100 the height is
-                // 2*100 + 1*16 = 216, where 16 is the bottom margin of one row plus the top margin
-                // of the next.
+                // 2*100 + 2*16 = 232, where 16 is the top plus bottom margin of each row.
                 int rows = (int) Math.ceil(pictures.size() / 3.0);
-                int gridLayoutHeight = (rows * size) + ((rows - 1) * 8 * 2);
+                int gridLayoutHeight = (rows * size) + (rows * 8 * 2);
                 ViewGroup.LayoutParams params_grid=holder1.gridLayout.getLayoutParams();
                 params_grid.height=gridLayoutHeight;
                 holder1.gridLayout.setLayoutParams(params_grid);
