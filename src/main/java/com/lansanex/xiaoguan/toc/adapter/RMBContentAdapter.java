@@ -281,11 +281,11 @@ public class RMBContentAdapter extends RecyclerView.Adapter<RMBContentAdapter.Vi
                 holder.gridLayout.removeAllViews();
                 int gap = 16;
                 int columnCount = 3;
-                int itemWidth = (holder.gridLayout.getWidth() - gap * (columnCount - 1)) / columnCount;
+                int itemWidth = (holder.gridLayout.getWidth() - gap * columnCount) / columnCount;
                 List<Picture> pictures = keyWordItemResult.getPicture();
                 int rowCount = (int) Math.ceil(pictures.size() / (double) columnCount);
                 ViewGroup.LayoutParams paramsGridView = holder.gridLayout.getLayoutParams();
-                paramsGridView.height = Math.max(rowCount * itemWidth + (rowCount - 1) * gap, 0);
+                paramsGridView.height = Math.max(rowCount * (itemWidth + gap), 0);
                 holder.gridLayout.setLayoutParams(paramsGridView);
                 LayoutInflater inflater = LayoutInflater.from(mContext);
                 for (int i = 0; i < pictures.size(); i++) {
