@@ -146,12 +146,14 @@ public class UserPerferencesItemAdapter extends BaseAdapter {
     }
 
     /**
-     * Clears first and then copies. If collect is the same list as mList, the clear also empties
-     * collect and the adapter ends up empty.
+     * Clears first and then copies. If collect is the same list as mList, the rows are kept as
+     * they are and only a refresh is signalled.
      */
     public void setData(ArrayList<SearchDataEntity> collect) {
-        this.mList.clear();
-        this.mList.addAll(collect);
+        if (this.mList != collect) {
+            this.mList.clear();
+            this.mList.addAll(collect);
+        }
         this.notifyDataSetChanged();
     }
 
