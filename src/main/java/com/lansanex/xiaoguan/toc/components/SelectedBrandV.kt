@@ -95,13 +95,13 @@ fun SelectedBrandV(brandId: Int, onOKClick: (result: Brand) -> Unit, onCancelCli
                 .fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically){
-                // Cancel has no content. Only its 12dp padding gives it a tap area.
+                // Cancel shows a text label inside its 12dp padding.
                 Button(onClick = onCancelClick, colors = ButtonDefaults.buttonColors(containerColor = topBarBG), contentPadding = PaddingValues(12.dp)){
-
+                    Text("取消", color = Color(0xFF1A1A1A), fontSize = 14.sp)
                 }
                 Text("选择汽车品牌", color = Color(0xFF1A1A1A), fontSize = 14.sp)
                 Button(onClick = {onOKClick.invoke(selectedBrand.value)}, colors = ButtonDefaults.buttonColors(containerColor = topBarBG), contentPadding = PaddingValues(12.dp)){
-
+                    Text("确定", color = Color(0xFF1A1A1A), fontSize = 14.sp)
                 }
             }
             LazyColumn(modifier = Modifier
