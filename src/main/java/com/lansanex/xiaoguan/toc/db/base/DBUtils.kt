@@ -213,6 +213,7 @@ object DBUtils {
         wakeLock.acquire(300000) // 5 minutes timeout
 
         GlobalScope.launch() {
+            try {
 
             val db = AppDatabaseGenerateForEncrypt.Companion.getInstance(context)
 
@@ -259,13 +260,18 @@ object DBUtils {
                         // The wake lock is released from the main thread once the rows have been
                         // inserted.
                         MainScope().launch(){
-                            wakeLock.release()
+                            if (wakeLock.isHeld) wakeLock.release()
                         }
                     }
                 }
             }
             // The database is closed whether or not any rows were imported.
             db.close()
+            } finally {
+                MainScope().launch {
+                    if (wakeLock.isHeld) wakeLock.release()
+                }
+            }
         }
 
     }
@@ -363,6 +369,8 @@ object DBUtils {
             if (aseetsDBVersoin > DB_VERSION) {
                 //删除原来的db文件，拷贝db文件，在setting中保存新版本号。
                 datebaseFile.delete()
+                deleteFile(context, File(dbPathStr + "-shm"))
+                deleteFile(context, File(dbPathStr + "-wal"))
                 val inputStream: InputStream = context.getAssets().open("xiaoguandb.db")
                 val fos = FileOutputStream(dbPathStr)
                 inputStream.copyTo(fos)
