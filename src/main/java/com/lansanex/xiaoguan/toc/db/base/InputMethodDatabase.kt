@@ -137,9 +137,11 @@ abstract class InputMethodDatabase : RoomDatabase() {
                     val bufferSize = 8192
                     val buffer = ByteArray(bufferSize)
                     val inputStream = context.assets.open(DATABASE_ASSET_NAME)
+                    inputStream.use {
 
                     // 2. 获取数据库路径并覆写该文件
                     val os = FileOutputStream(path.toString())// 数据库路径
+                    os.use {
                     // Copies in 8192-byte chunks and writes only the bytes actually read. A
                     // 20000-byte asset is written as 8192, 8192 and 3616 bytes.
                     while (true){
@@ -154,6 +156,8 @@ abstract class InputMethodDatabase : RoomDatabase() {
                     // 3. 关闭资源
                     inputStream.close()
                     os.close()
+                    }
+                    }
 
                     val endTime = System.currentTimeMillis()
                     Log.d("词库替换","耗时："+(endTime-startTime))
@@ -163,7 +167,8 @@ abstract class InputMethodDatabase : RoomDatabase() {
 
                 } catch (e: IOException) {
                     e.printStackTrace()
-                    Log.d("词库替换","错误：${Unit}")
+                    Log.e("词库替换","错误：$e", e)
+                    deleteFile(context,path)
                 }
             }
         }
