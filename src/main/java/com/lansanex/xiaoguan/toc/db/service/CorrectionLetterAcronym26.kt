@@ -40,7 +40,7 @@ suspend fun getCorrectionLettersAndAcronym26(
         var correctionTimes = 0
         // This is a do-while, so offset 0 is always queried, even when maxOffset is 0 or less.
         // Each pass reads one correction row, at the current offset.
-        do {
+        scan@ do {
             // 记录 getLetter 开始时间
             val correctionTime1 = System.currentTimeMillis()
 
@@ -118,10 +118,8 @@ suspend fun getCorrectionLettersAndAcronym26(
 
                         // 如果结果列表大小达到 maxCount，不再处理其余替换结果
                         if (correctionLettersList.size >= maxCount) {
-                            // This break leaves only the loop over replacements. The outer scan
-                            // still moves on to the next offset and keeps appending, so the list
-                            // can grow well past maxCount.
-                            break
+                            // This break leaves both the loop over replacements and the outer scan.
+                            break@scan
                         }
                     }
                 } else {
