@@ -128,6 +128,7 @@ object CorrectionLetterService {
 
         // Same rescan as replacementCountEqual2 but with no cap, so the count only ends once the
         // string stops containing the target.
+        if (replacement.contains(target) && input.contains(target)) return Int.MAX_VALUE
         while (true) {
             val index = currentString.indexOf(target)
             if (index != -1) {
