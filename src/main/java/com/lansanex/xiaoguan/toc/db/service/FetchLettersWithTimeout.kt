@@ -3,6 +3,7 @@ package com.lansanex.xiaoguan.toc.db.service
 import android.content.Context
 import android.util.Log
 import com.lansanex.xiaoguan.toc.db.entity.Letter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
@@ -34,6 +35,7 @@ suspend fun CoroutineScope.loadAssociateLetters(
         onError(e)
         Log.d("LetterService", "Task timed out after ${300}ms。${this.isActive}")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         onError(e)
         Log.d("LetterService", "An error occurred: ${e.message}。${this.isActive}")
     }
