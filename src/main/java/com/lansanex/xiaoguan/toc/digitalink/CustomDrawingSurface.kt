@@ -100,6 +100,12 @@ class CustomDrawingSurface(context: Context, attrs: AttributeSet?) : View(contex
             }
             MotionEvent.ACTION_CANCEL -> {
                 strokeBuilder = null
+                path.reset()
+                for (stroke in ink.strokes) {
+                    stroke.points.forEachIndexed { i, p ->
+                        if (i == 0) path.moveTo(p.x, p.y) else path.lineTo(p.x, p.y)
+                    }
+                }
             }
             else -> return false
         }
