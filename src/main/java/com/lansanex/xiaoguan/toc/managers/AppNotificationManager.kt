@@ -131,9 +131,13 @@ class AppNotificationManager(private val context: Context) {
                 action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                 putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
             }
-            context.startActivity(intent)
+            if (!isNotificationEnabled(context)) {
+                context.startActivity(intent)
+                return
+            }
 
             // 跳转到特定渠道的设置
+            createNotificationChannelIfNeeded()
             val channelIntent = Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS).apply {
                 putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
                 putExtra(Settings.EXTRA_CHANNEL_ID, channelID)
