@@ -96,10 +96,7 @@ class PermissionManager {
          */
         @RequiresApi(Build.VERSION_CODES.R)
         fun hasManageExternalStoragePermission(): Boolean {
-            return ContextCompat.checkSelfPermission(
-                context!!,
-                Manifest.permission.MANAGE_EXTERNAL_STORAGE
-            ) == PackageManager.PERMISSION_GRANTED
+            return Environment.isExternalStorageManager()
 
         }
 
@@ -128,9 +125,9 @@ class PermissionManager {
 
 
         fun hasStoragePermission(): Boolean {
-            // On API 33 and up this checks all-files access; below that, both read and write
+            // On API 30 and up this checks all-files access; below that, both read and write
             // grants are needed.
-            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Environment.isExternalStorageManager()
             } else {
                 hasReadAndWriteExternalStoragePermission()
@@ -191,10 +188,12 @@ class PermissionManager {
 
                                         appDetailIntent, PackageManager.MATCH_DEFAULT_ONLY
                                     )
-                                // An empty match list starts nothing and throws nothing, so the
-                                // app details fallbacks below are not reached.
+                                // An empty match list throws, so the app details fallbacks
+                                // below are tried.
                                 if (list.size > 0) {
                                     context.startActivity(appDetailIntent)
+                                } else {
+                                    throw java.lang.Exception("No activity found")
                                 }
                             } catch (ignored: java.lang.Exception) {
                                 try {
@@ -351,8 +350,15 @@ class PermissionManager {
                         permissions: MutableList<String>,
                         all: Boolean
                     ) {
-                        // complete is called only from onGranted, with all as its argument.
+                        // onGranted passes all to complete; onDenied reports false.
                         complete(all)
+                    }
+
+                    override fun onDenied(
+                        permissions: MutableList<String>,
+                        never: Boolean
+                    ) {
+                        complete(false)
                     }
                 })
             }
