@@ -21,7 +21,11 @@ object PhotoManager {
      */
     fun bitmapFromBase64(base64String: String): Bitmap? {
         // decodeByteArray returns null when the bytes are not a decodable image.
-        val bytes = Base64.decode(base64String, Base64.DEFAULT)
+        val bytes = try {
+            Base64.decode(base64String, Base64.DEFAULT)
+        } catch (e: IllegalArgumentException) {
+            return null
+        }
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
     }
 
