@@ -53,7 +53,7 @@ object CalculatorUtils {
 
                         ')' -> {
                             // 检查右括号前面是否为运算符，如果是则视为非法表达式
-                            if (lastChar in operators || lastChar == '(') {
+                            if (lastChar in operators || lastChar == '(' || openBrackets == 0) {
                                 return ""
                             }
                             openBrackets--
