@@ -113,7 +113,8 @@ public class InputModeSwitcher {
                 public void onResponse(Call<TocNetBaseResponse<NoticeResult>> call, Response<TocNetBaseResponse<NoticeResult>> response) {
                     // A non-2xx response, a missing body or missing data all fall back to the
                     // default hint.
-                    if (response.isSuccessful() && response.body() != null && (response.body().getData() != null)) {
+                    if (response.isSuccessful() && response.body() != null && (response.body().getData() != null)
+                            && response.body().getData().getData() != null && response.body().getData().getData().getContent() != null) {
                         // Unescaped twice, so "&lt;p&gt;Hi&lt;/p&gt;" becomes "<p>Hi</p>" and then
                         // "Hi". Any literal <p> or </p> still left is stripped afterwards.
                         String text = Html.fromHtml(Html.fromHtml(response.body().getData().getData().getContent()).toString()).toString().trim().replaceAll("<p>","").replaceAll("</p>","");
@@ -196,9 +197,11 @@ public class InputModeSwitcher {
                 keyBoardLayout = KeyBoards.KEY_SWITCHER;
                 mImeService.mSkbContainer.updateInputMode();
             } else {
-                // From a panel, SWITCH returns to the typing keyboard. This call leaves state as
-                // CN, so the notice lookup below uses CN.
-                switchInputPage();
+                // From a panel, SWITCH returns to the typing keyboard, choosing the layout as
+                // switchInputPage does. That call sets state to CN and looks up the notice itself.
+                changeKeyBoard(LuaState.CN, (keyBoardState == KeyBoardState.HAND_WRITING_KEY || keyBoardState == KeyBoardState.NINE_KEY)
+                        ? keyBoardState : KeyBoardState.FULL_KEY, keyboardType);
+                return;
             }
         } else if (newState == LuaState.NUM) {
             keyBoardLayout = KeyBoards.NUM;
