@@ -152,6 +152,15 @@ object MQTTManager {
         }
     }
 
+    private fun releaseClient() {
+        try {
+            mqttAndroidClient?.close()
+        } catch (e: MqttException) {
+            Log.e(TAG, "Error closing the MQTT client", e)
+        }
+        mqttAndroidClient = null
+    }
+
     fun disconnectAll(after: (() -> Unit)? = null) {
         try {
             if (mqttAndroidClient != null) {
@@ -164,13 +173,13 @@ object MQTTManager {
                 mqttAndroidClient?.disconnect(null, object : IMqttActionListener {
                     override fun onSuccess(asyncActionToken: IMqttToken?) {
                         Log.i(TAG, "Disconnected successfully")
-                        mqttAndroidClient = null
+                        releaseClient()
                         after?.invoke()
                     }
 
                     override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
                         Log.e(TAG, "Failed to disconnect", exception)
-                        mqttAndroidClient = null
+                        releaseClient()
                         after?.invoke()
                     }
                 })
@@ -207,6 +216,7 @@ object MQTTManager {
             if (mqttAndroidClient?.isConnected ?: false) {
                 disconnectAll { connectReal(context, authInfo, receivedHandler) }
             } else {
+                releaseClient()
                 connectReal(context, authInfo, receivedHandler)
             }
         } else {
