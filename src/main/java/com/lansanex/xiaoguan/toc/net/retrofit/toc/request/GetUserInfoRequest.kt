@@ -90,7 +90,7 @@ class GetUserInfoRequest {
                                             call: Call<TocNetBaseResponse<ScanAuthInfo>>,
                                             response: Response<TocNetBaseResponse<ScanAuthInfo>>
                                         ) {
-                                            if (response.body()?.code == 200) {
+                                            if (response.body()?.code == 200 && response.body()?.data != null) {
                                                 response.body()?.data?.let { scanAuthInfo ->
                                                     GlobalScope.launch {
                                                         val userInfoDao = AppDatabase.getDatabase(context).userInfoDao()
@@ -104,6 +104,8 @@ class GetUserInfoRequest {
                                                         }
                                                     }
                                                 }
+                                            } else {
+                                                failsHandler(response.body()?.msg)
                                             }
                                         }
 
@@ -111,7 +113,7 @@ class GetUserInfoRequest {
                                             call: Call<TocNetBaseResponse<ScanAuthInfo>>,
                                             t: Throwable
                                         ) {
-
+                                            failsHandler(t.message)
                                         }
                                     })
                                 // Returning here skips the generic save below. This record is
