@@ -194,6 +194,7 @@ public class FloatingViewService extends Service {
                 expand.setVisibility(View.VISIBLE);
                 WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) getFloatingView().getLayoutParams();
                 layoutParams.gravity = Gravity.TOP|Gravity.END;
+                getWindowManager().updateViewLayout(getFloatingView(),layoutParams);
             }
         });
         expand.setOnClickListener(new View.OnClickListener() {
