@@ -212,6 +212,7 @@ class MainTabActivity : ComponentActivity(), PermissionManagerObserver {
             // stored earlier.
             intentPageName = myIntent.getStringExtra(IntentUtils.INTENT_EXTRA_PAGE_NAME)
             switchTab()
+            intentPageName = null
         }
     }
 
@@ -308,6 +309,7 @@ class MainTabActivity : ComponentActivity(), PermissionManagerObserver {
             // change to Main before each branch posts its page coroutine.
             Timer().schedule(object : TimerTask() {
                 override fun run() {
+                    runOnUiThread {
                     if (intentPageName == IntentUtils.INTENT_EXTRA_PAGE_NAME_VIP) {
                         switchTab()
                         CoroutineScope(Dispatchers.Main).launch {
@@ -358,6 +360,7 @@ class MainTabActivity : ComponentActivity(), PermissionManagerObserver {
                     // Clearing the name stops the next onResume from jumping again. intentParam is
                     // left as it is.
                     intentPageName = null
+                    }
                 }
             }, jumpPageDelay)
         }
