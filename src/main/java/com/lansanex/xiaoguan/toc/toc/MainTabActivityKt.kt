@@ -103,6 +103,7 @@ fun MainTabScaffold(
                         TextButton(onClick = { DialogReportActivity.showDialog(context) }, colors = ButtonDefaults.textButtonColors(
                             contentColor = Color.Gray
                         )) {
+                            Text(text = "举报反馈", fontWeight = FontWeight.Bold)
                         }
                     },
                     actions = {
@@ -119,6 +120,7 @@ fun MainTabScaffold(
                         }, colors = ButtonDefaults.textButtonColors(
                             contentColor = Color.Blue
                         )) {
+                            Text(text = "解锁权益", fontWeight = FontWeight.Bold)
                         }
                     },
                     colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
