@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 object MyTopAppBarLambda2 {
     @Composable
     fun invoke() {
-        // onRight is remembered, so recompositions pass the same no-op callback.
-        MyTopAppBar(title = "标题", rightContent = "跳过",onRight = remember{ {  } })
+        // onRightClick is remembered, so recompositions pass the same no-op callback.
+        MyTopAppBar(title = "标题", rightTitle = "跳过",onRightClick = remember{ {  } })
     }
 }
