@@ -22,7 +22,7 @@ val topAppBarLambda1: @Composable () -> Unit = {
 val topAppBarLambda2: @Composable () -> Unit = {
     MyTopAppBar(
         "标题",
-        rightText = "跳过",
+        rightTitle = "跳过",
         onRightClick = {
         }
     )
