@@ -30,6 +30,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -143,6 +144,7 @@ fun ConversationListRow(message: IMMessage, onClickAvator: () -> Unit, onClick: 
     // Row width in pixels, used to center the dropdown menu.
     val width = remember { mutableStateOf(0f) }
     val deleteMenuWidth = remember { mutableStateOf(0f) }
+    val currentOnClick = rememberUpdatedState(onClick)
     Box {
         Row(
             Modifier
@@ -155,7 +157,7 @@ fun ConversationListRow(message: IMMessage, onClickAvator: () -> Unit, onClick: 
                     detectTapGestures(
                         onLongPress = { expanded.value = !expanded.value },
                         onTap = {
-                            onClick()
+                            currentOnClick.value()
                         }
                     )
                 }
@@ -307,10 +309,12 @@ fun DefaultTabMessagePreview() {
 @Preview(showBackground = true)
 @Composable
 fun MessageRowPreview() {
+    val received = ResourceUtils.loadReceivedMessageFromJson()
     val messages = remember {
-        mutableStateListOf<IMMessage>()
+        mutableStateListOf<IMMessage>().apply {
+            addAll(received)
+        }
     }
-    messages.addAll(ResourceUtils.loadReceivedMessageFromJson())
     // The preview throws if the JSON yields no messages, because first() needs at least one
     // element.
     ConversationListRow(messages.first(), {}, {})
