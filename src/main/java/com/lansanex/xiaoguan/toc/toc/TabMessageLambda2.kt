@@ -11,8 +11,10 @@ object TabMessageLambda2 {
     @Composable
     fun invoke() {
         // remember keeps this list across recompositions.
-        val messages = remember { mutableStateListOf<IMMessage>() }
-        messages += ResourceUtils.loadReceivedMessageFromJson()
+        val received = ResourceUtils.loadReceivedMessageFromJson()
+        val messages = remember {
+            mutableStateListOf<IMMessage>().apply { this += received }
+        }
         // A new model is built on every composition, and every current message is added to it.
         val conversationListModel = TabConversationListModel()
         conversationListModel.messages.addAll(messages)
