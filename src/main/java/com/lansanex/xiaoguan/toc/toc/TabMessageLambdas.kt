@@ -21,8 +21,10 @@ val tabMessageLambda1: @Composable () -> Unit = {
  * TabMessage reads them.
  */
 val tabMessageLambda2: @Composable () -> Unit = {
-    val msgList = remember { mutableStateListOf<IMMessage>() }
-    msgList.addAll(ResourceUtils.loadReceivedMessageFromJson())
+    val received = ResourceUtils.loadReceivedMessageFromJson()
+    val msgList = remember {
+        mutableStateListOf<IMMessage>().apply { addAll(received) }
+    }
     val tcvm = TabConversationListModel()
     tcvm.messages.addAll(msgList)
     TabMessage(model = tcvm)
