@@ -15,14 +15,17 @@ object Toaster {
      */
     val  messageState:MutableState<String?> = mutableStateOf(null)
 
+    private var showCount = 0
+
     fun  show(message:String,completeHandler:(()->Unit)?=null){
         messageState.value = message
+        val count = ++showCount
         GlobalScope.launch {
             Timer().schedule(1500){
                 // The timer fires on a background thread, so hiding and the handler are run on the
                 // main thread.
                 MainScope().launch {
-                    hide()
+                    if (count == showCount) hide()
                     completeHandler?.let { it() }
                 }
             }
@@ -34,6 +37,7 @@ object Toaster {
      */
     fun showWithBlock(message:String){
         messageState.value = message
+        showCount++
     }
 
     fun hide(){
