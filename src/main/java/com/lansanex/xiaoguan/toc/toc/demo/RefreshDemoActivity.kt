@@ -52,17 +52,17 @@ fun LoadMoreListHandler(
             // Falls back to 0 while nothing is laid out, which the collector below treats as no
             // load.
             val lastVisibleItemIndex = layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
-            // 是否已滚动到距离末尾 buffer 以内，仅用于日志输出
+            // 是否已滚动到距离末尾 buffer 以内
             val result = totalItemsNumber > 0 && lastVisibleItemIndex > (totalItemsNumber - 1 - buffer)
             Log.i("lxltest","lastVisibleItemIndex:${lastVisibleItemIndex},totalItemsCount:${totalItemsNumber},buffer:${buffer},result:${result}")
-            // The index is emitted, not result, so buffer never changes when loading fires.
-            lastVisibleItemIndex
+            // result is emitted, so buffer decides when loading fires.
+            result
         }
     }
     LaunchedEffect(key1 = loadMore){
-        // Fires on every change of the last visible index above 0, in either scroll direction.
+        // Fires when the list is scrolled to within buffer items of its end.
         snapshotFlow { loadMore.value }.distinctUntilChanged().collect {
-            if (it > 0) {
+            if (it) {
                 onLoaderMore.invoke()
             }
         }
@@ -75,7 +75,7 @@ class RefreshDemoActivity : ComponentActivity() {
     val ONE_PAGE_LIMIT = 10
 
     private fun loadMore() {
-        // The cap is checked when the call is made, not when items are added. With 100 and 10,
+        // The cap is checked when the call is made and again when items are added. With 100 and 10,
         // about ten pages fill the list.
         if (list.size >= MAX_COUNT) {
             return
@@ -90,7 +90,7 @@ class RefreshDemoActivity : ComponentActivity() {
                 var start = list.size
                 var end = start + ONE_PAGE_LIMIT
                 Log.i("lxltest", "加载start:${start}到$end")
-                repeat(ONE_PAGE_LIMIT) {
+                repeat((MAX_COUNT - start).coerceIn(0, ONE_PAGE_LIMIT)) {
                     list.add("text${start + it}")
                 }
             }
