@@ -105,7 +105,9 @@ class AppState {
                           return
                       }
                       // 延迟 1 秒后执行
-                      Timer().schedule(1000){
+                      val timer = Timer()
+                      timer.schedule(1000){
+                          timer.cancel()
                           // 下载最新的 APK
                           downloadAPKAndInstall(context)
                       }
@@ -127,7 +129,9 @@ class AppState {
                             return
                         }
                         // 延迟 1 秒后执行
-                        Timer().schedule(1000){
+                        val timer = Timer()
+                        timer.schedule(1000){
+                            timer.cancel()
                             // 下载 url 链接的文件
                             downloadFile(context,url)
                         }
