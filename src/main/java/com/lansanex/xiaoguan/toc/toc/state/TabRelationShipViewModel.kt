@@ -227,6 +227,7 @@ class TabRelationShipViewModel : ViewModel() {
                     call: Call<TocNetBaseResponse<Array<Follow>>>,
                     response: Response<TocNetBaseResponse<Array<Follow>>>
                 ) {
+                    if (response.body()?.data == null) failure?.invoke()
                     response.body()?.data?.let { result ->
                         follows.clear()
                         follows.addAll(result)
@@ -263,6 +264,7 @@ class TabRelationShipViewModel : ViewModel() {
                 ) {
                     val data = response.body()?.data ?: ""
                     Log.d(TocLoginActivity.TAG, "返回值${data}")
+                    if (response.body()?.data == null) failure?.invoke()
                     response.body()?.data?.let { result ->
                         industries.clear()
                         // The "不限行业" placeholder with id -1 sits at index 0, so
@@ -309,6 +311,7 @@ class TabRelationShipViewModel : ViewModel() {
                     call: Call<TocNetBaseResponse<Array<Area>>>,
                     response: Response<TocNetBaseResponse<Array<Area>>>
                 ) {
+                    if (response.body()?.data == null) failure?.invoke()
                     response.body()?.data?.let { result ->
                         provinces.clear()
                         // The "不限省份" placeholder with class_id -1 sits at index 0 and is sent as
