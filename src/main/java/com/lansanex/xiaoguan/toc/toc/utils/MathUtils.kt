@@ -5,8 +5,8 @@ import java.text.DecimalFormat
 object MathUtils {
     fun percent(x: Int, y: Int): String {
         val result = (100 * x.toDouble()) / (100 * y.toDouble())
-        val percent = DecimalFormat("##.0%")
-        // Zero would otherwise format as ".0%", because the pattern has no required integer digit.
+        val percent = DecimalFormat("#0.0%")
+        // Zero and values too small to matter are returned directly as "0.0%".
         return if (Math.abs(result) < 0.000000000001) {
             "0.0%"
         } else {
