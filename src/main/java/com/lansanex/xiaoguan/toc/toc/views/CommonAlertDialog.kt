@@ -21,10 +21,10 @@ fun CommonAlertDialog(
         AlertDialog(
             onDismissRequest = onDismiss,
             confirmButton = {
-                TextButton(onClick = { onOK.invoke() }) { }
+                TextButton(onClick = { onOK.invoke() }) { Text("确定") }
             },
             dismissButton = {
-                TextButton(onClick = { onDismiss.invoke() }) { }
+                TextButton(onClick = { onDismiss.invoke() }) { Text("取消") }
             },
             title = {
                 Text(title)
