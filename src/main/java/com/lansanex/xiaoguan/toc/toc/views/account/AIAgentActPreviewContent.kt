@@ -8,13 +8,14 @@ import com.lansanex.xiaoguan.toc.toc.utils.ResourceUtils
 
 @Composable
 private fun AIAgentActPreviewContent() {
+    val agentsFromJson = ResourceUtils.loadAIAgentsFromJson()
     AIAgentContent(
         vm = AIAgentModel().apply {
             // remember keeps the same list instance across recompositions; its contents come from
             // the bundled JSON.
-            agents = remember { mutableStateListOf<AIAgent>() }.apply {
-                addAll(ResourceUtils.loadAIAgentsFromJson())
-            }
+            agents = remember { mutableStateListOf<AIAgent>().apply {
+                addAll(agentsFromJson)
+            } }
         },
         onBackClick = {},
         onRightClick = {},
