@@ -190,7 +190,9 @@ class AIAgentEditViewModel(val context: Context) : ViewModel() {
         // A template whose content is already present was fetched before (or arrived complete), so
         // it is applied without another request. The placeholder at index 0 has empty content and
         // always goes to the network.
-        val templateContent = templateOptions[templateSelectedIndex.value].content
+        val requestedIndex = templateSelectedIndex.value
+        val requestedOption = templateOptions[requestedIndex]
+        val templateContent = requestedOption.content
         if (!templateContent.isNullOrBlank()) {
             setCurrentTemplate(templateOptions[templateSelectedIndex.value])
             return
@@ -215,8 +217,13 @@ class AIAgentEditViewModel(val context: Context) : ViewModel() {
                     }
                     response.body()?.let { tocNetBaseResponse ->
                         tocNetBaseResponse.data?.let { data ->
-                            templateOptions[templateSelectedIndex.value] = data
-                            setCurrentTemplate(data)
+                            // Applied only while the picker still shows the entry that was requested.
+                            if (templateSelectedIndex.value == requestedIndex &&
+                                templateOptions.getOrNull(requestedIndex) === requestedOption
+                            ) {
+                                templateOptions[requestedIndex] = data
+                                setCurrentTemplate(data)
+                            }
                         }
                     }
                 }
