@@ -6,11 +6,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.AIAgent
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -30,8 +32,11 @@ class AIAgentModel : ViewModel() {
     var page = mutableStateOf(1)
     var hasMore = mutableStateOf(false)
 
+    private var loadMoreJob: Job? = null
+
     fun loadMore() {
-        CoroutineScope(Dispatchers.Main).launch {
+        if (loadMoreJob?.isActive == true) return
+        loadMoreJob = viewModelScope.launch {
             try {
                 val data = withContext(Dispatchers.IO) {
                     val tocApiService =
@@ -60,7 +65,7 @@ class AIAgentModel : ViewModel() {
                 }
             } catch (e: Exception) {
                 // Errors are only logged; page, agents and hasMore stay as they were.
-                Log.d("", e.localizedMessage)
+                Log.d("", e.localizedMessage ?: e.toString())
             }
         }
     }
