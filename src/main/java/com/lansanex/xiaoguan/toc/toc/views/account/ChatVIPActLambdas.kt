@@ -44,11 +44,12 @@ object ChatVIPActLambdas {
      * ResourceUtils, then shows ChatVIPVContent with an empty callback.
      */
     val `lambda-5`: @Composable () -> Unit = {
+        val categoriesFromJson = ResourceUtils.loadChatVIPCategoriesFromJson()
         val vm = ChatVIPActVM().apply {
             // remember keeps the same list instance across recompositions.
-            vipCategories = remember { mutableStateListOf<ChatVIPCategory>() }.apply {
-                addAll(ResourceUtils.loadChatVIPCategoriesFromJson())
-            }
+            vipCategories = remember { mutableStateListOf<ChatVIPCategory>().apply {
+                addAll(categoriesFromJson)
+            } }
         }
         AppState.vm.gradeInfo = ResourceUtils.loadGradeInfoFromJson()
         ChatVIPVContent(vm) { }
