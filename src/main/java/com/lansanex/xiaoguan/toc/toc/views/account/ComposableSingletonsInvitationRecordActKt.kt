@@ -9,10 +9,10 @@ import com.lansanex.xiaoguan.toc.toc.utils.ResourceUtils
 object ComposableSingletonsInvitationRecordActKt {
     internal val lambda1: @Composable () -> Unit = {
         val vm: InvitationRecordVM = InvitationRecordVM()
+        val recordsFromJson = ResourceUtils.loadShareRecordsFromJson()
         val shareRecords: SnapshotStateList<ShareRecord> = remember<SnapshotStateList<ShareRecord>> {
-            mutableStateListOf<ShareRecord>()
+            mutableStateListOf<ShareRecord>().apply { addAll(recordsFromJson) }
         }
-        shareRecords.addAll(ResourceUtils.loadShareRecordsFromJson())
         vm.shareRecords = shareRecords
         InvitationRecordContent(
             vm,
