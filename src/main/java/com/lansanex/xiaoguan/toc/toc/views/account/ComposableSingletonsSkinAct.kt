@@ -30,6 +30,6 @@ internal val skinContentSample: @Composable () -> Unit = {
     val model = SkinActViewModel()
     // skins loaded from the bundled JSON are kept in a remembered state list
     model.skins9 = remember { mutableStateListOf() }
-    model.skins9.addAll(ResourceUtils.loadSkinsFromJson())
+    if (model.skins9.isEmpty()) model.skins9.addAll(ResourceUtils.loadSkinsFromJson())
     SkinContent(model, {}, {}, {})
 }
