@@ -116,7 +116,9 @@ class CustomTabBarAct : BaseComponentActivity() {
         GlobalScope.launch {
             // Timer runs its task on a background thread, so finish() is relaunched on the main
             // thread through MainScope.
-            Timer().schedule(1000) {
+            val timer = Timer()
+            timer.schedule(1000) {
+                timer.cancel()
                 MainScope().launch {
                     act.finish()
                 }
@@ -266,7 +268,7 @@ fun SectionListItem(
                         painter = painterResource(R.drawable.icon_minus),
                         contentDescription = null,
                         modifier = Modifier
-                            .clickable { onRemoveClick?.invoke() }
+                            .clickable(enabled = item.type != KeyboardTabType.KEYBOARD) { onRemoveClick?.invoke() }
                             .size(24.dp)
                             .alpha(if (item.type== KeyboardTabType.KEYBOARD )0f else 1f)
                     )
