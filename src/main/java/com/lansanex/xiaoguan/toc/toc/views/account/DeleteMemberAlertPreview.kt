@@ -9,7 +9,7 @@ import androidx.compose.ui.tooling.preview.Preview
  */
 @Preview
 @Composable
-fun DeleteMemberAlertPreview() {
+private fun DeleteMemberAlertPreview() {
     // These callbacks are private and so scoped to this file, so matching names in other preview
     // files never clash.
     DeleteMemberAlert(
