@@ -33,6 +33,9 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -182,6 +185,7 @@ fun IncomeContent(
                     modifier = Modifier.background(Color.Transparent),
                     navigationIcon = {
                         IconButton(onClick = onBackClick) {
+                            Icon(Icons.Filled.ArrowBack, contentDescription = null)
                         }
                     },
                     actions = {
@@ -397,8 +401,9 @@ private fun copyCustomerWeChat(context: Context, clipboardManager: ClipboardMana
 
 private fun copyShareUrl(clipboardManager: ClipboardManager, context: Context) {
     TocServiceCreator.create(TocApiIndexService::class.java).getShareUrl().enqueue(object : Callback<TocNetBaseResponse<ShareUrl>> {
-        // A network failure is dropped with no message to the user.
+        // A network failure shows a short message to the user.
         override fun onFailure(call: Call<TocNetBaseResponse<ShareUrl>>, t: Throwable) {
+            showToast(context,"获取分享链接失败")
         }
 
         override fun onResponse(call: Call<TocNetBaseResponse<ShareUrl>>, response: Response<TocNetBaseResponse<ShareUrl>>) {
