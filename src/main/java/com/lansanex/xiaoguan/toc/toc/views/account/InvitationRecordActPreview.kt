@@ -15,10 +15,12 @@ import com.lansanex.xiaoguan.toc.toc.utils.ResourceUtils
 @Composable
 private fun InvitationRecordActPreview() {
     val mVM = InvitationRecordVM()
-    val testShareRecords = remember { mutableStateListOf<ShareRecord>() }
-
     val shareRecords = ResourceUtils.loadShareRecordsFromJson()
-    testShareRecords.addAll(shareRecords)
+    val testShareRecords = remember {
+        mutableStateListOf<ShareRecord>().also { list ->
+            list.addAll(shareRecords)
+        }
+    }
     // Assigns a snapshot state list, so later changes to it recompose the content.
     mVM.shareRecords = testShareRecords
 
