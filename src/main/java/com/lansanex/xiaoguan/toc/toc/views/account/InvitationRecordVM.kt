@@ -3,6 +3,7 @@ package com.lansanex.xiaoguan.toc.toc.views.account
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.ShareRecord
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
@@ -16,7 +17,7 @@ class InvitationRecordVM : ViewModel() {
     var shareRecords: SnapshotStateList<ShareRecord> = mutableStateListOf<ShareRecord>()
 
     fun refresh() {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewModelScope.launch(Dispatchers.Main) {
             val response = try {
                 // The request runs on IO; results are applied back on Main, where the snapshot
                 // list is changed.
