@@ -31,7 +31,9 @@ class OnResponseCallback(
                     showToast(context, response.body()?.msg)
                     // Timer fires on its own background thread, so the back callback is posted to
                     // the main thread again; the 1500 ms delay leaves the toast visible first.
-                    Timer().schedule(1500) {
+                    val timer = Timer()
+                    timer.schedule(1500) {
+                        timer.cancel()
                         MainScope().launch {
                             onBackClick?.invoke()
                         }
@@ -40,7 +42,9 @@ class OnResponseCallback(
             }, {
                 MainScope().launch {
                     showToast(context, response.body()?.msg)
-                    Timer().schedule(1500) {
+                    val timer = Timer()
+                    timer.schedule(1500) {
+                        timer.cancel()
                         MainScope().launch {
                             onBackClick?.invoke()
                         }
