@@ -125,8 +125,10 @@ private fun copyLink(ctx: Context, manager: ClipboardManager) {
     showToast(ctx,"已复制")
 
     // Close the dialog on the main thread after a short delay
-    Timer().schedule(object : TimerTask() {
+    val timer = Timer()
+    timer.schedule(object : TimerTask() {
         override fun run() {
+            timer.cancel()
             // TimerTask.run executes on the Timer's own background thread, so the view-model
             // update is sent to MainScope, whose dispatcher is the main thread.
             MainScope().launch {
