@@ -85,7 +85,7 @@ class ProvinceCallback(
                                 // The scroll runs in scope, so it is dropped if scope is cancelled
                                 // during this wait.
                                 delay(500)
-                                cityState.scrollToItem(currentCityIndex.value)
+                                cityState.scrollToItem(currentCityIndex.value.coerceAtLeast(0))
                             }
 
                         } ?: showToast(context, response.body()?.msg)
