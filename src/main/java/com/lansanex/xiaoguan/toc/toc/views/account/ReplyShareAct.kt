@@ -207,7 +207,7 @@ class ReplyShareAct: BaseComponentActivity() {
         // new copy.
         val outputStream = FileOutputStream(file)
         // The content is copied into the cache so the upload can be built from a File.
-        outputStream.use { inputStream.copyTo(it) }
+        parcelFileDescriptor.use { inputStream.use { input -> outputStream.use { input.copyTo(it) } } }
         val mediaType = contentResolver.getType(uri)?.toMediaTypeOrNull()
 
         // When the provider reports no type, the part is sent without a Content-Type.
