@@ -67,7 +67,7 @@ class ReplyShareActViewModel: ViewModel() {
                 }
             } catch (e: Exception) {
                 // A thrown request leaves memberUsers unchanged.
-                Log.d("", e.localizedMessage)
+                Log.d("", e.localizedMessage ?: e.toString())
             }
         }
 
@@ -91,7 +91,7 @@ class ReplyShareActViewModel: ViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                Log.d("", e.localizedMessage)
+                Log.d("", e.localizedMessage ?: e.toString())
             }
         }
 
