@@ -338,10 +338,9 @@ fun ScannerManagerItem(scanner: ScannerItem, onClickDelete: () -> Unit) {
 				  .padding(horizontal = 2.dp),
 			  contentAlignment = Alignment.Center
 		  ) {
-			// Keeps only the first 10 characters of the expiry text. A string shorter than 10
-			// characters throws StringIndexOutOfBoundsException, so the server must always send at
-			// least that many.
-			val expiryText = scanner.expiry_time_text.substring(0, 10)
+			// Keeps at most the first 10 characters of the expiry text. A shorter string is shown
+			// whole.
+			val expiryText = scanner.expiry_time_text.take(10)
 			Text("到期:$expiryText", fontSize = 12.sp, color = primaryBlueColor)
 		  }
 		}
