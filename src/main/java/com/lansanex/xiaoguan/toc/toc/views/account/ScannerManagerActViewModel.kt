@@ -9,6 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.lansanex.xiaoguan.toc.net.qrdevice.ScannerItem
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
@@ -38,7 +39,7 @@ class ScannerManagerActViewModel(private val context: Context) : ViewModel() {
 
   fun refresh() {
     // Network call runs on IO; the list is updated back on Main, where Compose reads this state.
-    CoroutineScope(Dispatchers.Main).launch {
+    viewModelScope.launch(Dispatchers.Main) {
       try {
         val resp = withContext(Dispatchers.IO) {
           val tocService = TocServiceCreator.create(TocApiIndexService::class.java)
