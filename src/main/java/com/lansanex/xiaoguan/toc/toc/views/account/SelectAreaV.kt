@@ -95,11 +95,12 @@ fun SelectAreaV(provinceId: Long, cityId: Long, onOKClick: (Area, Area) -> Unit,
                     Text(text = "取消", color = Color(0xFF1A1A1A), fontSize = 14.sp)
                 }
                 Text(text = "选择地区",color = Color(0xFF1A1A1A), fontSize = 14.sp)
-                // Both selected ids must appear in their lists, because first throws
-                // NoSuchElementException when nothing matches.
+                // The tap is ignored until both selected ids appear in their lists.
                 Button(onClick = {
-                    onOKClick(Area(selectedProvinceId.value, provinceList.first { it.class_id == selectedProvinceId.value }.class_name),
-                        Area(selectedCityId.value, cityList.first { it.class_id == selectedCityId.value }.class_name))
+                    val province = provinceList.firstOrNull { it.class_id == selectedProvinceId.value } ?: return@Button
+                    val city = cityList.firstOrNull { it.class_id == selectedCityId.value } ?: return@Button
+                    onOKClick(Area(selectedProvinceId.value, province.class_name),
+                        Area(selectedCityId.value, city.class_name))
                 },colors = ButtonDefaults.buttonColors(containerColor = topBarBG), contentPadding = PaddingValues(12.dp)) {
                     Text(text = "确定",color = Color(0xFF1A1A1A), fontSize = 14.sp)
                 }
