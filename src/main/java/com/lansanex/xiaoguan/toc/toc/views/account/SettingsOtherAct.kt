@@ -377,10 +377,13 @@ fun SettingsOtherContent(onBackClick: () -> Unit) {
                     response: Response<TocNetBaseResponse<String>>
                 ) {
                     showDeleteAccountAlert.value = false
-                    // Retrofit returns a null body for non-2xx responses. In that case the message
-                    // passed to showToast is null.
+                    // Retrofit returns a null body for non-2xx responses. In that case a failure
+                    // message with the status code is shown instead.
                     val body = response.body()
-                    showToast(context, body?.msg)
+                    showToast(
+                        context,
+                        if (response.isSuccessful) body?.msg else "注销失败(${response.code()})"
+                    )
                 }
             })
         }
