@@ -28,16 +28,19 @@ internal class ShareUrlCopier(
                     // A null body, as for a non-2xx status, or missing data gives null, and
                     // nothing is copied.
                     val shareUrl = response.body()?.data?.url
-                    // Both clipboard and toast are skipped unless a non-empty URL arrives.
+                    // The clipboard is only written when a non-empty URL arrives; otherwise a failure toast is shown.
                     if (shareUrl != null && shareUrl.isNotEmpty()) {
                         // 复制到剪切板
                         clipboardManager.setText(AnnotatedString(shareUrl))
                         showToast(context, "复制成功")
+                    } else {
+                        showToast(context, "复制失败")
                     }
                 }
 
-                // Network failures are ignored; the user sees no message.
+                // Network failures copy nothing; the user sees a failure message.
                 override fun onFailure(call: Call<TocNetBaseResponse<ShareUrl>>, t: Throwable) {
+                    showToast(context, "复制失败")
                 }
             })
     }
