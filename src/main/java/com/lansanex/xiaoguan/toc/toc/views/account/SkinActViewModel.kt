@@ -39,6 +39,8 @@ class SkinActViewModel: ViewModel() {
     var page9 = mutableStateOf(1)
     var hasMore26 = mutableStateOf(false)
     var page26 = mutableStateOf(1)
+    private var loading9 = false
+    private var loading26 = false
 
     fun intentToMain(context: Context) {
         context.startActivity(Intent(context, MainTabActivity::class.java))
@@ -47,9 +49,11 @@ class SkinActViewModel: ViewModel() {
 
     /**
      * This requests page26 + 1, but page26 only advances when a response arrives, so calls made
-     * before then ask for the same page.
+     * while a request is in flight are ignored.
      */
     fun loadMore26() {
+        if (loading26) return
+        loading26 = true
         TocServiceCreator.create(TocApiIndexService::class.java)
             .getSkinList(SkinType.MODE26.type,null,  page26.value + 1,limit)
             .enqueue(object :
@@ -60,6 +64,7 @@ class SkinActViewModel: ViewModel() {
                 ) {
                     // This advances on every response, even one with a null body. For example,
                     // page 1 requests page 2 and becomes 2.
+                    loading26 = false
                     page26.value++
                     val data = response.body()?.data
                     if (data != null){
@@ -75,10 +80,13 @@ class SkinActViewModel: ViewModel() {
                 }
                 // On failure, the list, page and hasMore are all left unchanged.
                 override fun onFailure(call: Call<TocNetBaseResponse<Array<Skin>>>, t: Throwable) {
+                    loading26 = false
                 }
             })
     }
     fun loadMore9() {
+        if (loading9) return
+        loading9 = true
         TocServiceCreator.create(TocApiIndexService::class.java)
             .getSkinList(SkinType.MODE9.type,null,  page9.value + 1,limit)
             .enqueue(object :
@@ -87,6 +95,7 @@ class SkinActViewModel: ViewModel() {
                     call: Call<TocNetBaseResponse<Array<Skin>>>,
                     response: Response<TocNetBaseResponse<Array<Skin>>>
                 ) {
+                    loading9 = false
                     page9.value++
                     val data = response.body()?.data
                     if (data != null){
@@ -101,6 +110,7 @@ class SkinActViewModel: ViewModel() {
                     }
                 }
                 override fun onFailure(call: Call<TocNetBaseResponse<Array<Skin>>>, t: Throwable) {
+                    loading9 = false
                 }
             })
     }
