@@ -2,6 +2,7 @@ package com.lansanex.xiaoguan.toc.toc.views.account
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.util.Timer
 import java.util.TimerTask
@@ -18,11 +19,14 @@ class SkinTopBarKeyboardTimer(
         val timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 // The TimerTask runs on the Timer's own thread, so the focus and keyboard calls
                 // are launched in MainScope.
-                MainScope().launch {
+                val scope = MainScope()
+                scope.launch {
                     vm.focusRequester.value.requestFocus()
                     keyboard?.show()
+                    scope.cancel()
                 }
             }
         }, 1000)
