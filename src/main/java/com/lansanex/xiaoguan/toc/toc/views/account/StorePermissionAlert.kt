@@ -2,6 +2,7 @@ package com.lansanex.xiaoguan.toc.toc.views.account
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -13,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -49,7 +51,11 @@ fun StorePermissionAlert(
         Box(
             modifier = Modifier.fillMaxWidth()
                 .padding(35.5.dp)
-                .background(color = Color.White, shape = RoundedCornerShape(8.dp)),
+                .background(color = Color.White, shape = RoundedCornerShape(8.dp))
+                .clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = null
+                ) { },
             contentAlignment = Alignment.TopStart
         ) {
             Column(
@@ -85,19 +91,19 @@ fun StorePermissionAlert(
                     horizontalArrangement = Arrangement.spacedBy(20.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // Padding precedes clickable, so only the area inside the 20dp/10dp inset
-                    // reacts to taps, not the whole red 40dp shape.
+                    // Clickable precedes padding, so the whole red 40dp shape reacts to taps,
+                    // not only the area inside the 20dp/10dp inset.
                     Text(
                         text = "知道了",
                         modifier = Modifier
                             .background(color = Color(0xFFD14848), shape = RoundedCornerShape(5.dp))
                             .weight(1f)
                             .height(40.dp)
-                            .padding(horizontal = 20.dp, vertical = 10.dp)
-                            .align(Alignment.CenterVertically)
                             .clickable {
                                 onOKClick()
-                            },
+                            }
+                            .padding(horizontal = 20.dp, vertical = 10.dp)
+                            .align(Alignment.CenterVertically),
                         color = Color.White,
                         fontSize = 18.sp,
                         textAlign = TextAlign.Center
