@@ -30,6 +30,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -895,7 +896,9 @@ fun TabAccount() {
         }
     }
 
-    // This is called on every composition of TabAccount, after the column has been emitted. The
-    // callback is empty, so nothing here waits on its result.
-    AppState.vm.getGradeInfo(context, {})
+    // This is called once each time TabAccount enters composition, after the column has been
+    // emitted. The callback is empty, so nothing here waits on its result.
+    LaunchedEffect(Unit) {
+        AppState.vm.getGradeInfo(context, {})
+    }
 }
