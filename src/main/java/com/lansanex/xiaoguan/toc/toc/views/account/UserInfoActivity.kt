@@ -160,7 +160,9 @@ class UserInfoActivity : BaseComponentActivity() {
                                 response.body()?.msg
                             )
                             // 延时finish
-                            Timer().schedule(1500) {
+                            val timer = Timer()
+                            timer.schedule(1500) {
+                                timer.cancel()
                                 MainScope().launch {
                                     that.finish()
                                     // The action is this package's name plus
@@ -221,7 +223,7 @@ class UserInfoActivity : BaseComponentActivity() {
     }
 
     private fun upload() {
-        // Does nothing while another transfer is running or when no positive user id is stored.
+        // Only hides the dialog while another transfer is running or when no positive user id is stored.
         if (!TXCloudManager.isLoading()) {
             val userId = this.getSharedPrefs().getUserId()
             if (userId > 0) {
@@ -244,7 +246,11 @@ class UserInfoActivity : BaseComponentActivity() {
                             this.showToast("上传头像失败")
                         }
                     })
+            } else {
+                userInfoVM.showDialog = false
             }
+        } else {
+            userInfoVM.showDialog = false
         }
     }
 
