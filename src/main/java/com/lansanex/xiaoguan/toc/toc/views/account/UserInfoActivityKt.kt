@@ -191,8 +191,8 @@ fun UserInfoPreview() {
  */
 @Composable
 fun rememberBitmapImage(context: Context, url: String): Bitmap? {
-    // The state is not reset when url changes, so the previous bitmap is returned until the new
-    // one is ready.
+    // The state is reset to null when the previous request is cleared, so null is returned until
+    // the new one is ready.
     val bitmapState = remember { mutableStateOf<Bitmap?>(null) }
     // Keyed on url. A new url disposes the old request and starts another.
     DisposableEffect(url) {
@@ -207,6 +207,7 @@ fun rememberBitmapImage(context: Context, url: String): Bitmap? {
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {
+                bitmapState.value = null
             }
         }
         // Must come after the target exists, because onDispose clears this same target instance.
