@@ -73,6 +73,7 @@ class UserLoginCallback(private val context: Context, private val onBackClick: (
                     val timer = Timer()
                     val timerTask: TimerTask = object : TimerTask() {
                         override fun run() {
+                            timer.cancel()
                             MainScope().launch {
                                 onBackClick?.invoke()
                             }
