@@ -19,12 +19,14 @@ object ComposableSingletonsTabChat {
 
   internal val lambda2: @Composable () -> Unit = {
     val chatViewModel = TabChatViewModel()
-    chatViewModel.chatTips = remember { mutableStateListOf<ChatTab>() }.apply {
-        addAll(ResourceUtils.loadChatTabsFromJson())
-    }
-    chatViewModel.chatMessages = remember { mutableStateListOf<Message>() }.apply {
-        addAll(ResourceUtils.loadChatMessagesFromJson())
-    }
+    val tabs = ResourceUtils.loadChatTabsFromJson()
+    val messages = ResourceUtils.loadChatMessagesFromJson()
+    chatViewModel.chatTips = remember { mutableStateListOf<ChatTab>().apply {
+        addAll(tabs)
+    } }
+    chatViewModel.chatMessages = remember { mutableStateListOf<Message>().apply {
+        addAll(messages)
+    } }
 
     CompositionLocalProvider(
         value = LocalIndication provides NoIndication,
