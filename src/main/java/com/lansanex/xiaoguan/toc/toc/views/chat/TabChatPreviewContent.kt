@@ -23,18 +23,20 @@ fun TabChatPreviewContent() {
     vm.element = TabChatViewModel()
 
     // remember keeps the same list instance across recompositions, so TabChat observes one list.
-    val chatTips = remember {
-        mutableStateListOf<ChatTip>()
-    }
     val tips = ResourceUtils.loadChatTabsFromJson()
-    chatTips.addAll(tips)
+    val chatTips = remember {
+        mutableStateListOf<ChatTip>().apply {
+            addAll(tips)
+        }
+    }
     vm.element!!.chatTips = chatTips
 
-    val chatMessages = remember {
-        mutableStateListOf<ChatMessage>()
-    }
     val messages = ResourceUtils.loadChatMessagesFromJson()
-    chatMessages.addAll(messages)
+    val chatMessages = remember {
+        mutableStateListOf<ChatMessage>().apply {
+            addAll(messages)
+        }
+    }
     vm.element!!.chatMessages = chatMessages
 
     // NoIndication replaces the default press feedback for everything inside.
