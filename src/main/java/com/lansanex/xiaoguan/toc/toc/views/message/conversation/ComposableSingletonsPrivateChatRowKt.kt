@@ -104,13 +104,15 @@ object ComposableSingletonsPrivateChatRowKt {
     ) as @Composable () -> Unit
 
     /**
-     * The list is remembered across recompositions, but addAll runs on every pass. first() throws
+     * The list is remembered across recompositions and filled once when created. first() throws
      * NoSuchElementException if the loaded JSON yields no messages. The two no-op lambdas fill the
      * remaining arguments.
      */
     internal val lambda_14: @Composable () -> Unit = {
-        val list = remember { mutableStateListOf<IMMessage>() }
-        list.addAll(ResourceUtils.loadReceivedMessageFromJson())
+        val received = ResourceUtils.loadReceivedMessageFromJson()
+        val list = remember {
+            mutableStateListOf<IMMessage>().apply { addAll(received) }
+        }
         PrivateChatRow(list.first(), {}, {})
     }
 }
