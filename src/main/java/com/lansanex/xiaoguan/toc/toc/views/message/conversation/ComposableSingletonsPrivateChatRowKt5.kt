@@ -15,8 +15,10 @@ internal object ComposableSingletonsPrivateChatRowKt5 {
          * are given to a new ConversationModel that PrivateChatList displays.
          */
         var chatListPreview: @Composable () -> Unit = {
-                val messages = remember { mutableStateListOf<IMMessage>() }
-                messages.addAll(ResourceUtils.loadReceivedMessageFromJson())
+                val received = ResourceUtils.loadReceivedMessageFromJson()
+                val messages = remember {
+                        mutableStateListOf<IMMessage>().apply { addAll(received) }
+                }
                 val model = ConversationModel()
                 model.setMessages(messages)
                 PrivateChatList(Modifier, model)
