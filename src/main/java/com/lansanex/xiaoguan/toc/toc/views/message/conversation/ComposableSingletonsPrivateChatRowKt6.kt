@@ -13,8 +13,10 @@ internal object ComposableSingletonsPrivateChatRowKt6 {
          * Both callbacks are empty, so interaction in this preview does nothing.
          */
         var chatRowPreview: @Composable () -> Unit = {
-                val messages = remember { mutableStateListOf<IMMessage>() }
-                messages.addAll(ResourceUtils.loadReceivedMessageFromJson())
+                val received = ResourceUtils.loadReceivedMessageFromJson()
+                val messages = remember {
+                        mutableStateListOf<IMMessage>().also { it.addAll(received) }
+                }
                 PrivateChatRow(
                         messages.first(),
                         {},
