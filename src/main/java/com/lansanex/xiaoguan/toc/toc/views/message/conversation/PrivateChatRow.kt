@@ -119,7 +119,7 @@ fun PrivateChatList(modifier: Modifier = Modifier, vm: ConversationModel) {
             }
         }
 
-        if ((lastVisibleMessageIndex == index) || vm.isWillScrollToBottom.value) {
+        if ((lastVisibleMessageIndex >= index - 1) || vm.isWillScrollToBottom.value) {
             listState.animateScrollToItem(index = index)
             // Clearing the flag means one request triggers only one scroll.
             vm.isWillScrollToBottom.value = false
