@@ -15,9 +15,8 @@ internal object PrivateChatRowLambda5 {
     @Composable
     operator fun invoke() {
         // 创建 messages 列表并添加数据
-        val msgs = remember { mutableStateListOf<IMMessage>() }
         val message: Array<IMMessage> = ResourceUtils.loadReceivedMessageFromJson()
-        msgs.addAll(message)
+        val msgs = remember { mutableStateListOf<IMMessage>().apply { addAll(message) } }
 
         // 创建并初始化 ConversationModel
         val mockedModel = ConversationModel().apply {
