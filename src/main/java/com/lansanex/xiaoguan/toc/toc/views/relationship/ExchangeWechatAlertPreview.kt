@@ -12,10 +12,10 @@ import com.lansanex.xiaoguan.toc.toc.utils.ResourceUtils
 fun ExchangeWechatAlertPreview() {
     // The list is wrapped in remember so it keeps its identity across recompositions of the
     // preview.
+    val usersFromJson = ResourceUtils.loadRelationShipUsersFromJson()
     val users = remember {
-        mutableStateListOf<User>()
+        mutableStateListOf<User>().apply { addAll(usersFromJson) }
     }
-    users.addAll(ResourceUtils.loadRelationShipUsersFromJson())
 
     // first() throws on an empty list, so the bundled JSON must hold at least one user.
     val user = users.first()
