@@ -18,7 +18,7 @@ import retrofit2.Response
 class FollowStatusFetchCallback(val followStatus: MutableState<FollowStatus>) : Callback<TocNetBaseResponse<FollowStatus>> {
     override fun onFailure(call: Call<TocNetBaseResponse<FollowStatus>>, t: Throwable) {
         // A failure is only logged, and the button stays as it was.
-        Log.d("UserInfoAlert", t.localizedMessage)
+        Log.d("UserInfoAlert", t.localizedMessage ?: t.toString())
     }
     override fun onResponse(
         call: Call<TocNetBaseResponse<FollowStatus>>,
