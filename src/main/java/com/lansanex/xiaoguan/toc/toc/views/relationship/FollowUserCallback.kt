@@ -18,7 +18,7 @@ import retrofit2.Response
 class FollowUserCallback(val followStatus: MutableState<FollowStatus>) : Callback<TocNetBaseResponse<FollowStatus>> {
     override fun onFailure(call: Call<TocNetBaseResponse<FollowStatus>>, t: Throwable) {
         // A failure is only logged, and the label keeps its previous text.
-        Log.d("UserInfoAlert", t.localizedMessage)
+        Log.d("UserInfoAlert", t.localizedMessage ?: t.toString())
     }
     override fun onResponse(
         call: Call<TocNetBaseResponse<FollowStatus>>,
