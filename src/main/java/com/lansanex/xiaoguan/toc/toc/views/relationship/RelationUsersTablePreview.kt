@@ -11,10 +11,10 @@ import com.lansanex.xiaoguan.toc.toc.utils.ResourceUtils
 @Preview(showBackground = true)
 @Composable
 fun RelationUsersTablePreview() {
+    val usersFromJson = ResourceUtils.loadRelationShipUsersFromJson()
     val users = remember {
-        mutableStateListOf<User>()
+        mutableStateListOf<User>().apply { addAll(usersFromJson) }
     }
-    users.addAll(ResourceUtils.loadRelationShipUsersFromJson())
 
     // The ViewModel is constructed directly, and its users are replaced with the sample list so
     // the table renders JSON data.
