@@ -92,10 +92,12 @@ fun RelationShipList(vm: TabRelationShipViewModel) {
                                         AppState.vm.isShowOtherUser.value = user
                                         vm.isShowExchangeWechatAlert.value = true
                                     }
+                                    timer.cancel()
                                 }
                             },
                             1500
                     )
+                    return@l
                 }
                 // The other user's ID is open, so it is copied. The exchange alert follows 1500 ms
                 // later rather than right away.
@@ -111,6 +113,7 @@ fun RelationShipList(vm: TabRelationShipViewModel) {
                                         AppState.vm.isShowOtherUser.value = user
                                         vm.isShowExchangeWechatAlert.value = true
                                     }
+                                    timer.cancel()
                                 }
                             },
                             1500
