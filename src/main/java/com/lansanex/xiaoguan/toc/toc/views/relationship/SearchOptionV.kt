@@ -343,10 +343,13 @@ private fun selectProvince(model: TabRelationShipViewModel, context: Context, it
     model.selectedProvinceIndex = it
     if (model.selectedProvinceIndex >= 0) {
         model.selectedProvince = model.provinces[model.selectedProvinceIndex]
+        val requestedProvince = model.selectedProvince
         TocServiceCreator.create(TocApiIndexService::class.java)
             .getAreaList(model.selectedProvince.class_id)
             .enqueue(object : Callback<TocNetBaseResponse<Array<Area>>> {
                 override fun onResponse(call: Call<TocNetBaseResponse<Array<Area>>>, response: Response<TocNetBaseResponse<Array<Area>>>) {
+                    // A response for a province that is no longer selected is ignored.
+                    if (model.selectedProvince !== requestedProvince) return
                     val body = response.body()
                     if (body != null) {
                         val data = body.data
