@@ -11,10 +11,12 @@ import com.lansanex.xiaoguan.toc.toc.utils.ResourceUtils
 @Preview(showBackground = true)
 @Composable
 fun UserInfoAlertPreview() {
+    val usersFromJson = ResourceUtils.loadRelationShipUsersFromJson()
     val users = remember {
-        mutableStateListOf<User>()
+        mutableStateListOf<User>().apply {
+            addAll(usersFromJson)
+        }
     }
-    users.addAll(ResourceUtils.loadRelationShipUsersFromJson())
 
     // first() throws if the JSON yields no users.
     val user = users.first()
