@@ -6,12 +6,12 @@ enum class ChineseKeyboardInputMethod(val value: Int) {
     HANDWRITING(2); //手写
 
     companion object {
-        private val VALUES: Array<LoginType> = LoginType.values()
+        private val VALUES: Array<ChineseKeyboardInputMethod> = ChineseKeyboardInputMethod.values()
 
         /**
          * 通过value获取枚举对象
          */
-        fun getByValue(value: Int): LoginType? {
+        fun getByValue(value: Int): ChineseKeyboardInputMethod? {
             // Linear scan returns the first entry whose value matches, or null when none does.
             for (item in VALUES) {
                 if (item.value == value) {
