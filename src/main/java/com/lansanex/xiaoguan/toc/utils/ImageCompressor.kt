@@ -155,8 +155,8 @@ class ImageCompressor {
             // Throws if the file cannot be decoded.
             val bitmap = BitmapFactory.decodeFile(filePath)!!
             val quality = calculateQuality(bitmap, targetSizeKb * 1024) // Convert KB to bytes
-            // Every ".jpg" in the path is replaced. A path without ".jpg" maps to itself.
-            val outputFile = File(filePath.replace(".jpg", "_compressed.jpg")) // Output file
+            // Every ".jpg" in the path is replaced. A path without ".jpg" gets "_compressed.jpg" appended.
+            val outputFile = File(if (filePath.contains(".jpg")) filePath.replace(".jpg", "_compressed.jpg") else "${filePath}_compressed.jpg") // Output file
 
             // Compress the bitmap
             FileOutputStream(outputFile).use {
@@ -212,7 +212,7 @@ class ImageCompressor {
             val bitmap = BitmapFactory.decodeFile(filePath, options)
 
             // Output file
-            val outputFile = File(filePath.replace(".jpg", "_resized.jpg"))
+            val outputFile = File(if (filePath.contains(".jpg")) filePath.replace(".jpg", "_resized.jpg") else "${filePath}_resized.jpg")
             FileOutputStream(outputFile).use {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
             }
