@@ -36,7 +36,7 @@ fun InputConnection.getAllInputText(): String {
     val textBefore = getTextBeforeCursor(Int.MAX_VALUE, 0)
     // Only up to 1000 characters after the cursor are read, while everything before it is read.
     val textAfter = getTextAfterCursor(1000, 0)
-    return textBefore.toString() + textAfter.toString()
+    return (textBefore?.toString() ?: "") + (textAfter?.toString() ?: "")
 }
 
 // 判断当前编辑框内，是否有文本
