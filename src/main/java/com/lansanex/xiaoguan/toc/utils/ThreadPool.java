@@ -63,7 +63,7 @@ public class ThreadPool extends Pools.SimplePool<ReusableThread> implements Reus
 
     @Override
     public boolean release(ReusableThread instance) {
-        // When the pool is full this returns false and the thread stays in activeThreads;
+        // When the pool is full this returns false and the thread is dropped from activeThreads;
         // releasing one already pooled throws IllegalStateException.
         if (super.release(instance)) {
             if (activeThreads.contains(instance)) {
@@ -71,6 +71,7 @@ public class ThreadPool extends Pools.SimplePool<ReusableThread> implements Reus
             }
             return true;
         }
+        activeThreads.remove(instance);
         return false;
     }
 }
