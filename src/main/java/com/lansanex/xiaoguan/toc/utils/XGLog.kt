@@ -4,10 +4,10 @@ import android.util.Log
 
 object XGLog {
     fun d(tag: String, message: String, t: Throwable? = null) {
-        // Frame 2 supplies the file, line and method prefixed to the message.
+        // The first frame outside XGLog supplies the file, line and method prefixed to the message.
         val stackTrace = Throwable().stackTrace
-        if (stackTrace.size >= 2) {
-            val element = stackTrace[2]
+        val element = stackTrace.firstOrNull { it.className != XGLog::class.java.name }
+        if (element != null) {
             Log.d(tag, "${element.fileName}:${element.lineNumber} - ${element.methodName}(): $message", t)
         } else {
             Log.d(tag, message, t)
@@ -19,8 +19,8 @@ object XGLog {
      */
     fun e(tag: String, message: String, t: Throwable? = null) {
         val stackTrace = Throwable().stackTrace
-        if (stackTrace.size >= 2) {
-            val element = stackTrace[2]
+        val element = stackTrace.firstOrNull { it.className != XGLog::class.java.name }
+        if (element != null) {
             Log.e(tag, "${element.fileName}:${element.lineNumber} - ${element.methodName}(): $message", t)
         } else {
             Log.e(tag, message, t)
