@@ -22,7 +22,7 @@ class AiIntroGridLayoutManager(context: Context) : GridLayoutManager(context, 3)
      * New params get the same equal width. Height wraps content.
      */
     override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
-        return RecyclerView.LayoutParams(
+        return GridLayoutManager.LayoutParams(
             (width - paddingLeft - paddingRight) / spanCount,
             RecyclerView.LayoutParams.WRAP_CONTENT)
     }
