@@ -52,6 +52,7 @@ class QASceneVC {
     private val contentRV: RecyclerView?
 
     private var contentAdapter: QASceneAdapter?
+    private var isLoadingMore = false
     constructor(context: Context ,keyBorad: View ,service: YiBoInputMethodService ,model: QASceneModel = QASceneModel() ){
         this.context = context
         this.keyBorad = keyBorad
@@ -106,7 +107,7 @@ class QASceneVC {
             }
 
             override fun searchKeywordOnCopy(id: Long, type: Int, value: String) {
-                this@QASceneVC.service.commitResultResetKeyboardAuto(Regex("<br>").replace(value, "\\n"))
+                this@QASceneVC.service.commitResultResetKeyboardAuto(Regex("<br>").replace(value, "\n"))
                 this@QASceneVC.service.copy(id,type)
             }
 
@@ -215,7 +216,7 @@ class QASceneVC {
                         // with no sub-items becomes one placeholder row with id 0, so the scene
                         // still appears. For example, scenes A (3 items) and B (0 items) give 4
                         // rows: A0, A1, A2 and B's placeholder.
-                        if(data != null && data.scene_list.size > 0){
+                        if(data != null){
                             val list2 = ArrayList<QAKeyWordItemResult>()
                             for (i in list){
                                 if (i.scene_list.size > 0){
@@ -254,9 +255,12 @@ class QASceneVC {
                             // already been replaced.
                             Handler(Looper.getMainLooper()).post { contentAdapter?.notifyDataSetChanged() }
                         }else{
-                            // Reached when the first scene of the page has no sub-items. Only that
-                            // scene is shown, as a single placeholder row, and the later scenes in
-                            // the page are not added.
+                            // Reached when the page has no scenes. The list is emptied.
+                            if (data == null) {
+                                model!!.contentList.clear()
+                                Handler(Looper.getMainLooper()).post { contentAdapter?.notifyDataSetChanged() }
+                                return
+                            }
                             val b = QAKeyWordItemResult(0,"","", data!!.shop_id, data!!.user_id, data!!.is_edit,
                                 0, data!!.id, data!!.name, data!!.shop_id, data!!.user_id, data!!.is_edit,
                                 false,false, 0, ArrayList<Picture>(), data!!.keyword_list, false,false, "",
@@ -285,10 +289,13 @@ class QASceneVC {
      * Requests the page after currentPageFOrQA, with the same page size of 20 as the first load.
      */
     fun getSceneQAAndShowloadMore() {
+        if (isLoadingMore) return
+        isLoadingMore = true
         TocServiceCreator.create(TocApiIndexService::class.java)
             .getServicekeywordScenePage_forQA(model!!.currentPageFOrQA + 1,20)
             .enqueue(object : Callback<TocNetBaseResponse<QAListResult>> {
                 override fun onResponse(call: Call<TocNetBaseResponse<QAListResult>>, response: Response<TocNetBaseResponse<QAListResult>>) {
+                    isLoadingMore = false
                     if (response.isSuccessful && response.body() != null
                         && response.body()!!.data != null
                         && response.body()!!.data!!.list != null
@@ -301,7 +308,7 @@ class QASceneVC {
                             model!!.currentPageFOrQA++
                         }
                         val data: QAKeyWordResult? = list.firstOrNull()
-                        if(data != null && data.scene_list.size > 0){
+                        if(data != null){
                             val list2 = ArrayList<QAKeyWordItemResult>()
                             for (i in list){
                                 if (i.scene_list.size > 0){
@@ -336,8 +343,8 @@ class QASceneVC {
                         }else{
                             // An empty page means there is nothing more to load
                             if (data == null) return
-                            // As on the first load, only the first scene is added, as one
-                            // placeholder row, when it has no sub-items.
+                            // Scenes without sub-items are added as placeholder rows in the loop
+                            // above.
                             val b = QAKeyWordItemResult(0,"","", data!!.shop_id, data!!.user_id, data!!.is_edit,
                                 0, data!!.id, data!!.name, data!!.shop_id, data!!.user_id, data!!.is_edit,
                                 false,false, 0, ArrayList<Picture>(), data!!.keyword_list, false,false, "",
@@ -355,6 +362,7 @@ class QASceneVC {
                 }
 
                 override fun onFailure(call: Call<TocNetBaseResponse<QAListResult>>, t: Throwable) {
+                    isLoadingMore = false
                     Log.d("aaa", "返回错误：" + t)
                     service.showToastOnKeyboard(t.localizedMessage, null)
                 }
