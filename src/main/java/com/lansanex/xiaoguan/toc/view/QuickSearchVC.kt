@@ -63,6 +63,7 @@ class QuickSearchVC(
     private var interfaceType = 1
     private var hasMore: Boolean = true
     private var currentPage: Int = 1
+    private var searchGeneration: Int = 0
 
     init {
 
@@ -259,6 +260,7 @@ class QuickSearchVC(
      */
     fun startLoad(page: Int) {
         isLoading = true
+        val generation = searchGeneration
         if (keyword.isNotBlank()) {
             val httpService = TocServiceCreator.create(TocApiIndexService::class.java)
             val call: Call<TocNetBaseResponse<FastSearchPage>> = if (interfaceType == 2) {
@@ -272,6 +274,8 @@ class QuickSearchVC(
                 override fun onResponse(
                     call: Call<TocNetBaseResponse<FastSearchPage>>, response: Response<TocNetBaseResponse<FastSearchPage>>
                 ) {
+                    // A response that belongs to an earlier search is ignored.
+                    if (generation != searchGeneration) return
                     // canReturn becomes true again only when this response has items, so
                     // returnLastQuickSearch never reopens an empty or failed result.
                     canReturn = false
@@ -366,6 +370,7 @@ class QuickSearchVC(
                 }
 
                 override fun onFailure(call: Call<TocNetBaseResponse<FastSearchPage>>, t: Throwable) {
+                    if (generation != searchGeneration) return
                     // 处理错误
                     Log.d("快速搜索：", t.toString())
                     // No panel or alert changes on a network failure; only the state flags are
@@ -380,6 +385,7 @@ class QuickSearchVC(
     fun startQuickSearch(searchText: String, type: Int) {
         keyword = searchText
         interfaceType = type
+        searchGeneration++
         val page = 1
         startLoad(page)
     }
