@@ -793,7 +793,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
 
                 @Override
                 public void searchKeywordOnCopy(Long id, int type, String info) {
-                    mService.commitResultResetKeyboardAuto(info.replaceAll("<br>","\\n").trim());
+                    mService.commitResultResetKeyboardAuto(info.replace("<br>","\n").trim());
                     YiboInputMethodServiceKt.copy(mService,id,type);
                 }
 
@@ -1305,7 +1305,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                     mInputModeSwitcher.changeKeyBoard(InputModeSwitcher.LuaState.RMB, mInputModeSwitcher.keyBoardState, null);
                     rmbListAdapter.clearSelected();
                     rmbTabLeftLL.setVisibility(View.GONE);
-                    if(first!=null&&first.get().getScene_list().size()>0){
+                    if(first.isPresent()&&first.get().getScene_list().size()>0){
                         ArrayList<KeyWordItemResult> tempContents = new ArrayList<>();
                         for (KeyWordResult it : data) {
                             // 遍历大分类下所有label
@@ -1337,6 +1337,15 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                                 rmbContentAdapter.notifyDataSetChanged();
                                 // Titles are set to none so the title row is hidden for random
                                 // content. This runs inside the post because it touches views.
+                                setRMBTitles(new Scene[0]);
+                            }
+                        });
+                    }else if(!first.isPresent()){
+                        rmbContentData.clear();
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                rmbContentAdapter.notifyDataSetChanged();
                                 setRMBTitles(new Scene[0]);
                             }
                         });
@@ -1454,7 +1463,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                 if (response.isSuccessful() && response.body() != null && response.body().getData() != null) {
                     KeyWordResult[] data = response.body().getData();
                     Optional<KeyWordResult> first = Arrays.stream(data).findFirst();
-                    if (first != null && first.get() != null && first.get().getScene_list().size() > 0) {
+                    if (first.isPresent() && first.get().getScene_list().size() > 0) {
                         ArrayList<KeyWordItemResult> tempContents = new ArrayList<>();
                         for (KeyWordResult it : data) {
                             // 遍历大分类下所有label
@@ -1479,6 +1488,9 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                         rmbContentData.addAll(tempContents);
 
                         //显示
+                        rmbContentAdapter.notifyDataSetChanged();
+                    } else if (!first.isPresent()) {
+                        rmbContentData.clear();
                         rmbContentAdapter.notifyDataSetChanged();
                     } else {
                         // The empty placeholder also carries the selected keyword's id and share.
@@ -1526,7 +1538,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                     @Override
                     @SuppressLint("NotifyDataSetChanged")
                     public void onResponse(@NonNull Call<TocNetBaseResponse<KeyWordResult[]>> call, @NonNull Response<TocNetBaseResponse<KeyWordResult[]>> response) {
-                        if (response.isSuccessful() && response.body() != null && response.body().getData() != null) {
+                        if (response.isSuccessful() && response.body() != null && response.body().getData() != null && response.body().getData().length > 0) {
                             mService.tabChatV.exitChatV();
                             KeyWordResult[] data = response.body().getData();
                             Optional<KeyWordResult> first = Arrays.stream(data).findFirst();
