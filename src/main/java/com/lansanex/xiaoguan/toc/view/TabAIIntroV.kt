@@ -278,7 +278,7 @@ class TabAIIntroV(
      * Handles one stream chunk. Code 400 shows the server message. A chunk containing a line break
      * is held in aiIntroResultStr, and the buffer is committed together with the next chunk that
      * has none. Example: "a\n" then "b" commits "a\nb" once. The final chunk is committed
-     * directly.
+     * together with any buffered text.
      */
     private fun processStreamData(limiter: RateLimiter<String>, data: String) {
         try {
@@ -291,6 +291,7 @@ class TabAIIntroV(
                 var result = response.data?.result;
                 if (result != null){
                     if (response.data?.is_end == true) {
+                        result = aiIntroResultStr + result
                         // 去除尾部回车和换行
                         while (result!!.isNotEmpty() && (result!!.last() == '\n' || result!!.last() == '\r') ) {
                             result = result!!.dropLast(1)
