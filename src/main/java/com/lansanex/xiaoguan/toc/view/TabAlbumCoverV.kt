@@ -187,7 +187,7 @@ class TabAlbumCoverV (
                             Arrays.stream(items)
                                 .findFirst()
                         // 如果有数据，展示数据
-                        if (firstItemOptional!=null&&firstItemOptional.get().scene_list.size > 0) {
+                        if (!firstItemOptional.isPresent || firstItemOptional.get().scene_list.size > 0) {
                             // 转换逻辑
                             val resultList: MutableList<KeyWordItemResult> = ArrayList()
                             for (keywordResult in items) {
@@ -509,7 +509,7 @@ class TabAlbumCoverV (
                     value3: String
                 ) {
                     // 去掉所有<br>
-                    val processedContent = value3.replace(Regex("<br>"), "\\n")
+                    val processedContent = value3.replace(Regex("<br>"), "\n")
                     service.commitResultResetKeyboardAuto(processedContent)
                     service.copy(value1!!, value2)
                 }
