@@ -237,7 +237,11 @@ class TabCarV(
                                 selectedCar = it.firstOrNull()
                             }
                             updateCar2(it, index)
-                            requestCar3(selectedCar!!)
+                            if (selectedCar != null) {
+                                requestCar3(selectedCar)
+                            } else {
+                                updateCar3(ArrayList(), 0)
+                            }
                         }
                     }
                 }
@@ -355,6 +359,7 @@ class TabCarV(
                                 // brand when nothing matches.
                                 index1++
                             }
+                            if (selectedCar1 == null) index1 = 0
                             updateCar1(it, index1)
                             if (selectedCar1 == null) selectedCar1 = it.firstOrNull()
                         } else {
@@ -397,6 +402,7 @@ class TabCarV(
                                                     }
                                                     index2++
                                                 }
+                                                if (selectedCar2 == null) index2 = 0
                                                 updateCar2(it, index2)
                                                 if (selectedCar2 == null) selectedCar2 =
                                                     it.firstOrNull()
@@ -503,9 +509,9 @@ class TabCarV(
                     if (model.carBrandId == carEntity.id) break
                     index++
                 }
-                updateCar1(model.mCarList1, index)
+                updateCar1(ArrayList(model.mCarList1), index)
             } else {
-                updateCar1(model.mCarList1, 0)
+                updateCar1(ArrayList(model.mCarList1), 0)
             }
 
             if (model.carModelId != 0L) {
@@ -514,21 +520,21 @@ class TabCarV(
                     if (model.carModelId == carEntity.id) break
                     index++
                 }
-                updateCar2(model.mCarList2, index)
+                updateCar2(ArrayList(model.mCarList2), index)
             } else {
-                updateCar2(model.mCarList2, 0)
+                updateCar2(ArrayList(model.mCarList2), 0)
             }
 
             val carSeriesId = model.carSeriesId
             if (carSeriesId == 0L) {
-                updateCar3(model.mCarList2, 0)
+                updateCar3(ArrayList(model.mCarList3), 0)
             } else {
                 var index = 0
-                for (carEntity in model.mCarList2) {
+                for (carEntity in model.mCarList3) {
                     if (model.carSeriesId == carEntity.id) break
                     index++
                 }
-                updateCar3(model.mCarList2, index)
+                updateCar3(ArrayList(model.mCarList3), index)
             }
         }
     }
