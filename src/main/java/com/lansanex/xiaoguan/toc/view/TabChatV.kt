@@ -245,6 +245,11 @@ class TabChatV(
         rateLimiter.processItem =  { item ->
             // 处理逻辑：解析流式返回的数据并更新回答
             MainScope().launch {
+                // "" is queued when the stream closes: every chunk before it has been shown.
+                if (item.isEmpty()) {
+                    rateLimiter.stop()
+                    return@launch
+                }
                 try {
                     withContext(Dispatchers.Main.immediate) {
                         try {
@@ -297,7 +302,6 @@ class TabChatV(
                                 rateLimiter.stop()
                             }
                         }catch (e:Exception){
-                            rateLimiter.stop()
                             Log.d("MyEventSourceListener","解析失败1:"+e.localizedMessage)
                             try {
                                 val errType: Type = object : TypeToken<StreamResponse<ExpandScene?>?>() {}.type
@@ -335,6 +339,7 @@ class TabChatV(
                                     }
                                 }
                             }catch (e:Exception){
+                                rateLimiter.stop()
                                 Log.d("MyEventSourceListener","解析失败2:"+e.localizedMessage)
                             }
                         }
@@ -356,7 +361,7 @@ class TabChatV(
             val listener = MyEventSourceListener(
                 { response -> onStreamOpen(this@TabChatV, response) },
                 { str -> addRateLimitedItem(rateLimiter, str) },
-                { },
+                { addRateLimitedItem(rateLimiter, "") },
                 { e, response -> onStreamFailure(rateLimiter, this, this@TabChatV, e, response) }
             )
             // The expand-scene stream is used only when both name and type are given. Otherwise
@@ -380,8 +385,10 @@ class TabChatV(
         // Timer thread hands the scroll to MainScope, because the layout manager must be touched
         // on the main thread.
         GlobalScope.launch {
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() { // 切换到主线程更新UI
+                    timer.cancel()
                     MainScope().launch {
                         // Integer.MIN_VALUE is LinearLayoutManager's INVALID_OFFSET, so the last
                         // item is brought into view with no explicit offset.
@@ -618,7 +625,7 @@ class TabChatV(
                     try {
                         // This is parsed as the plain response wrapper, and only msg is shown to
                         // the user. Any body that is not JSON is just logged.
-                        val errMsg = gson.fromJson(responseBodyString, TocNetBaseResponse::class.java)
+                        val errMsg = gson.fromJson(responseBodyString, TocNetBaseResponse::class.java) ?: return
                         Log.d("TabChatV", "code: ${errMsg.code}, msg: ${errMsg.msg}, data: ${errMsg.data}")
                         val message = errMsg.msg
                         MainScope().launch {
