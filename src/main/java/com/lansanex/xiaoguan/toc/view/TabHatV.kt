@@ -190,7 +190,7 @@ class TabHatV(
             ) {
                 // Only code 200 touches the list. Other codes and null data keep the previous
                 // categories.
-                if (response.body()!!.code == 200) {
+                if (response.body()?.code == 200) {
                     response.body()!!.data?.let { data ->
                         model.categoryList.clear()
                         model.categoryList.addAll(data)
@@ -257,7 +257,7 @@ class TabHatV(
             val title: String = "《${m.shici.title}》${m.shici.author}·${m.shici.dynasty}"
             var content: String = m.shici.content
             if (content.endsWith("\r\n ")) {
-                content = content.substring(0, content.length - 2)
+                content = content.substring(0, content.length - 3)
             }
             poetryTitle?.text = title
             poetryTitle?.setOnClickListener { view -> onPoetryTitleClick(this, title, content, view) }
@@ -334,10 +334,13 @@ class TabHatV(
             model.categoryId?.let { categoryId ->
                 if (categoryId > 0) {
                     // The index and the category come from two separate searches. If the id is
-                    // absent, index is -1 but first throws before it is used.
+                    // absent, the selection is cleared before index is used.
                     val index = model.categoryList.indexOfFirst { it.id == categoryId }
-                    // 找不到对应分类时抛出 NoSuchElementException
-                    val category = model.categoryList.first { it.id == categoryId }
+                    // 找不到对应分类时清除选中
+                    val category = model.categoryList.firstOrNull { it.id == categoryId } ?: run {
+                        categoryListAdapter?.setSelectedState(-1)
+                        return
+                    }
                     categoryListAdapter?.setSelectedState(index)
                     model.categoryListState?.let { savedState ->
                         categoryListView?.onRestoreInstanceState(savedState)
@@ -437,6 +440,7 @@ class TabHatV(
         model.sonCategoryId = sonCategoryId
         model.hasMore = true
         model.categoryContentList.clear()
+        categoryContentAdapter?.notifyDataSetChanged()
 
         val indexService = TocServiceCreator.create(TocApiIndexService::class.java)
         indexService.getCategoryContent(categoryId, sonCategoryId, 1, model.limit).enqueue(object : Callback<TocNetBaseResponse<Array<CategoryContent>>> {
@@ -444,7 +448,7 @@ class TabHatV(
                 call: Call<TocNetBaseResponse<Array<CategoryContent>>>,
                 response: Response<TocNetBaseResponse<Array<CategoryContent>>>
             ) {
-                if (response.body()!!.code == 200) {
+                if (response.body()?.code == 200) {
                     // Writes back the ids and page this request was made with, so later
                     // loadMoreData calls page through the list actually shown.
                     model.page = 1
@@ -538,7 +542,7 @@ class TabHatV(
                 // Hidden before the code check so the guard always resets, even when the server
                 // code is not 200.
                 loadingView?.visibility = View.GONE
-                if (response.body()!!.code == 200) {
+                if (response.body()?.code == 200) {
                     // The page only advances on code 200, so a failed or rejected load retries the
                     // same page on the next scroll.
                     model.page = model.page + 1
