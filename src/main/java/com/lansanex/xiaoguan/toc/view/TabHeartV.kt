@@ -156,7 +156,7 @@ class TabHeartV(var context: Context, var skbContainer: SkbContainer, var keyBor
                 override fun onResponse(call: Call<TocNetBaseResponse<Array<Category>>>, response: Response<TocNetBaseResponse<Array<Category>>>) {
                     // The list is replaced only on code 200 with non-null data. Otherwise the
                     // categories already shown stay.
-                    if (response.body()!!.code == 200 && response.body()!!.data != null) {
+                    if (response.body()?.code == 200 && response.body()?.data != null) {
                         model.categoryList.clear()
                         model.categoryList.addAll(response.body()!!.data!!)
                         categoryListAdapter?.notifyDataSetChanged()
@@ -189,7 +189,7 @@ class TabHeartV(var context: Context, var skbContainer: SkbContainer, var keyBor
             .getCategoryContent(categoryId, sonCategoryId, 1, model.limit)
             .enqueue(object : Callback<TocNetBaseResponse<Array<CategoryContent>>> {
                 override fun onResponse(call: Call<TocNetBaseResponse<Array<CategoryContent>>>, response: Response<TocNetBaseResponse<Array<CategoryContent>>>) {
-                    if (response.body()!!.code == 200) {
+                    if (response.body()?.code == 200) {
                         // The ids are written again from this request's arguments, so the model
                         // matches the list this response fills even if they changed while the call
                         // was running.
@@ -357,12 +357,12 @@ class TabHeartV(var context: Context, var skbContainer: SkbContainer, var keyBor
 
             m.song?.let {
                 val songTextContent = it.info
-                // When the info ends with "\r\n ", the last two characters are cut
+                // When the info ends with "\r\n ", that suffix is cut
                 // off before the text is shown and committed.
                 var songContentVal =
                     if (songTextContent.endsWith("\r\n ")) songTextContent.substring(
                         0,
-                        songTextContent.length - 2
+                        songTextContent.length - 3
                     ) else songTextContent
 
                 songContent?.text = songContentVal
@@ -416,11 +416,11 @@ class TabHeartV(var context: Context, var skbContainer: SkbContainer, var keyBor
                 categoryIndex = model.categoryList.indexOfFirst {
                     it.id == categoryId
                 }
-                // first throws if categoryList holds no category with this id, so the category
-                // list must already be loaded before this runs.
-                val category = model.categoryList.first {
+                // Nothing more is restored if categoryList holds no category with this id, for
+                // example before the category list is loaded.
+                val category = model.categoryList.firstOrNull {
                     it.id == model.categoryId
-                }
+                } ?: return
                 categoryListAdapter?.setSelectedState(categoryIndex)
                 val listViewState = model.categoryListState
                 listViewState?.let {
@@ -442,6 +442,9 @@ class TabHeartV(var context: Context, var skbContainer: SkbContainer, var keyBor
         loadingView?.visibility = View.VISIBLE
 
         val apiIndexService = TocServiceCreator.create(TocApiIndexService::class.java)
+        val requestCategoryId = model.categoryId
+        val requestSonCategoryId = model.sonCategoryId
+        val requestPage = model.page + 1
         // A null categoryId is sent as 0. The next page is page + 1.
         apiIndexService.getCategoryContent(model.categoryId?:0, model.sonCategoryId, model.page + 1, model.limit).enqueue(object : Callback<TocNetBaseResponse<Array<CategoryContent>>> {
             override fun onResponse(
@@ -450,7 +453,10 @@ class TabHeartV(var context: Context, var skbContainer: SkbContainer, var keyBor
             ) {
                 // The loading view is hidden on any response, before the code is checked.
                 loadingView?.visibility = View.GONE
-                if (response.body()!!.code == 200) {
+                if (model.categoryId != requestCategoryId || model.sonCategoryId != requestSonCategoryId || model.page + 1 != requestPage) {
+                    return
+                }
+                if (response.body()?.code == 200) {
                     // page advances only after a code 200 response. A failed or rejected request
                     // leaves page as it was, so the next attempt asks for the same page again.
                     model.page++
@@ -473,6 +479,7 @@ class TabHeartV(var context: Context, var skbContainer: SkbContainer, var keyBor
                 call: Call<TocNetBaseResponse<Array<CategoryContent>>>,
                 t: Throwable
             ) {
+                loadingView?.visibility = View.GONE
                 Log.d("键盘", "getCategorylist异常：$t")
                 skbContainer.showErr("$t")
             }
