@@ -31,6 +31,7 @@ import com.lansanex.xiaoguan.toc.net.retrofit.service.IndexService
 import com.lansanex.xiaoguan.toc.utils.SharedPrefsUtils
 import com.lansanex.xiaoguan.toc.utils.XGLog
 import com.lansanex.xiaoguan.toc.utils.getCarToken
+import java.io.IOException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -250,7 +251,7 @@ class TabUserV(
 				override fun searchResultOnCopy(id: Long?, type: Int, content: String?) {
 					//复制
 					service.copy(id!!, type)
-					service.commitResultAuto(Regex("<br>").replace(content!!, "\\n"))
+					service.commitResultAuto(Regex("<br>").replace(content!!, "\n"))
 				}
 
 			})
@@ -449,44 +450,44 @@ class TabUserV(
 				val tag = model.mSearchFollowList[i]
 
 				if ("意向车系" == tag.name) {
-					// The spinner must have a selection. A null selectedItem makes this cast
-					// throw, and only JSONException is caught.
-					val data = mSearchCarXi!!.selectedItem as SearchItemEntity
+					// A spinner with no selection, such as one with an empty list, skips its
+					// tag.
+					val data = mSearchCarXi!!.selectedItem as? SearchItemEntity ?: continue
 					info.put(tag.id)
 					info.put(data.name)
 				}else if ("意向颜色" == tag.name) {
-					val data = mSearchColor!!.selectedItem as SearchItemEntity
+					val data = mSearchColor!!.selectedItem as? SearchItemEntity ?: continue
 					val color = JSONArray()
 					color.put(tag.id)
 					color.put(data.name)
 
 					static.put("car_color", color)
 				}else if ("意向车型" == tag.name) {
-					val data = mSearchCarXing!!.selectedItem as SearchItemEntity
+					val data = mSearchCarXing!!.selectedItem as? SearchItemEntity ?: continue
 					info.put(data.name)
 				} else if ("用车地址" == tag.name) {
-					val data = mSearchAddress!!.selectedItem as SearchItemEntity
+					val data = mSearchAddress!!.selectedItem as? SearchItemEntity ?: continue
 					static.put("a_" + tag.id, data.id.toString())
 				} else if ("来店人数" == tag.name) {
-					val data = mSearchUserCount!!.selectedItem as SearchItemEntity
+					val data = mSearchUserCount!!.selectedItem as? SearchItemEntity ?: continue
 					static.put("a_" + tag.id, data.id.toString())
 				} else if ("看车经历" == tag.name) {
-					val data = mSearchCarState!!.selectedItem as SearchItemEntity
+					val data = mSearchCarState!!.selectedItem as? SearchItemEntity ?: continue
 					static.put("a_" + tag.id, data.id.toString())
 				} else if ("购车时间" == tag.name) {
-					val data = mSearchTime!!.selectedItem as SearchItemEntity
+					val data = mSearchTime!!.selectedItem as? SearchItemEntity ?: continue
 					static.put("a_" + tag.id, data.id.toString())
 				} else if ("是否分期" == tag.name) {
-					val data = mSearchMoney!!.selectedItem as SearchItemEntity
+					val data = mSearchMoney!!.selectedItem as? SearchItemEntity ?: continue
 					static.put("a_" + tag.id, data.id.toString())
 				} else if ("是否置换" == tag.name) {
-					val data = mSearchChange!!.selectedItem as SearchItemEntity
+					val data = mSearchChange!!.selectedItem as? SearchItemEntity ?: continue
 					static.put("a_" + tag.id, data.id.toString())
 				} else if ("参考竞品" == tag.name) {
-					val data = mSearchCompare!!.selectedItem as SearchItemEntity
+					val data = mSearchCompare!!.selectedItem as? SearchItemEntity ?: continue
 					static.put("a_" + tag.id, data.id.toString())
 				} else if ("价格了解" == tag.name) {
-					val data = mSearchNowMoney!!.selectedItem as SearchItemEntity
+					val data = mSearchNowMoney!!.selectedItem as? SearchItemEntity ?: continue
 					static.put("a_" + tag.id, data.id.toString())
 				}
 
@@ -584,6 +585,7 @@ class TabUserV(
                 .addHeader("token", carToken)
                 .post(body)
                 .build()
+            try {
             // use closes the response body on every path, including the early return.
             client.newCall(request).execute().use { response ->
                 if (!response.isSuccessful || response.code != 200) {
@@ -596,6 +598,9 @@ class TabUserV(
                 }
                 val infoResponse = SearchSaveResponse(response)
                 updateSaveCustomInfo(infoResponse)
+            }
+            } catch (e: IOException) {
+                XGLog.d(TAG, e.localizedMessage ?: e.toString())
             }
         }
     }
@@ -659,7 +664,7 @@ class TabUserV(
 						infoEntity.guidance.substring(
 							0,
 							infoEntity.guidance.length - 5
-						).replace("<br>", "\\n")
+						).replace("<br>", "<br/>")
 					)
 			} else {
 				mInfoContent!!.text = ""
@@ -687,7 +692,7 @@ class TabUserV(
 
         // Unlike the other path, an empty guidance is not checked. Guidance shorter than 5
         // characters, empty included, makes substring throw.
-        mInfoContent!!.text = Html.fromHtml(infoEntity.guidance.substring(0,infoEntity.guidance.length-5).replace("<br>","\\n"))
+        mInfoContent!!.text = Html.fromHtml(infoEntity.guidance.substring(0,infoEntity.guidance.length-5).replace("<br>","<br/>"))
 
         mUserPerferencesModelList.clear()
 
