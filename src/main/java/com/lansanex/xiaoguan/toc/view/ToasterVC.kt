@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 class ToasterVC(var context: Context, superContainer: LinearLayout, var service: YiBoInputMethodService) {
     private val container = superContainer.findViewById<LinearLayout>(R.id.ll_toaster)
     private val toasterTV = superContainer.findViewById<TextView>(R.id.toaster_tv)
+    private var toastSeq = 0
 
     fun hide() {
         container.visibility = View.GONE
@@ -28,19 +29,22 @@ class ToasterVC(var context: Context, superContainer: LinearLayout, var service:
     }
 
     /**
-     * Every call schedules its own 1.5 s hide, and completeHandler runs only after that hide.
+     * Every call schedules its own 1.5 s hide (skipped if a newer toast was shown since), and completeHandler runs only after it.
      */
     fun showToast(text: String, completeHandler: (() -> Unit)? = null) {
         toasterTV.text = text
         container.visibility = View.VISIBLE
+        val seq = ++toastSeq
 
         // Hide after 1.5 s, then run the callback on the main thread
         GlobalScope.launch {
-            Timer().schedule(1500) {
+            val timer = Timer()
+            timer.schedule(1500) {
+                timer.cancel()
                 // Timer runs its task on its own background thread, so the view change and the
                 // callback are moved to the main thread.
                 MainScope().launch {
-                    hide()
+                    if (seq == toastSeq) hide()
                     completeHandler?.invoke()
                 }
             }
@@ -51,6 +55,7 @@ class ToasterVC(var context: Context, superContainer: LinearLayout, var service:
      * No timer here, so the toast stays up until hide() is called.
      */
     fun showToastWithHUDStyle(text: String) {
+        toastSeq++
         toasterTV.text = text
         container.visibility = View.VISIBLE
     }
