@@ -236,6 +236,7 @@ class ExpandAddSceneAlertVC(
                 t: Throwable
             ) {
                 println("Network error: ${t.message}")
+                service.showToastOnKeyboard("保存失败")
             }
         })
     }
@@ -296,6 +297,7 @@ class ExpandAddSceneAlertVC(
 
             override fun onFailure(call: Call<TocNetBaseResponse<String>>, t: Throwable) {
                 println("Network error: ${t.message}")
+                service.showToastOnKeyboard("保存失败")
             }
         })
     }
