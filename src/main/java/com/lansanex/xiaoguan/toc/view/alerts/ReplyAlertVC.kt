@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lansanex.xiaoguan.toc.R
@@ -191,46 +192,46 @@ class ReplyAlertVC(context: Context, superContainer: LinearLayout, service: YiBo
     fun changeAIStatus(tag: Int) {
         selectedAIIndex = tag
         aiModeBtn1.setBackgroundResource(R.drawable.btn_bg_gray2)
-        aiModeBtn1.setTextColor(R.color.black)
+        aiModeBtn1.setTextColor(ContextCompat.getColor(context, R.color.black))
         aiModeBtn2.setBackgroundResource(R.drawable.btn_bg_gray2)
-        aiModeBtn2.setTextColor(R.color.black)
+        aiModeBtn2.setTextColor(ContextCompat.getColor(context, R.color.black))
         aiModeBtn3.setBackgroundResource(R.drawable.btn_bg_gray2)
-        aiModeBtn3.setTextColor(R.color.black)
+        aiModeBtn3.setTextColor(ContextCompat.getColor(context, R.color.black))
         aiModeBtn4.setBackgroundResource(R.drawable.btn_bg_gray2)
-        aiModeBtn4.setTextColor(R.color.black)
+        aiModeBtn4.setTextColor(ContextCompat.getColor(context, R.color.black))
         aiModeBtn5.setBackgroundResource(R.drawable.btn_bg_gray2)
-        aiModeBtn5.setTextColor(R.color.black)
+        aiModeBtn5.setTextColor(ContextCompat.getColor(context, R.color.black))
         aiModeBtn6.setBackgroundResource(R.drawable.btn_bg_gray2)
-        aiModeBtn6.setTextColor(R.color.black)
+        aiModeBtn6.setTextColor(ContextCompat.getColor(context, R.color.black))
         when (tag) {
             0 -> {
                 aiModeBtn1.setBackgroundResource(R.drawable.btn_bg_primary_green_alpha)
-                aiModeBtn1.setTextColor(R.color.white)
+                aiModeBtn1.setTextColor(ContextCompat.getColor(context, R.color.white))
             }
 
             1 -> {
                 aiModeBtn2.setBackgroundResource(R.drawable.btn_bg_primary_green_alpha)
-                aiModeBtn2.setTextColor(R.color.white)
+                aiModeBtn2.setTextColor(ContextCompat.getColor(context, R.color.white))
             }
 
             2 -> {
                 aiModeBtn3.setBackgroundResource(R.drawable.btn_bg_primary_green_alpha)
-                aiModeBtn3.setTextColor(R.color.white)
+                aiModeBtn3.setTextColor(ContextCompat.getColor(context, R.color.white))
             }
 
             3 -> {
                 aiModeBtn4.setBackgroundResource(R.drawable.btn_bg_primary_green_alpha)
-                aiModeBtn4.setTextColor(R.color.white)
+                aiModeBtn4.setTextColor(ContextCompat.getColor(context, R.color.white))
             }
 
             4 -> {
                 aiModeBtn5.setBackgroundResource(R.drawable.btn_bg_primary_green_alpha)
-                aiModeBtn5.setTextColor(R.color.white)
+                aiModeBtn5.setTextColor(ContextCompat.getColor(context, R.color.white))
             }
 
             5 -> {
                 aiModeBtn6.setBackgroundResource(R.drawable.btn_bg_primary_green_alpha)
-                aiModeBtn6.setTextColor(R.color.white)
+                aiModeBtn6.setTextColor(ContextCompat.getColor(context, R.color.white))
             }
         }
         var preferences = getSharedPrefs(this.context)
@@ -241,18 +242,18 @@ class ReplyAlertVC(context: Context, superContainer: LinearLayout, service: YiBo
     fun changeContentStatus(tag: Int) {
         selectedContentIndex = tag
         contentModeBtn1.setBackgroundResource(R.drawable.btn_bg_gray2)
-        contentModeBtn1.setTextColor(R.color.black)
+        contentModeBtn1.setTextColor(ContextCompat.getColor(context, R.color.black))
         contentModeBtn2.setBackgroundResource(R.drawable.btn_bg_gray2)
-        contentModeBtn2.setTextColor(R.color.black)
+        contentModeBtn2.setTextColor(ContextCompat.getColor(context, R.color.black))
         when (tag) {
             0 -> {
                 contentModeBtn1.setBackgroundResource(R.drawable.btn_bg_primary_green_alpha)
-                contentModeBtn1.setTextColor(R.color.white)
+                contentModeBtn1.setTextColor(ContextCompat.getColor(context, R.color.white))
             }
 
             1 -> {
                 contentModeBtn2.setBackgroundResource(R.drawable.btn_bg_primary_green_alpha)
-                contentModeBtn2.setTextColor(R.color.white)
+                contentModeBtn2.setTextColor(ContextCompat.getColor(context, R.color.white))
             }
         }
         var preferences = getSharedPrefs(this.context)
