@@ -1,6 +1,7 @@
 package com.lansanex.xiaoguan.toc.view.alerts
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -42,7 +43,11 @@ class WebviewAlertVC(context: Context, superContainer: LinearLayout, service: Yi
                 // startActivity is called on the service, not on an Activity, so NEW_TASK is
                 // required.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                this@WebviewAlertVC.service.startActivity(intent)
+                try {
+                    this@WebviewAlertVC.service.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles this link; leave the alert as it is.
+                }
                 // Returning true stops the WebView from also loading the URL itself.
                 return true
             }
