@@ -111,6 +111,7 @@ object WebSocketManager {
                                             val notificationContent = "【${context.getString(R.string.app_name)}】您收到来自${it.c_nickname}的消息"
                                             AppNotificationManager(context).checkAppAndShowNotification(title = notificationContent)
                                         }
+                                        timer.cancel()
                                     }
                                 }, 500)
                             }
@@ -164,7 +165,11 @@ object WebSocketManager {
                 Log.d(TAG, "onFailure:${t.message}")
                 super.onFailure(webSocket, t, response)
                 webSocket.close(1000, null)
-                initWebSocket(context)
+                timer?.schedule(object : TimerTask() {
+                    override fun run() {
+                        initWebSocket(context)
+                    }
+                }, (1000 * 60).toLong())
             }
         }
 
