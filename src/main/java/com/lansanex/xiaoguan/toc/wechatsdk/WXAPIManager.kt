@@ -11,7 +11,6 @@ import android.text.TextUtils
 import android.util.Log
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import androidx.test.core.app.ApplicationProvider
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -111,10 +110,10 @@ object WXAPIManager : IWXAPIEventHandler {
             when(baseResp.errCode){
                 0-> {
                     AppState.postPaySuccessIntent()
-                    Toast.makeText(ApplicationProvider.getApplicationContext(), "支付成功", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(App.appContext!!, "支付成功", Toast.LENGTH_SHORT).show()
                 }
-                -2 -> Toast.makeText(ApplicationProvider.getApplicationContext(), "支付取消", Toast.LENGTH_SHORT).show()
-                else -> Toast.makeText(ApplicationProvider.getApplicationContext(), "支付失败,errCode=" + baseResp.errCode +",errStr="+ baseResp.errStr, Toast.LENGTH_SHORT).show()
+                -2 -> Toast.makeText(App.appContext!!, "支付取消", Toast.LENGTH_SHORT).show()
+                else -> Toast.makeText(App.appContext!!, "支付失败,errCode=" + baseResp.errCode +",errStr="+ baseResp.errStr, Toast.LENGTH_SHORT).show()
             }
         }
         if (baseResp is SendAuth.Resp && baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
@@ -169,6 +168,7 @@ object WXAPIManager : IWXAPIEventHandler {
                         val timer = Timer()
                         timer.schedule(object : TimerTask() {
                             override fun run() {
+                                timer.cancel()
                                 // 使用MainScope在主线程上启动协程
                                 MainScope().launch{
                                     AppState.vm.isShowLoadingDialog = false
