@@ -121,6 +121,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import kotlin.Pair;
 import kotlin.Triple;
@@ -634,7 +635,15 @@ public class YiBoInputMethodService extends InputMethodService {
         YiboInputMethodServiceKt.checkShowQuickSearchBar(this);
         // 输入框被清空时（如发送之后），隐藏联想词
         if (newSelStart == 0 && newSelEnd == 0) {
-            new Timer().schedule(new CheckInputTextTask(this), 300);
+            final Timer timer = new Timer();
+            final TimerTask task = new CheckInputTextTask(this);
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    timer.cancel();
+                    task.run();
+                }
+            }, 300);
         }
     }
 
@@ -1276,7 +1285,15 @@ public class YiBoInputMethodService extends InputMethodService {
     public void commitResultResetKeyboardAuto(String text) {
         commitResultAuto(text);
         if (SharedPrefsUtilsKt.getKeyboardTapMode(getPrefs()) == KeyboardTapMode.RETURN_TAB_KEYBOARD) {
-            new Timer().schedule(new ChangeToKeyboardTabTask(this), 100);
+            final Timer timer = new Timer();
+            final TimerTask task = new ChangeToKeyboardTabTask(this);
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    timer.cancel();
+                    task.run();
+                }
+            }, 100);
         }
     }
 

@@ -175,7 +175,13 @@ class MainTabActivity : ComponentActivity(), PermissionManagerObserver {
 
         //启动定时器，1秒后执行
         GlobalScope.launch {
-            Timer().schedule(onCreateTimerTask(this@MainTabActivity), 1000)
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
+                override fun run() {
+                    timer.cancel()
+                    onCreateTimerTask(this@MainTabActivity).run()
+                }
+            }, 1000)
         }
     }
 
@@ -307,8 +313,10 @@ class MainTabActivity : ComponentActivity(), PermissionManagerObserver {
         if (intentPageName !=null && !intentPageName!!.isNullOrEmpty()) {
             // The task runs on the Timer thread after jumpPageDelay. switchTab posts the tab
             // change to Main before each branch posts its page coroutine.
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
+                    timer.cancel()
                     runOnUiThread {
                     if (intentPageName == IntentUtils.INTENT_EXTRA_PAGE_NAME_VIP) {
                         switchTab()

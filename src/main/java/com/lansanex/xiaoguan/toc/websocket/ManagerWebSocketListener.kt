@@ -66,7 +66,9 @@ class ManagerWebSocketListener(
                         )
                         MainScope().launch {
                             AppState.tabConversationListModel.refreshConversationList(context)
-                            Timer().schedule(500) {
+                            val timer = Timer()
+                            timer.schedule(500) {
+                                timer.cancel()
                                 MainScope().launch {
                                     val intent = Intent(context.packageName + ".receivemessage")
                                     intent.putExtra("msg_id", it.msg_id)

@@ -21,7 +21,9 @@ object Toaster {
         messageState.value = message
         val count = ++showCount
         GlobalScope.launch {
-            Timer().schedule(1500){
+            val timer = Timer()
+            timer.schedule(1500){
+                timer.cancel()
                 // The timer fires on a background thread, so hiding and the handler are run on the
                 // main thread.
                 MainScope().launch {
