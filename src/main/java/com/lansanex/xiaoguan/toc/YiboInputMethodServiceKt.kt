@@ -299,7 +299,7 @@ fun YiBoInputMethodService.searchTranslate() {
                 }
             }
         } catch (e: java.lang.Exception) {
-            Log.d("YiBoInputMethodService", e.localizedMessage)
+            Log.d("YiBoInputMethodService", e.localizedMessage ?: e.toString())
         }
     }
 }

@@ -335,7 +335,7 @@ class TabUserV(
 		ServiceCreator.create(IndexService::class.java).getCarColour(carXiId.toString()).enqueue(
 			object : Callback<NetBaseResponse<java.util.ArrayList<String>>> {
 				override fun onFailure(call: Call<NetBaseResponse<java.util.ArrayList<String>>>, t: Throwable) {
-					XGLog.d(TAG, t.localizedMessage)
+					XGLog.d(TAG, t.localizedMessage ?: t.toString())
 				}
 
 				override fun onResponse(
@@ -374,7 +374,7 @@ class TabUserV(
 		ServiceCreator.create(IndexService::class.java).getCarShopInfo(carXiId.toString()).enqueue(
 			object : Callback<NetBaseResponse<java.util.ArrayList<SearchItemEntity>>> {
 				override fun onFailure(call: Call<NetBaseResponse<java.util.ArrayList<SearchItemEntity>>>, t: Throwable) {
-					XGLog.d(TAG, t.localizedMessage)
+					XGLog.d(TAG, t.localizedMessage ?: t.toString())
 				}
 
 				override fun onResponse(
@@ -425,7 +425,7 @@ class TabUserV(
                     call: Call<NetBaseResponse<java.util.ArrayList<SearchTypeEntity>>>,
                     t: Throwable
                 ) {
-                    XGLog.d(TAG, t.localizedMessage)
+                    XGLog.d(TAG, t.localizedMessage ?: t.toString())
                 }
             }
         )
@@ -636,7 +636,7 @@ class TabUserV(
 					call: Call<NetBaseResponse<SaveCustomerInfoResult>>,
 					t: Throwable
 				) {
-					XGLog.d(TAG, t.localizedMessage)
+					XGLog.d(TAG, t.localizedMessage ?: t.toString())
 				}
 
 			}

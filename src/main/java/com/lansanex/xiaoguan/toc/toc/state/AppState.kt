@@ -217,7 +217,7 @@ class AppState {
                                     }
 
                                 } catch (e: Exception)  {
-                                    Log.e("aaa",e.localizedMessage)
+                                    Log.e("aaa",e.localizedMessage ?: e.toString())
                                 }
 
                             }

@@ -99,7 +99,7 @@ class AIAgentModel : ViewModel() {
 
                 }
             } catch (e: Exception) {
-                Log.d("", e.localizedMessage)
+                Log.d("", e.localizedMessage ?: e.toString())
 
             }
         }

@@ -60,7 +60,7 @@ class ScannerManagerActViewModel(private val context: Context) : ViewModel() {
         }
       } catch (e: Exception) {
         // Any failure is only logged and the current list stays unchanged.
-        Log.d("", e.localizedMessage)
+        Log.d("", e.localizedMessage ?: e.toString())
       }
     }
   }

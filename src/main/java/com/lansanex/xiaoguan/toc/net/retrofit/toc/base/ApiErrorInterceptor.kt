@@ -55,7 +55,7 @@ class ApiErrorInterceptor : Interceptor {
             }
         } catch (e: JsonSyntaxException) {
             // JSON 解析错误
-            Log.e(TAG, e.localizedMessage)
+            Log.e(TAG, e.localizedMessage ?: e.toString())
         }
 
         // 返回新的 response 并保留原始 body
