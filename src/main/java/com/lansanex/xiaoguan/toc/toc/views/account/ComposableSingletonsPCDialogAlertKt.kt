@@ -8,10 +8,10 @@ import com.lansanex.xiaoguan.toc.toc.utils.ResourceUtils
 
 object ComposableSingletonsPCDialogAlertKt {
     internal val lambda1: @Composable () -> Unit = {
+        val usersFromJson = ResourceUtils.loadRelationShipUsersFromJson()
         val options: SnapshotStateList<Any> = remember<SnapshotStateList<Any>> {
-            mutableStateListOf<Any>()
+            mutableStateListOf<Any>().apply { addAll(usersFromJson) }
         }
-        options.addAll(ResourceUtils.loadRelationShipUsersFromJson())
         PCDialogAlert()
     }
 }

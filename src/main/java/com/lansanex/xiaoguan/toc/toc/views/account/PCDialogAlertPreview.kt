@@ -14,9 +14,8 @@ import com.lansanex.xiaoguan.toc.toc.utils.ResourceUtils
 @Composable
 private fun PCDialogAlertPreview() {
     // remember keeps this list across recompositions of the preview.
-    val testUsers = remember { mutableStateListOf<User>() }
     val relationShipUsers = ResourceUtils.loadRelationShipUsersFromJson()
-    testUsers.addAll(relationShipUsers)
+    val testUsers = remember { mutableStateListOf<User>().apply { addAll(relationShipUsers) } }
 
     PCDialogAlert()
 }
