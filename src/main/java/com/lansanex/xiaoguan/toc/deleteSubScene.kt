@@ -4,6 +4,7 @@ import android.util.Log
 import android.widget.Toast
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.ImageInfo
 import com.lansanex.xiaoguan.toc.qcloud2.DeleteImageUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -30,6 +31,7 @@ suspend fun deleteSubSceneRequest(
             Toast.makeText(service, errorMsg, Toast.LENGTH_SHORT).show()
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Any exception, including network failure, ends in the generic failure toast.
         Log.d("aaa", "getExpandWords异常：$e")
         Toast.makeText(service, "删除失败", Toast.LENGTH_SHORT).show()

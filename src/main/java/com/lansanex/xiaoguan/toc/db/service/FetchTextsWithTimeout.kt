@@ -2,6 +2,7 @@ package com.lansanex.xiaoguan.toc.db.service
 
 import android.content.Context
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
@@ -33,6 +34,7 @@ suspend fun CoroutineScope.loadAssociateStrings(
         onError(e)
         Log.d("LetterService", "Task timed out after ${300}ms。${this.isActive}")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         onError(e)
         Log.d("LetterService", "An error occurred: ${e.message}。${this.isActive}")
     }
