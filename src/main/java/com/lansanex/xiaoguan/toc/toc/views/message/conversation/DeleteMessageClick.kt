@@ -3,8 +3,10 @@ package com.lansanex.xiaoguan.toc.toc.views.message.conversation
 import android.content.Context
 import com.lansanex.xiaoguan.toc.db.base.AppDatabase
 import com.lansanex.xiaoguan.toc.db.entity.IMMessage
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class DeleteMessageClick(
     private val context: Context,
@@ -18,8 +20,10 @@ class DeleteMessageClick(
             AppDatabase.getDatabase(context)
                 .imMessageDao()
                 .delete(message)
-            vm.messages.remove(message)
-            vm.offset.value--
+            withContext(Dispatchers.Main) {
+                vm.messages.remove(message)
+                vm.offset.value--
+            }
         }
     }
 }
