@@ -10,7 +10,6 @@ import androidx.lifecycle.viewModelScope
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.AIAgent
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -71,7 +70,7 @@ class AIAgentModel : ViewModel() {
     }
 
     fun refresh() {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewModelScope.launch {
             try {
                 val data = withContext(Dispatchers.IO) {
                     val tocApiService =
