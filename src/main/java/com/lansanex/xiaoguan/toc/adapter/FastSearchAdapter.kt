@@ -209,13 +209,13 @@ class FastSearchAdapter(
 
             // Reads the grid's laid-out width, so this runs from the post() in bindSceneData.
             // Before the first layout pass the width is 0. For a width of 1000 px, gridSize is
-            // (1000 - 32) / 3 = 322.
+            // (1000 - 48) / 3 = 317.
             val screenWidth = holder.gridLayout.width
-            val gridSize = (screenWidth - 32) / 3
+            val gridSize = (screenWidth - 48) / 3
             // Pictures fill rows of three. For 4 pictures that is ceil(4 / 3.0) = 2 rows, and the
-            // total height is 1 * 16 + 2 * 322 = 660 px.
+            // total height is 2 * 16 + 2 * 317 = 666 px.
             val rows = ceil(rmb.picture.size / 3.0).toInt()
-            val totalHeight = (rows - 1) * 16 + rows * gridSize
+            val totalHeight = rows * 16 + rows * gridSize
             val params = holder.gridLayout.layoutParams
             params.height = totalHeight
             holder.gridLayout.layoutParams = params
@@ -382,10 +382,10 @@ class FastSearchAdapter(
                         height = item.itemHeight
                     }
                     holder.itemView.layoutParams = params
-                } else {
+                } else if (contentTV.width > contentTV.paddingLeft + contentTV.paddingRight) {
                     // First-bind estimate: the text height plus whatever height the grid currently
                     // has. layoutGridImages later overwrites itemHeight with a measured value.
-                    val textHeight = calculateTextViewHeight(contentTV, inputText)
+                    val textHeight = calculateTextViewHeight(contentTV, contentTV.text.toString())
                     val params =
                         holder.itemView.layoutParams ?: ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,

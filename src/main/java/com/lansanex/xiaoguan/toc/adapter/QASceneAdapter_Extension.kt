@@ -90,6 +90,9 @@ fun QASceneAdapter.splitStatus(
         holder.splitBtn.setOnClickListener {
             model.isSplit = !model.isSplit
             splitStatus(holder, texts, model)
+            holder.itemView.layoutParams = holder.itemView.layoutParams.apply {
+                height = ViewGroup.LayoutParams.WRAP_CONTENT
+            }
         }
     }
 }

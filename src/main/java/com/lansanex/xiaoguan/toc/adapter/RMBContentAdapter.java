@@ -261,7 +261,7 @@ public class RMBContentAdapter extends RecyclerView.Adapter<RMBContentAdapter.Vi
                 layoutParams.height = keyWordItemResult.getItemHeight();
             }
             holder.itemView.setLayoutParams(layoutParams);
-        } else {
+        } else if (holder.mVal.getWidth() > holder.mVal.getPaddingLeft() + holder.mVal.getPaddingRight()) {
             int textHeight = calculateTextViewHeight(holder.mVal, value);
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
             if (layoutParams == null) {

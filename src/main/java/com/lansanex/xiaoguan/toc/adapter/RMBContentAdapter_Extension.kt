@@ -97,6 +97,9 @@ fun RMBContentAdapter.splitStatus(
         holder.splitBtn.setOnClickListener {
             model.isSplit = !model.isSplit
             splitStatus(holder, texts, model)
+            holder.itemView.layoutParams = holder.itemView.layoutParams.apply {
+                height = ViewGroup.LayoutParams.WRAP_CONTENT
+            }
         }
     }
 }
