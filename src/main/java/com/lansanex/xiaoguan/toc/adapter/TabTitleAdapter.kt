@@ -52,6 +52,7 @@ class TabTitleAdapter(
 
     fun clearSelected() {
         mSelect = null
+        datas.forEach { it.isSelected = false }
         notifyDataSetChanged()
     }
 
