@@ -211,8 +211,10 @@ public class CategoryContentAdapter extends BaseAdapter {
 
 
     public void setData(ArrayList<CategoryContent> data) {
-        mList.clear();
-        mList.addAll(data);
+        if (mList != data) {
+            mList.clear();
+            mList.addAll(data);
+        }
         notifyDataSetChanged();
     }
 

@@ -68,8 +68,10 @@ public class GridViewAdapter extends BaseAdapter {
 	 * The held list is cleared first, so data must be a different list or the grid is left empty.
 	 */
 	public void setData(ArrayList<Letter> data) {
-		mList.clear();
-		mList.addAll(data);
+		if (mList != data) {
+			mList.clear();
+			mList.addAll(data);
+		}
 		notifyDataSetChanged();
 	}
 

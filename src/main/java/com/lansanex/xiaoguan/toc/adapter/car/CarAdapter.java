@@ -66,10 +66,11 @@ public class CarAdapter extends BaseAdapter {
     }
 
     public void setData(ArrayList<CarEntity> list) {
-        // Clears in place before copying, so passing the list this adapter already holds would
-        // leave it empty.
-        mList.clear();
-        mList.addAll(list);
+        // Copies in place; the list this adapter already holds is kept as it is.
+        if (mList != list) {
+            mList.clear();
+            mList.addAll(list);
+        }
         notifyDataSetChanged();
     }
 

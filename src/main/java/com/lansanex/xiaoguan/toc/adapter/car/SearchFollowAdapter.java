@@ -66,10 +66,11 @@ public class SearchFollowAdapter extends BaseAdapter {
     }
 
     public void setData(ArrayList<SearchItemEntity> list) {
-        // The held list is emptied first, so passing that same list back to setData would leave
-        // nothing to show.
-        mList.clear();
-        mList.addAll(list);
+        // Copies in place; the list this adapter already holds is kept as it is.
+        if (mList != list) {
+            mList.clear();
+            mList.addAll(list);
+        }
         notifyDataSetChanged();
     }
 
