@@ -112,6 +112,7 @@ fun SelectedBrandV(brandId: Int, onOKClick: (photo: Brand) -> Unit, onCancelClic
                     colors = ButtonDefaults.buttonColors(containerColor = topBarBG),
                     contentPadding = PaddingValues(12.dp),
                     content = {
+                        Text("取消", color = Color(0xFF1A1A1A), fontSize = 14.sp)
                     }
                 )
                 Text(text = "选择汽车品牌", color = Color(0xFF1A1A1A), fontSize = 14.sp)
@@ -123,6 +124,7 @@ fun SelectedBrandV(brandId: Int, onOKClick: (photo: Brand) -> Unit, onCancelClic
                     colors = ButtonDefaults.buttonColors(containerColor = topBarBG),
                     contentPadding = PaddingValues(12.dp),
                     content = {
+                        Text("确定", color = Color(0xFF1A1A1A), fontSize = 14.sp)
                     }
                 )
             }
