@@ -83,10 +83,9 @@ fun MyTopAppBar(
                 ) {
                     IconButton(
                         onClick = { onBackClick?.invoke() },
-                        modifier = Modifier.fillMaxSize()
-                    ) {
-
-                    }
+                        modifier = Modifier.fillMaxSize(),
+                        content = topAppBarLambda1
+                    )
                 }
             }
         },
