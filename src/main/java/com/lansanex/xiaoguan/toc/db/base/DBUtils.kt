@@ -99,14 +99,16 @@ object DBUtils {
             var length: Int
 
             val inputStream = context.assets.open("databases/xiaoguandb.db")
+            inputStream.use {
             val outputStream = FileOutputStream(dbFile.toString())
+            outputStream.use {
 
             while (inputStream.read(buffer).also { length = it } != -1) {
                 outputStream.write(buffer, 0, length)
             }
 
-            inputStream.close()
-            outputStream.close()
+            }
+            }
             val endTime = System.currentTimeMillis()
             val costTime = endTime - startTime
             Log.d("词库替换", "耗时：" + costTime)
@@ -123,7 +125,8 @@ object DBUtils {
 
         } catch (e: IOException) {
             e.printStackTrace()
-            Log.d("词库替换", "错误：" + Unit)
+            Log.e("词库替换", "错误：$e", e)
+            deleteFile(context, dbFile)
         }
     }
 
