@@ -9,10 +9,11 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import com.lansanex.xiaoguan.toc.R
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,7 +37,7 @@ class DialogAppealActivity : AppCompatActivity() {
         val otheruid = intent.getLongExtra("otheruid", 0)
 
         mOK?.setOnClickListener {
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launch {
                 try {
                     // Creating the service and awaiting the call run on IO, so the request never
                     // blocks the main thread; the result returns on Main for the Toast.
@@ -56,6 +57,7 @@ class DialogAppealActivity : AppCompatActivity() {
                         Toast.makeText(this@DialogAppealActivity, msg, Toast.LENGTH_SHORT).show()
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     Log.d("aaa", "addComplaint异常：$e")
                     Toast.makeText(this@DialogAppealActivity, "投诉失败", Toast.LENGTH_SHORT).show()
                 }

@@ -14,12 +14,13 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import com.lansanex.xiaoguan.toc.R
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
 import com.lansanex.xiaoguan.toc.toc.MainTabActivity
 import com.lansanex.xiaoguan.toc.utils.IntentUtils
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -97,10 +98,11 @@ class DialogQASceneActivity : AppCompatActivity() {
         shareBtn1.setOnClickListener { changeShareStatus() }
         shareBtn2.setOnClickListener { changeUnShareStatus() }
 
-        mOK?.setOnClickListener {
+        mOK?.setOnClickListener { view ->
+            view.isEnabled = false
             if (sceneId > 0) {
                 // 修改已有话术
-                CoroutineScope(Dispatchers.Main).launch {
+                lifecycleScope.launch {
                     try {
                         // The network call runs on IO. The result comes back to Main, so finish()
                         // and the Toast run on the UI thread.
@@ -119,13 +121,16 @@ class DialogQASceneActivity : AppCompatActivity() {
                         }
                     }
                     catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         Log.d("aaa", "saveServiceSceneBySceneId异常：$e")
                         Toast.makeText(this@DialogQASceneActivity,"保存失败",Toast.LENGTH_SHORT).show()
+                    } finally {
+                        view.isEnabled = true
                     }
                 }
             } else {
                 // 新增话术
-                CoroutineScope(Dispatchers.Main).launch {
+                lifecycleScope.launch {
                     try {
                         val response = withContext(Dispatchers.IO){
 
@@ -140,14 +145,17 @@ class DialogQASceneActivity : AppCompatActivity() {
                         }
                     }
                     catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         Log.d("aaa", "addServiceKeywordAndScene异常：$e")
                         Toast.makeText(this@DialogQASceneActivity,"保存失败",Toast.LENGTH_SHORT).show()
+                    } finally {
+                        view.isEnabled = true
                     }
                 }
             }
         }
         mDelete?.setOnClickListener {
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launch {
                 try {
                     val response = withContext(Dispatchers.IO){
 
@@ -164,6 +172,7 @@ class DialogQASceneActivity : AppCompatActivity() {
                     }
                 }
                 catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     Log.d("aaa", "delServiceSceneBySceneId异常：$e")
                     Toast.makeText(this@DialogQASceneActivity,"删除失败",Toast.LENGTH_SHORT).show()
                 }

@@ -9,10 +9,11 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import com.lansanex.xiaoguan.toc.R
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,7 +33,7 @@ class DialogReportActivity : AppCompatActivity() {
         mOK = findViewById(R.id.scene_ok_btn)
 
         mOK?.setOnClickListener {
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launch {
                 try {
                     // The request runs on IO and resumes on Main, so the Toast and finish() happen
                     // on the UI thread.
@@ -53,6 +54,7 @@ class DialogReportActivity : AppCompatActivity() {
                         Toast.makeText(this@DialogReportActivity, msg, Toast.LENGTH_SHORT).show()
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     Log.d("DialogReportActivity", "saveReport异常：$e")
                     Toast.makeText(this@DialogReportActivity, "举报失败", Toast.LENGTH_SHORT).show()
                 }

@@ -19,6 +19,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
@@ -480,7 +481,7 @@ class DialogSkillActivity : AppCompatActivity() {
         okBtn?.setOnClickListener {
             if (modifySceneId > 0) {
                 // 修改 | 更新
-                CoroutineScope(Dispatchers.Main).launch {
+                lifecycleScope.launch {
                     mInputKey = findViewById(R.id.skill_key)
                     mInputContent = findViewById(R.id.dialog_content)
 
@@ -488,7 +489,7 @@ class DialogSkillActivity : AppCompatActivity() {
                 }
             } else {
                 // 新建
-                CoroutineScope(Dispatchers.Main).launch {
+                lifecycleScope.launch {
                     mInputKey = findViewById(R.id.skill_key)
                     mInputContent = findViewById(R.id.dialog_content)
 
@@ -514,7 +515,7 @@ class DialogSkillActivity : AppCompatActivity() {
         }
 
         deleteBtn?.setOnClickListener {
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launch {
                 // The scene is removed only after pressing 是. Pressing 否 just closes the dialog
                 // and keeps this screen open.
                 AlertDialog.Builder(this@DialogSkillActivity)
@@ -523,7 +524,7 @@ class DialogSkillActivity : AppCompatActivity() {
                     .setPositiveButton(
                         "是"
                     ) { _, _ ->
-                        CoroutineScope(Dispatchers.Main).launch {
+                        lifecycleScope.launch {
                             deleteImageSuspend(modifySceneId)
                         }
                     }
