@@ -65,9 +65,9 @@ class PermissionActivity : AppCompatActivity() {
      * 判断权限
      */
     private fun checkAndRequestPermissions() {
-        // From API 33, all-files access is requested through XXPermissions instead of the separate
+        // From API 30, all-files access is requested through XXPermissions instead of the separate
         // read and write permissions.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // Android 13及以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // Android 11及以上
             // 申请所有文件访问权限
             XXPermissions.with(this)
                 .permission(Permission.MANAGE_EXTERNAL_STORAGE)
