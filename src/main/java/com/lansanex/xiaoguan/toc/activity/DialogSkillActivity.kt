@@ -193,6 +193,10 @@ class DialogSkillActivity : AppCompatActivity() {
                         Toast.makeText(this@DialogSkillActivity, "申请储存权限失败", Toast.LENGTH_SHORT).show()
                     }
                 }
+
+                override fun onDenied(permissions: List<String?>, never: Boolean) {
+                    Toast.makeText(this@DialogSkillActivity, "申请储存权限失败", Toast.LENGTH_SHORT).show()
+                }
             })
     }
 

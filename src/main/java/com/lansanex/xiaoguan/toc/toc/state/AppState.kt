@@ -112,6 +112,10 @@ class AppState {
                           downloadAPKAndInstall(context)
                       }
                   }
+
+                  override fun onDenied(permissions: List<String>, never: Boolean) {
+                      showToast(context, "申请储存权限失败")
+                  }
               })
         }
 
@@ -135,6 +139,10 @@ class AppState {
                             // 下载 url 链接的文件
                             downloadFile(context,url)
                         }
+                    }
+
+                    override fun onDenied(permissions: List<String>, never: Boolean) {
+                        showToast(context, "申请储存权限失败")
                     }
                 })
         }
@@ -220,6 +228,12 @@ class AppState {
                                     Log.e("aaa",e.localizedMessage ?: e.toString())
                                 }
 
+                            }
+
+                            override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+                                MainScope().launch {
+                                    showToast(context,"申请安装应用权限失败")
+                                }
                             }
                         })
                 }

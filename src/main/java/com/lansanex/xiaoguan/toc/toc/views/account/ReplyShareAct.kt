@@ -179,6 +179,10 @@ class ReplyShareAct: BaseComponentActivity() {
                     // name for a .txt ending.
                     pickTextFileLauncher.launch(arrayOf("text/plain"))
                 }
+
+                override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+                    Toast.makeText(this@ReplyShareAct, "需要授予存储权限", Toast.LENGTH_SHORT).show()
+                }
             })
     }
 
