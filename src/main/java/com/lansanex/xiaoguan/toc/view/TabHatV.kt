@@ -533,6 +533,9 @@ class TabHatV(
         loadingView?.visibility = View.VISIBLE
 
         val indexService = TocServiceCreator.create(TocApiIndexService::class.java)
+        val requestCategoryId = model.categoryId
+        val requestSonCategoryId = model.sonCategoryId
+        val requestPage = model.page + 1
         // With no category id yet, 0 is sent.
         indexService.getCategoryContent(model.categoryId ?: 0, model.sonCategoryId, model.page + 1, model.limit).enqueue(object : Callback<TocNetBaseResponse<Array<CategoryContent>>> {
             override fun onResponse(
@@ -542,6 +545,9 @@ class TabHatV(
                 // Hidden before the code check so the guard always resets, even when the server
                 // code is not 200.
                 loadingView?.visibility = View.GONE
+                if (model.categoryId != requestCategoryId || model.sonCategoryId != requestSonCategoryId || model.page + 1 != requestPage) {
+                    return
+                }
                 if (response.body()?.code == 200) {
                     // The page only advances on code 200, so a failed or rejected load retries the
                     // same page on the next scroll.

@@ -182,6 +182,7 @@ class TabHeartV(var context: Context, var skbContainer: SkbContainer, var keyBor
         model.sonCategoryId = sonCategoryId
         model.hasMore = true
         model.categoryContentList.clear()
+        categoryContentAdapter?.notifyDataSetChanged()
 
         // 根据父分类id和子分类id，请求分类下的内容
         TocServiceCreator
