@@ -443,7 +443,7 @@ class TabCarV(
                                                             var index = 0
                                                             for (carEntity in it) {
                                                                 if (carSeriesId == carEntity.id) break
-                                                                index++
+                                                                if (++index == it.size) index = 0
                                                             }
                                                             updateCar3(it, index)
                                                         }
@@ -507,7 +507,7 @@ class TabCarV(
                 var index = 0
                 for (carEntity in model.mCarList1) {
                     if (model.carBrandId == carEntity.id) break
-                    index++
+                    if (++index == model.mCarList1.size) index = 0
                 }
                 updateCar1(ArrayList(model.mCarList1), index)
             } else {
@@ -518,7 +518,7 @@ class TabCarV(
                 var index = 0
                 for (carEntity in model.mCarList2) {
                     if (model.carModelId == carEntity.id) break
-                    index++
+                    if (++index == model.mCarList2.size) index = 0
                 }
                 updateCar2(ArrayList(model.mCarList2), index)
             } else {
@@ -532,7 +532,7 @@ class TabCarV(
                 var index = 0
                 for (carEntity in model.mCarList3) {
                     if (model.carSeriesId == carEntity.id) break
-                    index++
+                    if (++index == model.mCarList3.size) index = 0
                 }
                 updateCar3(ArrayList(model.mCarList3), index)
             }
