@@ -254,7 +254,7 @@ class TabAIIntroV(
             if (jsonResponse != null) {
                 val gson = Gson()
                 try {
-                    val parsedResponse = gson.fromJson(jsonResponse, TocNetBaseResponse::class.java)
+                    val parsedResponse = gson.fromJson(jsonResponse, TocNetBaseResponse::class.java) ?: return
                     Log.d("TabChatV", "code: ${parsedResponse.code}, msg: ${parsedResponse.msg}, data: ${parsedResponse.data}")
                     MainScope().launch {
                         v.service.toasterVC.showToast(parsedResponse.msg)

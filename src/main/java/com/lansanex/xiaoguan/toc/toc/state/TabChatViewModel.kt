@@ -340,7 +340,7 @@ class TabChatViewModel : ViewModel() {
                                     val apiResponse = gson.fromJson(
                                         bodyString,
                                         TocNetBaseResponse::class.java
-                                    )
+                                    ) ?: return@let
 
                                     Log.d(
                                         "TabChatV",
