@@ -45,6 +45,7 @@ public class FloatingViewService extends Service {
     public static YiBoInputMethodService service;
     private LinearLayout floatingAlert;
     private TextView floatingAlertContent;
+    private int alertShowCount = 0;
     private EditText editText;
     public FloatingViewService() {
     }
@@ -168,12 +169,14 @@ public class FloatingViewService extends Service {
                         if (!s.isEmpty()) {
                             floatingAlertContent.setText(s);
                             floatingAlert.setVisibility(View.VISIBLE);
+                            final int count = ++alertShowCount;
                             Handler handler = new Handler(Looper.getMainLooper());
-                            // The alert hides itself 1500 ms after it appears.
+                            // The alert hides itself 1500 ms after it appears, unless a newer one has
+                            // appeared since.
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (floatingAlert != null) {
+                                    if (floatingAlert != null && count == alertShowCount) {
                                         floatingAlert.setVisibility(View.GONE);
                                     }
                                 }
