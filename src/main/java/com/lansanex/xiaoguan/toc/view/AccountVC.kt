@@ -547,8 +547,8 @@ class AccountVC(
                         response: Response<TocNetBaseResponse<ShareUrl>>,
                     ) {
                         val shareUrl = response.body()?.data?.url
-                        // A null or empty URL, a failed request and a non-2xx response all do
-                        // nothing, with no toast.
+                        // The clipboard is only written when a non-empty URL arrives; otherwise a
+                        // failure toast is shown.
                         if (!shareUrl.isNullOrEmpty()) {
                             val myClipboard =
                                 accountVC.service.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -556,10 +556,13 @@ class AccountVC(
                             val myClip = ClipData.newPlainText("label", shareUrl)
                             myClipboard.setPrimaryClip(myClip)
                             showToast(accountVC.context,"复制成功")
+                        } else {
+                            showToast(accountVC.context,"复制失败")
                         }
                     }
 
                     override fun onFailure(call: Call<TocNetBaseResponse<ShareUrl>>, t: Throwable) {
+                        showToast(accountVC.context,"复制失败")
                     }
                 })
             accountVC.hideContainer()
