@@ -30,6 +30,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -389,10 +390,11 @@ fun SettingsOtherContent(onBackClick: () -> Unit) {
         }
     )
 
-    // This call sits in the composable body rather than an effect, so it runs on every composition
-    // of this screen, not just the first. The update row reads isHasAppVersionUpdate.value, so it
-    // redraws when that flag changes.
-    AppState.hasAppUpdate(context)
+    // This runs once each time this screen enters composition. The update row reads
+    // isHasAppVersionUpdate.value, so it redraws when that flag changes.
+    LaunchedEffect(Unit) {
+        AppState.hasAppUpdate(context)
+    }
 }
 
 /**
