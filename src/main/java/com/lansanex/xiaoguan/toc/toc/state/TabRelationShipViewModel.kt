@@ -87,9 +87,13 @@ class TabRelationShipViewModel : ViewModel() {
     val limit: MutableState<Int> = mutableStateOf(30)
 
     var isShowExchangeWechatAlert: MutableState<Boolean> = mutableStateOf(false)
+    private var loadingMore = false
 
 
     fun loadMore(context: Context){
+        // Calls while a page request is in flight are ignored.
+        if (loadingMore) return
+        loadingMore = true
         val apiService =
             TocServiceCreator.create(TocApiIndexService::class.java)
         // Asks for the page after the last one loaded. currentPage only moves forward when data
@@ -109,6 +113,7 @@ class TabRelationShipViewModel : ViewModel() {
                 call: Call<TocNetBaseResponse<UserList>>,
                 response: Response<TocNetBaseResponse<UserList>>
             ) {
+                loadingMore = false
                 val resultData = response.body()?.data
                 if (resultData != null) {
                     users.addAll(resultData.list)
@@ -129,6 +134,7 @@ class TabRelationShipViewModel : ViewModel() {
 
             // Transport failures show the throwable's message, or an empty toast if it has none.
             override fun onFailure(call: Call<TocNetBaseResponse<UserList>>, t: Throwable) {
+                loadingMore = false
                 showToast(context, t.message ?: "")
             }
         })
