@@ -33,7 +33,11 @@ object PhotoManager {
      * base64转图片，并以 JPEG 写入文件
      */
     fun decodeBase64ToImage(base64String: String, filePath: String): Boolean {
-        val bytes = Base64.decode(base64String, Base64.DEFAULT)
+        val bytes = try {
+            Base64.decode(base64String, Base64.DEFAULT)
+        } catch (e: IllegalArgumentException) {
+            return false
+        }
         val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         // 输出
         val file = File(filePath)

@@ -24,14 +24,14 @@ class IncomeActVM: ViewModel() {
                 response: Response<TocNetBaseResponse<NoticeResult>>
             ) {
                 val response = response.body()
-                // A null body or null data, like a failed call, leaves the previous content in
-                // place.
-                response?.data?.let {
+                // A null body, null data or a notice without content, like a failed call, leaves
+                // the previous content in place.
+                response?.data?.data?.content?.let { noticeContent ->
                     // Clearing first keeps at most one entry, so repeated refreshes replace the
                     // text instead of appending.
                     content.clear()
                     // fromHtml drops the markup, so only plain text reaches the list.
-                    content.add(Html.fromHtml(it.data.content).toString())
+                    content.add(Html.fromHtml(noticeContent).toString())
                 }
             }
             override fun onFailure(call: Call<TocNetBaseResponse<NoticeResult>>, t: Throwable) {
