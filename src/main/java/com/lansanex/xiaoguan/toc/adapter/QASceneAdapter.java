@@ -137,6 +137,13 @@ public class QASceneAdapter extends RecyclerView.Adapter<QASceneAdapter.ViewHold
     /**
      * Both binding and getItemCount read from this list, so they always agree on its size.
      */
+    void markLastUse(QAKeyWordItemResult item) {
+        for (QAKeyWordItemResult other : mList) {
+            other.setLastUse(false);
+        }
+        item.setLastUse(true);
+    }
+
     private ArrayList<QAKeyWordItemResult> getShowList() {
         return mList;
     }
@@ -356,7 +363,7 @@ public class QASceneAdapter extends RecyclerView.Adapter<QASceneAdapter.ViewHold
                         public void onClick(View v) {
                             if (mListener != null) {
                                 Log.d("图片测试", picture.getHttp_url());
-                                keyWordItemResult.setLastUse(true);
+                                markLastUse(keyWordItemResult);
                                 // The item is marked as last used and the list is rebound so the
                                 // highlight moves before the listener handles the click.
                                 notifyDataSetChanged();
@@ -376,7 +383,7 @@ public class QASceneAdapter extends RecyclerView.Adapter<QASceneAdapter.ViewHold
                         public void onClick(View v) {
                             // 处理分享按钮点击事件
                             if (mListener != null) {
-                                keyWordItemResult.setLastUse(true);
+                                markLastUse(keyWordItemResult);
                                 notifyDataSetChanged();
                                 mListener.rmbContentShareMomentClick(picture.getHttp_url(), keyWordItemResult.getValName());
                             }
@@ -432,7 +439,7 @@ public class QASceneAdapter extends RecyclerView.Adapter<QASceneAdapter.ViewHold
         });
         holder.mVal.setOnClickListener(v -> {
             if (mListener != null) {
-                keyWordItemResult.setLastUse(true);
+                markLastUse(keyWordItemResult);
                 notifyDataSetChanged();
                 mListener.searchKeywordOnCopy(keyWordItemResult.getId(), 1, keyWordItemResult.getValName());
             }
@@ -468,7 +475,7 @@ public class QASceneAdapter extends RecyclerView.Adapter<QASceneAdapter.ViewHold
         });
         holder.momentShareBtn.setOnClickListener(v -> {
             if (mListener != null) {
-                keyWordItemResult.setLastUse(true);
+                markLastUse(keyWordItemResult);
                 notifyDataSetChanged();
                 mListener.rmbContentShareMomentClick(keyWordItemResult.getValName());
             }

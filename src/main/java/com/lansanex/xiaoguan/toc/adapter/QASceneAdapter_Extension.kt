@@ -107,7 +107,7 @@ fun QASceneAdapter.onTextClick(model: QAKeyWordItemResult, tex: String) {
     // Without a listener a tap does nothing. Otherwise the model is marked lastUse, every row is
     // rebound, and only the tapped line is reported.
     mListener?.let {
-        model.isLastUse = true
+        markLastUse(model)
         notifyDataSetChanged()
         it.searchKeywordOnCopy(model.id, 1, tex)
     }

@@ -143,6 +143,13 @@ public class RMBContentAdapter extends RecyclerView.Adapter<RMBContentAdapter.Vi
         return mList.size();
     }
 
+    void markLastUse(KeyWordItemResult item) {
+        for (KeyWordItemResult other : mList) {
+            other.setLastUse(false);
+        }
+        item.setLastUse(true);
+    }
+
     // 计算指定TextView中文本的高度
     private int calculateTextViewHeight(TextView textView, String text) {
         int width = textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight();
@@ -296,7 +303,7 @@ public class RMBContentAdapter extends RecyclerView.Adapter<RMBContentAdapter.Vi
                         @Override
                         public void onClick(View v) {
                             if (mListener != null) {
-                                keyWordItemResult.setLastUse(true);
+                                markLastUse(keyWordItemResult);
                                 notifyDataSetChanged();
                                 mListener.rmbContentClickImageHandler(picture.getHttp_url());
                             }
@@ -313,7 +320,7 @@ public class RMBContentAdapter extends RecyclerView.Adapter<RMBContentAdapter.Vi
                         @Override
                         public void onClick(View v) {
                             if (mListener != null) {
-                                keyWordItemResult.setLastUse(true);
+                                markLastUse(keyWordItemResult);
                                 notifyDataSetChanged();
                                 mListener.rmbContentShareMomentClick(picture.getHttp_url(), keyWordItemResult.getValName());
                             }
@@ -356,7 +363,7 @@ public class RMBContentAdapter extends RecyclerView.Adapter<RMBContentAdapter.Vi
         });
         holder.mVal.setOnClickListener(v -> {
             if (mListener != null) {
-                keyWordItemResult.setLastUse(true);
+                markLastUse(keyWordItemResult);
                 notifyDataSetChanged();
                 mListener.searchKeywordOnCopy(keyWordItemResult.getId(), 1, keyWordItemResult.getValName());
             }
@@ -390,7 +397,7 @@ public class RMBContentAdapter extends RecyclerView.Adapter<RMBContentAdapter.Vi
         });
         holder.momentShareBtn.setOnClickListener(v -> {
             if (mListener != null) {
-                keyWordItemResult.setLastUse(true);
+                markLastUse(keyWordItemResult);
                 notifyDataSetChanged();
                 mListener.rmbContentShareMomentClick(keyWordItemResult.getValName());
             }

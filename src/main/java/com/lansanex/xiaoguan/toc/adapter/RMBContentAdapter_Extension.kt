@@ -111,7 +111,7 @@ fun RMBContentAdapter.splitStatus(
  */
 fun RMBContentAdapter.onTextClick(model: KeyWordItemResult, tex: String) {
     mListener?.let {
-        model.isLastUse = true
+        markLastUse(model)
         notifyDataSetChanged()
         mListener?.searchKeywordOnCopy(model.id, 1, tex)
     }

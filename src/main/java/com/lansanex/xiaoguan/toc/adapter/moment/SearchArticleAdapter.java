@@ -46,6 +46,13 @@ public class SearchArticleAdapter extends BaseAdapter {
         mOnItemClick = onItemClick;
     }
 
+    void markLastUse(FwArticleEntity item) {
+        for (FwArticleEntity other : mList) {
+            other.setLastUse(false);
+        }
+        item.setLastUse(true);
+    }
+
     @Override
     public int getCount() {
         return mList.size();
@@ -151,10 +158,9 @@ public class SearchArticleAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (getOnItemClick(SearchArticleAdapter.this) != null) {
                     // Type 1 passes the converted content. The item is marked last used and
-                    // redrawn before the callback. Only this item's flag is set, and other items
-                    // keep theirs.
+                    // redrawn before the callback. Every other item's flag is cleared.
                     String content = SkbContainer.formatHtmlTab(keyWordItemResult.getArticle_content().replaceAll("<br>", "\n").replaceAll("&nbsp;", "\r"));
-                    keyWordItemResult.setLastUse(true);
+                    markLastUse(keyWordItemResult);
                     SearchArticleAdapter.this.notifyDataSetChanged();
                     getOnItemClick(SearchArticleAdapter.this).onArticleItemClick(1, keyWordItemResult.getType_id(), content);
                 }
@@ -170,7 +176,7 @@ public class SearchArticleAdapter extends BaseAdapter {
                     // Type 2 passes the raw address, and here the callback runs before the item is
                     // marked last used.
                     getOnItemClick(SearchArticleAdapter.this).onArticleItemClick(2, keyWordItemResult.getType_id(), address);
-                    keyWordItemResult.setLastUse(true);
+                    markLastUse(keyWordItemResult);
                     SearchArticleAdapter.this.notifyDataSetChanged();
                 }
             }
