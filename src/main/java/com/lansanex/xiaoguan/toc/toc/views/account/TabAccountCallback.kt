@@ -21,8 +21,12 @@ internal class TabAccountCallback(
     ) {
         // The alert closes on any HTTP response, including error codes, just as on failure.
         showDeleteAccountAlert.value = false
-        // body() is null for non-2xx responses, so the toast text may be null.
-        showToast(context, response.body()?.msg)
+        // body() is null for non-2xx responses; a failure message with the status code is shown
+        // instead.
+        showToast(
+            context,
+            if (response.isSuccessful) response.body()?.msg else "注销失败(${response.code()})"
+        )
     }
 
     override fun onFailure(call: Call<TocNetBaseResponse<String>>, t: Throwable) {
