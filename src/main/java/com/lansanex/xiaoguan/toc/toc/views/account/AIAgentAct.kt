@@ -52,6 +52,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.viewModelScope
 import com.lansanex.xiaoguan.toc.activity.ProtocolAct
 import com.lansanex.xiaoguan.toc.managers.BaseComponentActivity
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocNetBaseResponse
@@ -66,6 +67,7 @@ import com.lansanex.xiaoguan.toc.toc.views.CustomAlertDialog
 import com.lansanex.xiaoguan.toc.utils.getIsVIP
 import com.lansanex.xiaoguan.toc.utils.getSharedPrefs
 import com.lansanex.xiaoguan.toc.utils.showToast
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import retrofit2.Call
@@ -77,6 +79,12 @@ class AIAgentAct : BaseComponentActivity() {
      * Built per activity instance, so a recreated activity starts with fresh model state.
      */
     var vm: AIAgentModel = AIAgentModel()
+
+    override fun onDestroy() {
+        // The model is built by this activity, so its requests end with it.
+        vm.viewModelScope.cancel()
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -32,6 +32,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.viewModelScope
 import com.lansanex.xiaoguan.toc.managers.BaseComponentActivity
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.ShareRecord
 import com.lansanex.xiaoguan.toc.theme.YiBoInputMethodTheme
@@ -39,6 +40,7 @@ import com.lansanex.xiaoguan.toc.toc.MyTopAppBar
 import com.lansanex.xiaoguan.toc.toc.components.AvatorImage
 import com.lansanex.xiaoguan.toc.toc.style.NoIndication
 import com.lansanex.xiaoguan.toc.utils.phoneText
+import kotlinx.coroutines.cancel
 
 class InvitationRecordAct : BaseComponentActivity() {
     companion object {
@@ -50,6 +52,12 @@ class InvitationRecordAct : BaseComponentActivity() {
      * activity object and starts empty after recreation.
      */
     var vm = InvitationRecordVM()
+
+    override fun onDestroy() {
+        // The model is built by this activity, so its requests end with it.
+        vm.viewModelScope.cancel()
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -44,6 +44,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.viewModelScope
 import com.lansanex.xiaoguan.toc.managers.BaseComponentActivity
 import com.lansanex.xiaoguan.toc.net.qrdevice.ScannerItem
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocNetBaseResponse
@@ -61,6 +62,7 @@ import com.lansanex.xiaoguan.toc.utils.setScannerEndSymbol
 import com.lansanex.xiaoguan.toc.utils.showToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Call
@@ -77,6 +79,12 @@ class ScannerManagerAct : BaseComponentActivity() {
      */
     private lateinit var vm: ScannerManagerActViewModel
     // 添加 onCreate 方法
+    override fun onDestroy() {
+        // The model is built by this activity, so its requests end with it.
+        vm.viewModelScope.cancel()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
