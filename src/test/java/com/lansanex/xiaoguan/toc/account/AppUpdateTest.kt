@@ -23,7 +23,7 @@ class AppUpdateTest : AccountTestBase() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** 73: a newer version is flagged on the settings screen; a tap downloads it and hands it to the installer. */
+    /** A newer version is flagged on the settings screen; a tap downloads it and hands it to the installer. */
     @Test
     fun newerVersionIsDownloadedAndHandedToTheInstaller() {
         signIn("13800000074")

@@ -34,7 +34,7 @@ class ProfileEditTest : AccountTestBase() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** 66: the start opens the editor for an incomplete profile; the nickname and a picked avatar (uploaded) are saved and read back. */
+    /** The start opens the editor for an incomplete profile; the nickname and a picked avatar (uploaded) are saved and read back. */
     @Test
     fun incompleteProfileOpensTheEditorAndTheSavedNicknameAndAvatarReadBack() {
         val id = signIn(context, server, "13800000066").id

@@ -52,7 +52,7 @@ class TeamMembersTest : AccountTestBase() {
         compose.onNodeWithText("13800000670").assertExists()
     }
 
-    /** 67: 下载模版 downloads the template, and the scripts' .txt import picked with the system picker reaches the server's scripts. */
+    /** 下载模版 downloads the template, and the scripts' .txt import picked with the system picker reaches the server's scripts. */
     @Test
     fun txtImportAddsTheScripts() {
         server.setGrade(signIn("13800000671"), 2)

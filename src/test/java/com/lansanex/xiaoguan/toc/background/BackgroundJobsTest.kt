@@ -42,7 +42,7 @@ class BackgroundJobsTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    /** 94: signing in fetches lexicon/getAppConfig and stores the tab icons. */
+    /** Signing in fetches lexicon/getAppConfig and stores the tab icons. */
     @Test
     fun appConfigIsFetchedAndStoredOnSignIn() {
         val server = startStubServer()
@@ -56,7 +56,7 @@ class BackgroundJobsTest {
         }
     }
 
-    /** 100: a picture stored through the storage stand-in is downloaded into the gallery folder. */
+    /** A picture stored through the storage stand-in is downloaded into the gallery folder. */
     @Test
     fun imageIsDownloadedToTheGallery() {
         val server = StubServer.start(0)
@@ -76,7 +76,7 @@ class BackgroundJobsTest {
         }
     }
 
-    /** 96: the default-keyboard receiver and the enabled-keyboard observer update PermissionManager's flags. */
+    /** The default-keyboard receiver and the enabled-keyboard observer update PermissionManager's flags. */
     @Test
     fun keyboardEnabledAndDefaultAreFollowed() {
         PermissionManager.onCreate(context)
@@ -99,7 +99,7 @@ class BackgroundJobsTest {
         }
     }
 
-    /** 95: when the field is emptied (after sending), the association row hides a moment later. */
+    /** When the field is emptied (after sending), the association row hides a moment later. */
     @Test
     fun associationRowHidesWhenTheFieldEmpties() {
         val kb = KeyboardHarness(KeyboardInputMethod.CHINESE26)
@@ -117,7 +117,7 @@ class BackgroundJobsTest {
         }
     }
 
-    /** 99: a text shared to Moments reaches WeChat as a text message for the timeline. */
+    /** A text shared to Moments reaches WeChat as a text message for the timeline. */
     @Test
     fun textIsSharedToWeChatMoments() {
         val app = context as Application
@@ -131,7 +131,7 @@ class BackgroundJobsTest {
         assertEquals("今天的心情", (req.message.mediaObject as WXTextObject).text)
     }
 
-    /** 101: the permission row opens the app's details screen, and on MIUI its permission editor. */
+    /** The permission row opens the app's details screen, and on MIUI its permission editor. */
     @Test
     fun permissionEditorOnMiuiAndAppDetailsElsewhere() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WeChatTest {
 
-    /** 97: WeChat's refresh broadcast makes the app register itself with WeChat again. */
+    /** WeChat's refresh broadcast makes the app register itself with WeChat again. */
     @Test
     fun reRegistersOnWeChatRefresh() {
         val app = ApplicationProvider.getApplicationContext<Context>() as Application

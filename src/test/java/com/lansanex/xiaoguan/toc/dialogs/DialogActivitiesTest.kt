@@ -63,7 +63,7 @@ class DialogActivitiesTest {
         TocServiceCreator.create(TocApiIndexService::class.java).getServiceRecommendKeyword().execute().body()!!.data!!
     }
 
-    /** 80: a category is added, edited (name, unshared) and deleted from the dialog the keyboard opens. */
+    /** A category is added, edited (name, unshared) and deleted from the dialog the keyboard opens. */
     @Test
     fun sceneDialogAddsEditsAndDeletes() {
         signIn(context, server, "13900000011")
@@ -82,7 +82,7 @@ class DialogActivitiesTest {
         assertNull(categories().firstOrNull { it.id == added.id })
     }
 
-    /** 81: a Q&A category is added from its dialog, whose notice link opens the notice page 48 in the app. */
+    /** A Q&A category is added from its dialog, whose notice link opens the notice page 48 in the app. */
     @Test
     fun qaSceneDialogAddsAndOpensItsNotice() {
         signIn(context, server, "13900000014")
@@ -99,7 +99,7 @@ class DialogActivitiesTest {
         assertEquals(1, categories().count { it.keyword == "问答" })
     }
 
-    /** 83: a complaint reaches complaint/add; one without content is refused by the server and its message shown. */
+    /** A complaint reaches complaint/add; one without content is refused by the server and its message shown. */
     @Test
     fun complaintIsSentAndEmptyOneRefused() {
         signIn(context, server, "13900000012")
@@ -112,7 +112,7 @@ class DialogActivitiesTest {
         assertTrue(server.log().any { it.endsWith("about 7: 骚扰") })
     }
 
-    /** 84: a report reaches report/saveReport and the dialog closes. */
+    /** A report reaches report/saveReport and the dialog closes. */
     @Test
     fun reportIsSent() {
         signIn(context, server, "13900000013")
@@ -121,7 +121,7 @@ class DialogActivitiesTest {
         assertTrue(server.log().any { it.endsWith(": 回答有误") })
     }
 
-    /** 85: the note dialog hands its text to the keyboard. */
+    /** The note dialog hands its text to the keyboard. */
     @Test
     fun noteGoesToTheKeyboard() {
         Robolectric.buildService(YiBoInputMethodService::class.java).get().launchDialog()

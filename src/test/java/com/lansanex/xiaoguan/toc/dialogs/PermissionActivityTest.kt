@@ -26,7 +26,7 @@ class PermissionActivityTest {
             .invoke(appOps, AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, mode)
     }
 
-    /** 86: all-files access is asked on the settings screen; once granted there the activity closes. */
+    /** All-files access is asked on the settings screen; once granted there the activity closes. */
     @Test
     fun storagePermissionIsAskedAndTheActivityClosesWhenGranted() {
         val app = ApplicationProvider.getApplicationContext<Context>() as Application

@@ -48,7 +48,7 @@ class SkillDialogTest {
     @After
     fun tearDown() = server.stop()
 
-    /** 82: a picked photo goes to the storage stand-in, is registered, and is saved with the new content. */
+    /** A picked photo goes to the storage stand-in, is registered, and is saved with the new content. */
     @Test
     fun skillWithPictureIsUploadedRegisteredAndSaved() {
         signIn(context, server, "13900000051")

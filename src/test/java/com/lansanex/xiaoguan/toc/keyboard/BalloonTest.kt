@@ -14,7 +14,7 @@ class BalloonTest {
     @After
     fun tearDown() = kb.close()
 
-    /** Job 12: holding a letter key shows its balloon; releasing commits the balloon's character, not the letter. */
+    /** Holding a letter key shows its balloon; releasing commits the balloon's character, not the letter. */
     @Test
     fun longPressCommitsBalloonText() {
         kb.press(kb.key("q"), 700)

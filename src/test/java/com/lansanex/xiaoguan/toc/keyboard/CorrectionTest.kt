@@ -15,7 +15,7 @@ class CorrectionTest {
     @After
     fun tearDown() = kb.close()
 
-    /** Job 13: the correction list fetched at start ("ign" → "ing") offers 明天 first for "mignt". */
+    /** The correction list fetched at start ("ign" → "ing") offers 明天 first for "mignt". */
     @Test
     fun misspeltPinyinIsCorrected() {
         assertTrue(kb.waitFor {

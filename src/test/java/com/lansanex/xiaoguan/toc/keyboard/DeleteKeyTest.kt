@@ -17,7 +17,7 @@ class DeleteKeyTest {
     @After
     fun tearDown() = kb.close()
 
-    /** Job 11: a tap deletes one character, holding repeats, a quick flick up clears all left of the cursor. */
+    /** A tap deletes one character, holding repeats, a quick flick up clears all left of the cursor. */
     @Test
     fun tapFlickAndHold() {
         kb.typeLetters("abcdefgh")

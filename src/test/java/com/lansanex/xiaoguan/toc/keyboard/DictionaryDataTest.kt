@@ -46,7 +46,7 @@ class DictionaryDataTest {
         words(TocServiceCreator.create(TocApiIndexService::class.java))
     }.also { kb = it }
 
-    /** Job 14: a word only the server knows shows in the cloud bar for its pinyin, again right after a partial choice; a tap commits it. */
+    /** A word only the server knows shows in the cloud bar for its pinyin, again right after a partial choice; a tap commits it. */
     @Test
     fun cloudWordIsOfferedAndCommitted() {
         val kb = keyboard("13800000071") { it.setLexicon(1, "好运来", "haoyunlai", "hyl", "haoyunlai").execute() }
@@ -59,7 +59,7 @@ class DictionaryDataTest {
         assertEquals("好运来", kb.text)
     }
 
-    /** Job 18: at start the keyboard applies the server's word changes since the last update and stores the new time. */
+    /** At start the keyboard applies the server's word changes since the last update and stores the new time. */
     @Test
     fun cloudLexiconChangesReachTheLetterTable() {
         val since = System.currentTimeMillis() / 1000 - 100
@@ -77,7 +77,7 @@ class DictionaryDataTest {
         assertTrue(context.getSharedPrefs().getLastUpdateTime(context) > since)
     }
 
-    /** Job 87: a start after consent replaces an older dictionary with the bundled one and stores its version. */
+    /** A start after consent replaces an older dictionary with the bundled one and stores its version. */
     @Test
     fun olderDictionaryIsReplacedAtStart() {
         val file = context.getDatabasePath(DATABASE_NAME).apply { parentFile!!.mkdirs() }
@@ -96,7 +96,7 @@ class DictionaryDataTest {
         await { prefs.getBoolean("XG_CSV_IMPORT_FINISHED_3", false).takeIf { it } }
     }
 
-    /** Job 88: the CSV import puts letters1's rows into the database it fills and marks that file done. */
+    /** The CSV import puts letters1's rows into the database it fills and marks that file done. */
     @Test
     fun csvImportFillsTheDictionary() {
         val dao = AppDatabaseGenerateForEncrypt.getInstance(context).letterDao()

@@ -15,7 +15,7 @@ class EnglishNumberSymbolTest {
     @After
     fun tearDown() = kb.close()
 
-    /** Job 4: 中/英 to the English keyboard; letters go straight in, caps turns the next ones upper case. */
+    /** 中/英 to the English keyboard; letters go straight in, caps turns the next ones upper case. */
     @Test
     fun englishWithCaps() {
         kb.type("KEY_CN_EN", "h", "i", "KEY_CAPS")
@@ -24,7 +24,7 @@ class EnglishNumberSymbolTest {
         assertEquals("hiOK", kb.text)
     }
 
-    /** Job 5: the number keyboard shows the result of the expression before "=" and taps it in. */
+    /** The number keyboard shows the result of the expression before "=" and taps it in. */
     @Test
     fun calculatorResult() {
         kb.type("KEY_NUM", "1", "2", "×", "3", "+", "4")
@@ -32,7 +32,7 @@ class EnglishNumberSymbolTest {
         assertEquals("12×3+4=40", kb.text)
     }
 
-    /** Job 6: the symbol keyboard commits the tapped symbol and returns. */
+    /** The symbol keyboard commits the tapped symbol and returns. */
     @Test
     fun symbolCommits() {
         kb.type("KEY_SYM", "《", "KEY_RETURN")
@@ -41,7 +41,7 @@ class EnglishNumberSymbolTest {
         assertEquals("《啊", kb.text)
     }
 
-    /** Job 7: the emoji page (from the symbol keyboard) commits the tapped emoji. */
+    /** The emoji page (from the symbol keyboard) commits the tapped emoji. */
     @Test
     fun emojiCommits() {
         kb.type("KEY_SYM", "KEY_EMOJI")

@@ -20,7 +20,7 @@ class HandWritingTest {
     @After
     fun tearDown() = kb.close()
 
-    /** Job 9: one stroke is recognised (the stand-in reads one stroke as 一); tapping the candidate commits it. */
+    /** One stroke is recognised (the stand-in reads one stroke as 一); tapping the candidate commits it. */
     @Test
     fun strokeGivesCandidate() {
         val surface = kb.root.findViewById<View>(R.id.customDrawingSurface)

@@ -14,7 +14,7 @@ class PinyinFullKeyTest {
     @After
     fun tearDown() = kb.close()
 
-    /** Job 1: on the 26-key pinyin keyboard, type "nihao" and tap the first candidate. */
+    /** On the 26-key pinyin keyboard, type "nihao" and tap the first candidate. */
     @Test
     fun nihaoCommitsFirstCandidate() {
         kb.typeLetters("nihao")
@@ -22,7 +22,7 @@ class PinyinFullKeyTest {
         assertEquals("你好", kb.text)
     }
 
-    /** Job 1: a spelling no word covers offers its longest leading word first; the rest is chosen after it. */
+    /** A spelling no word covers offers its longest leading word first; the rest is chosen after it. */
     @Test
     fun longSpellingOffersLeadingWordFirst() {
         kb.typeLetters("jintianxiayu")

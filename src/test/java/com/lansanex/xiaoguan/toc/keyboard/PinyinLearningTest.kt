@@ -22,7 +22,7 @@ class PinyinLearningTest {
     @After
     fun tearDown() = kb.close()
 
-    /** Job 16: initials "nh" offer 你好 first. */
+    /** Initials "nh" offer 你好 first. */
     @Test
     fun initialsGiveWord() {
         kb.typeLetters("nh")
@@ -30,7 +30,7 @@ class PinyinLearningTest {
         assertEquals("你好", kb.text)
     }
 
-    /** Job 15: after a commit the association row offers follow-up words; a tap commits one. */
+    /** After a commit the association row offers follow-up words; a tap commits one. */
     @Test
     fun associationAfterCommit() {
         kb.typeLetters("bu")
@@ -42,7 +42,7 @@ class PinyinLearningTest {
         assertTrue(kb.text, kb.text.startsWith("不") && kb.text.length > 1)
     }
 
-    /** Job 17: a word picked piece by piece is learnt, offered first the next time and kept by the server. */
+    /** A word picked piece by piece is learnt, offered first the next time and kept by the server. */
     @Test
     fun pieceByPieceWordIsLearnt() {
         kb.typeLetters("wohao")

@@ -16,7 +16,7 @@ class PinyinNineKeyTest {
     @After
     fun tearDown() = kb.close()
 
-    /** Job 2: the default 9-key keyboard; "ni" picked in the pinyin column, then the first candidate. */
+    /** The default 9-key keyboard; "ni" picked in the pinyin column, then the first candidate. */
     @Test
     fun pinyinColumnThenCandidate() {
         kb.type("mno", "ghi", "ghi", "abc", "mno")
@@ -27,7 +27,7 @@ class PinyinNineKeyTest {
         assertEquals("你好", kb.text)
     }
 
-    /** Job 3: the expand arrow opens the candidate grid and a grid tap commits that word. */
+    /** The expand arrow opens the candidate grid and a grid tap commits that word. */
     @Test
     fun gridTapCommits() {
         kb.type("mno", "ghi", "ghi", "abc", "mno")
@@ -40,7 +40,7 @@ class PinyinNineKeyTest {
         assertEquals(word, kb.text)
     }
 
-    /** Job 2: the digits of "jintianxiayu" offer 今天 first; choosing it leaves the rest (下雨, 下午 ...) to choose. */
+    /** The digits of "jintianxiayu" offer 今天 first; choosing it leaves the rest (下雨, 下午 ...) to choose. */
     @Test
     fun longDigitsOfferLeadingWordFirst() {
         kb.type("jkl", "ghi", "mno", "tuv", "ghi", "abc", "mno", "wxyz", "ghi", "abc", "wxyz", "tuv")

@@ -49,7 +49,7 @@ class ScannerMqttTest {
         broker.stopServer()
     }
 
-    /** 52: a scanner user's keyboard subscribes to its topic; the scanned text is typed, then the end symbol. */
+    /** A scanner user's keyboard subscribes to its topic; the scanned text is typed, then the end symbol. */
     @Test
     fun scannedTextIsTypedIntoTheEditor() {
         var auth: ScanAuthInfo? = null

@@ -16,7 +16,7 @@ class SwitcherTest {
     @After
     fun tearDown() = kb.close()
 
-    /** Job 8: the 键盘 tab opens the switcher page; its 26-key button brings the full pinyin keyboard. */
+    /** The 键盘 tab opens the switcher page; its 26-key button brings the full pinyin keyboard. */
     @Test
     fun keyboardTabOpensSwitcher() {
         val tabs = kb.root.findViewById<RecyclerView>(R.id.keyboard_tab_rv)

@@ -22,7 +22,7 @@ class VoiceInputTest {
         kb.close()
     }
 
-    /** Job 10: holding the space/mic key records; on release the recognised text is committed. */
+    /** Holding the space/mic key records; on release the recognised text is committed. */
     @Test
     fun holdSpaceToSpeak() {
         System.setProperty("toc.asr.text", "今天很好")

@@ -20,7 +20,7 @@ class ChatTabTest {
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
-    /** 77: the chat tab shows its tips, answers with the day's remaining count, and stops a free user at the quota. */
+    /** The chat tab shows its tips, answers with the day's remaining count, and stops a free user at the quota. */
     @Test
     fun chatTabAnswersCountsDownAndStopsAtTheQuota() {
         signIn(ApplicationProvider.getApplicationContext(), stub.server, "13900000031")

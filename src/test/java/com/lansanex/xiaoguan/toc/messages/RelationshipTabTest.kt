@@ -36,7 +36,7 @@ class RelationshipTabTest {
     }
 
     /**
-     * 76: the relationships tab lists the other users, and the industry filter narrows the list; following a user
+     * The relationships tab lists the other users, and the industry filter narrows the list; following a user
      * from the user card turns its button to 已关注, and the follow filter then narrows the list to that user.
      */
     @Test

@@ -46,7 +46,7 @@ class WebSocketImTest {
 
     /**
      * 75+92: A writes B in the chat screen; the relay keeps it until B's app starts and B's socket saves it.
-     * 74: B's messages tab lists the conversation marked unread, and a tap opens the chat with A.
+     * B's messages tab lists the conversation marked unread, and a tap opens the chat with A.
      */
     @Test
     fun chatMessageReachesTheOtherUserAndTheirMessagesTab() {
@@ -79,7 +79,7 @@ class WebSocketImTest {
         }
     }
 
-    /** 75: a picture picked in the chat screen goes to the file store and reaches B as an image message. */
+    /** A picture picked in the chat screen goes to the file store and reaches B as an image message. */
     @Test
     fun pickedPictureReachesTheOtherUser() {
         val context = ApplicationProvider.getApplicationContext<Context>()

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AccountPanelTest : PanelTestBase() {
 
-    /** Job 50: the gear opens the account panel with the signed-in user's phone and the server's VIP grade. */
+    /** The gear opens the account panel with the signed-in user's phone and the server's VIP grade. */
     @Test
     fun gearShowsAccountPanel() {
         signIn()
@@ -21,7 +21,7 @@ class AccountPanelTest : PanelTestBase() {
         waitFor("account panel") { shown("年度会员") != null && shown("138****0001") != null }
     }
 
-    /** Job 28: the account panel's bottom-margin adjuster raises the keyboard, and the next keyboard keeps it. */
+    /** The account panel's bottom-margin adjuster raises the keyboard, and the next keyboard keeps it. */
     @Test
     fun bottomMarginIsAdjustedAndKept() {
         startKeyboard()

@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AiIntroTest : PanelTestBase() {
 
-    /** Job 40: an AI opener option streams the server's opener into the editor. */
+    /** An AI opener option streams the server's opener into the editor. */
     @Test
     fun openerStreamsIntoEditor() {
         signIn()

@@ -25,7 +25,7 @@ class CarTabsTest : PanelTestBase() {
         service.mCandidatesContainer.tab()
     }
 
-    /** Job 44: the moment tab lists the server's classes and articles; a class filters them; a tap commits one. */
+    /** The moment tab lists the server's classes and articles; a class filters them; a tap commits one. */
     @Test
     fun momentTabFiltersArticlesAndCommitsTap() {
         openAsCarDealer { tapTabMoment() }
@@ -36,7 +36,7 @@ class CarTabsTest : PanelTestBase() {
         assertEquals("祝您节日快乐，出行平安", editor.text.toString())
     }
 
-    /** Job 45: picking a brand walks its series and model from the server, saves the dealer's car, and a spec commits on tap. */
+    /** Picking a brand walks its series and model from the server, saves the dealer's car, and a spec commits on tap. */
     @Test
     fun carTabSavesPickedCarAndCommitsSpecTap() {
         openAsCarDealer { tapTabCar() }
@@ -50,7 +50,7 @@ class CarTabsTest : PanelTestBase() {
         assertEquals("18.98万", editor.text.toString())
     }
 
-    /** Job 46: the customer tab fills its form from the server; saving shows the score, level and script for the choices. */
+    /** The customer tab fills its form from the server; saving shows the score, level and script for the choices. */
     @Test
     fun userTabSavesProfileAndShowsScore() {
         openAsCarDealer { tapTabUser() }
@@ -65,7 +65,7 @@ class CarTabsTest : PanelTestBase() {
         waitFor("script") { shown("邀约到店") != null }
     }
 
-    /** Job 51: the keyboard shows the new-version dot when the server's version is above the app's versionCode. */
+    /** The keyboard shows the new-version dot when the server's version is above the app's versionCode. */
     @Test
     fun keyboardShowsNewVersionDot() {
         startKeyboard()

@@ -21,7 +21,7 @@ class CopyBarTest : PanelTestBase() {
         waitFor("paste bar") { shown(text) != null }
     }
 
-    /** Job 19: text copied elsewhere shows on the paste bar; tapping the bar commits it. */
+    /** Text copied elsewhere shows on the paste bar; tapping the bar commits it. */
     @Test
     fun copiedTextShowsOnPasteBar() {
         startKeyboard()
@@ -30,7 +30,7 @@ class CopyBarTest : PanelTestBase() {
         assertEquals("明天下午三点见", editor.text.toString())
     }
 
-    /** Job 41: the paste bar's reply action streams the server's AI answer into the chat panel; its clear empties it. */
+    /** The paste bar's reply action streams the server's AI answer into the chat panel; its clear empties it. */
     @Test
     fun replyActionStreamsAnswerIntoChat() {
         signIn()
@@ -52,7 +52,7 @@ class CopyBarTest : PanelTestBase() {
         waitFor("scripts") { shown("您好，很高兴为您服务") != null }
     }
 
-    /** Job 43: in the default main mode (scripts), copied text opens the scripts tab with the matching contents. */
+    /** In the default main mode (scripts), copied text opens the scripts tab with the matching contents. */
     @Test
     fun copyInScriptsModeShowsMatchingScripts() {
         startWithScriptsSeen()
@@ -60,7 +60,7 @@ class CopyBarTest : PanelTestBase() {
         waitFor("matching script") { shown("本周下单立减两百元") != null && shown("您好，很高兴为您服务") == null }
     }
 
-    /** Job 27: copied text with no script asks for an AI script; the reply shows with the remaining-uses bar. */
+    /** Copied text with no script asks for an AI script; the reply shows with the remaining-uses bar. */
     @Test
     fun aiScriptShowsRemainBar() {
         startWithScriptsSeen()

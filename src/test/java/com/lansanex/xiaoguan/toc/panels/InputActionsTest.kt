@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class InputActionsTest : PanelTestBase() {
 
-    /** Job 23: translate replaces the whole field with the server's translation. */
+    /** Translate replaces the whole field with the server's translation. */
     @Test
     fun translateReplacesField() {
         signIn()
@@ -17,7 +17,7 @@ class InputActionsTest : PanelTestBase() {
         waitFor("translation") { editor.text.toString() == "hello" }
     }
 
-    /** Job 25: the quick search lists the server's fastSearchPage results; a tap commits one. */
+    /** The quick search lists the server's fastSearchPage results; a tap commits one. */
     @Test
     fun quickSearchCommitsResult() {
         signIn()

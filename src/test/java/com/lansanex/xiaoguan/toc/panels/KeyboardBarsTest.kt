@@ -64,7 +64,7 @@ class KeyboardBarsTest : PanelTestBase() {
     private val clipboard get() = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     private val script = "您好，很高兴为您服务"
 
-    /** Job 21: the input row shows once the field has text; its copy action copies the field without a paste bar. */
+    /** The input row shows once the field has text; its copy action copies the field without a paste bar. */
     @Test
     fun inputRowCopiesFieldText() {
         startKeyboard()
@@ -76,7 +76,7 @@ class KeyboardBarsTest : PanelTestBase() {
         assertEquals(View.GONE, service.pasteV.visibility)
     }
 
-    /** Job 22: 改写 offers the server's options; the chosen one's rewrite streams into the chat, and a tap puts it in the field. */
+    /** 改写 offers the server's options; the chosen one's rewrite streams into the chat, and a tap puts it in the field. */
     @Test
     fun rewriteStreamsIntoChatAndReplacesField() {
         signIn()
@@ -89,7 +89,7 @@ class KeyboardBarsTest : PanelTestBase() {
         assertEquals(answer, editor.text.toString())
     }
 
-    /** Job 24: the scripts tab shows the quick-send bar; in 直接发送 (the default) a tapped script is committed and sent; after 手动发送 it is only committed. */
+    /** The scripts tab shows the quick-send bar; in 直接发送 (the default) a tapped script is committed and sent; after 手动发送 it is only committed. */
     @Test
     fun quickSendModeDecidesWhetherScriptIsSent() {
         signIn()
@@ -110,7 +110,7 @@ class KeyboardBarsTest : PanelTestBase() {
         assertEquals(1, sent)
     }
 
-    /** Job 30: the stored nine-key skin covers the nine-key keyboard only, and comes back with it. */
+    /** The stored nine-key skin covers the nine-key keyboard only, and comes back with it. */
     @Test
     fun skinCoversItsOwnLayout() {
         val url = server.baseUrl() + "cos/skins/3.png"
@@ -125,7 +125,7 @@ class KeyboardBarsTest : PanelTestBase() {
         assertEquals(View.VISIBLE, service.keyboardCover.visibility)
     }
 
-    /** Job 31: predictions follow the keyboard's settings screen (method.xml's settingsActivity; on by default), and keys don't vibrate by default. */
+    /** Predictions follow the keyboard's settings screen (method.xml's settingsActivity; on by default), and keys don't vibrate by default. */
     @Test
     fun predictionFollowsSettingsKey() {
         fun predictions(): Boolean {
@@ -152,7 +152,7 @@ class KeyboardBarsTest : PanelTestBase() {
         assertFalse(predictions())
     }
 
-    /** Job 32: the account panel's switch button opens the IME picker; the drop-down closes the panel and hides the keyboard. */
+    /** The account panel's switch button opens the IME picker; the drop-down closes the panel and hides the keyboard. */
     @Test
     @Config(shadows = [HideSelfShadow::class, PickerShadow::class])
     fun hideKeyboardAndImePicker() {
@@ -165,7 +165,7 @@ class KeyboardBarsTest : PanelTestBase() {
         assertTrue(HideSelfShadow.hidden)
     }
 
-    /** Job 33: copied texts are kept on the server; 清空粘贴 empties that list and the clipboard. */
+    /** Copied texts are kept on the server; 清空粘贴 empties that list and the clipboard. */
     @Test
     fun clearPasteEmptiesServerListAndClipboard() {
         signIn()
@@ -179,7 +179,7 @@ class KeyboardBarsTest : PanelTestBase() {
         assertEquals("", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
-    /** Job 34: the customer tab's note opens the note dialog; the saved note shows when the tab opens again. */
+    /** The customer tab's note opens the note dialog; the saved note shows when the tab opens again. */
     @Test
     fun noteFromCustomerTabShowsOnTab() {
         startKeyboard()

@@ -38,7 +38,7 @@ class MorePanelsTest : PanelTestBase() {
         idle(300)
     }
 
-    /** Job 36: an AI script shows the uses left; once they are used up, regenerating it says 权限不足. */
+    /** An AI script shows the uses left; once they are used up, regenerating it says 权限不足. */
     @Test
     fun aiScriptRegenerateStopsWhenQuotaIsUsedUp() {
         signIn()
@@ -55,7 +55,7 @@ class MorePanelsTest : PanelTestBase() {
         waitFor("quota toast") { shown("权限不足") != null }
     }
 
-    /** Job 37: the picture tab lists the server's picture keywords and pictures; a free user sending one meets the VIP gate,
+    /** The picture tab lists the server's picture keywords and pictures; a free user sending one meets the VIP gate,
      * a VIP user's picture is saved to the gallery and committed into an editor that takes images. */
     @Test
     fun pictureTabGatesSendingForFreeUserAndCommitsForVip() {
@@ -82,7 +82,7 @@ class MorePanelsTest : PanelTestBase() {
         assertArrayEquals(URL(server.baseUrl() + "cos/seed/exterior.png").readBytes(), saved.readBytes())
     }
 
-    /** Job 38: the heart tab's category contents commit on tap; copied text in heart mode shows the server's matches. */
+    /** The heart tab's category contents commit on tap; copied text in heart mode shows the server's matches. */
     @Test
     fun heartTabCommitsContentAndSearchesCopiedText() {
         signIn()
@@ -98,7 +98,7 @@ class MorePanelsTest : PanelTestBase() {
         assertEquals("你笑起来真好看晚安，做个好梦", editor.text.toString())
     }
 
-    /** Job 39: copied text in parenting mode opens the hat tab's search with the translation and uses left. */
+    /** Copied text in parenting mode opens the hat tab's search with the translation and uses left. */
     @Test
     fun hatSearchCommitsTranslation() {
         signIn()
@@ -112,7 +112,7 @@ class MorePanelsTest : PanelTestBase() {
         assertEquals("hello", editor.text.toString())
     }
 
-    /** Job 43: the icon at the right of the bar above the keys opens and closes the main mode panel. */
+    /** The icon at the right of the bar above the keys opens and closes the main mode panel. */
     @Test
     fun tabIconOpensMainModePanel() {
         startKeyboard()
@@ -125,7 +125,7 @@ class MorePanelsTest : PanelTestBase() {
         assertEquals(View.GONE, panel.visibility)
     }
 
-    /** Job 42: the AI alert's 设定行业AI标签 opens the reply options alert, which lists the server's options, saves the picks
+    /** The AI alert's 设定行业AI标签 opens the reply options alert, which lists the server's options, saves the picks
      * and generates scripts for the copied text with them; the sixth AI mode needs grade 7. */
     @Test
     fun replyOptionsAreSavedAndGenerateAndSixthModeNeedsTopGrade() {
@@ -152,7 +152,7 @@ class MorePanelsTest : PanelTestBase() {
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.ai_mode_6).visibility)
     }
 
-    /** Job 48: the copy bar's add action saves copied text as a customer question, then another copied text as its reply. */
+    /** The copy bar's add action saves copied text as a customer question, then another copied text as its reply. */
     @Test
     fun copiedTextAddsQuestionAndReply() {
         signIn()

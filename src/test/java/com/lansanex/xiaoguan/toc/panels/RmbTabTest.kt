@@ -28,7 +28,7 @@ class RmbTabTest : PanelTestBase() {
         waitFor("scripts content") { shown(content) != null }
     }
 
-    /** Job 35: the scripts tab lists the server's keywords and scenes; tapping a content commits it. */
+    /** The scripts tab lists the server's keywords and scenes; tapping a content commits it. */
     @Test
     fun scriptsTabShowsServerContentAndCommitsTap() {
         openScripts()
@@ -46,7 +46,7 @@ class RmbTabTest : PanelTestBase() {
         return item.findViewById(id)
     }
 
-    /** Job 20: a content's paste button opens the paste alert; its first way commits the server's getSpaceCrypt result. */
+    /** A content's paste button opens the paste alert; its first way commits the server's getSpaceCrypt result. */
     @Test
     fun pasteAlertCommitsProcessedText() {
         openScripts()
@@ -56,14 +56,14 @@ class RmbTabTest : PanelTestBase() {
         assertEquals(content.toList().joinToString(" "), editor.text.toString())
     }
 
-    /** Job 29: the notice line above the scripts tab shows the server's notice text. */
+    /** The notice line above the scripts tab shows the server's notice text. */
     @Test
     fun noticeLineShowsServerNotice() {
         openScripts()
         waitFor("notice") { service.mNoticeTV.text.toString() == "输入关键词后点击话术即可上屏。" }
     }
 
-    /** Job 47: the Q&A floating button lists every scene's contents from the server; a tap commits one. */
+    /** The Q&A floating button lists every scene's contents from the server; a tap commits one. */
     @Test
     fun qaPanelListsAllScenes() {
         openScripts()
@@ -72,7 +72,7 @@ class RmbTabTest : PanelTestBase() {
         assertEquals("我是您的专属顾问小王", editor.text.toString())
     }
 
-    /** Job 26: the cloud floating button replaces the keyword view with a random scene from the server. */
+    /** The cloud floating button replaces the keyword view with a random scene from the server. */
     @Test
     fun cloudButtonShowsRandomScene() {
         openScripts()
@@ -82,7 +82,7 @@ class RmbTabTest : PanelTestBase() {
     }
 
     /**
-     * Jobs 49 and 35: a content's floating button, after the one-time permission note, starts the floating window
+     * A content's floating button, after the one-time permission note, starts the floating window
      * service; its 设为常用语 lists the content under the favourites keyword (id 910), where the user's copy can be
      * edited and is deleted.
      */

@@ -115,7 +115,7 @@ class MainTabActivityTest {
         waitUntil { AppState.vm.willUpdateCount.value == 1L }
     }
 
-    /** Job 78: the start asks the car API for the app version and flags an update above the app's versionCode. */
+    /** The start asks the car API for the app version and flags an update above the app's versionCode. */
     @Test
     fun startFlagsNewerAppVersion() {
         consentDialog().tvRight.performClick()
@@ -161,7 +161,7 @@ class MainTabActivityTest {
         assertTrue(AppState.vm.isShowLoginV)
     }
 
-    /** Jobs 84 and 63: the Chat tab's bar opens the report dialog, and the chat VIP screen for a signed-in user. */
+    /** The Chat tab's bar opens the report dialog, and the chat VIP screen for a signed-in user. */
     @Test
     fun chatTabBarOpensReportAndChatVip() {
         consentDialog()
