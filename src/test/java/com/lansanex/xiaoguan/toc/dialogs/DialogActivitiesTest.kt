@@ -3,7 +3,9 @@ package com.lansanex.xiaoguan.toc.dialogs
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.graphics.Color
 import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.lansanex.xiaoguan.toc.R
 import com.lansanex.xiaoguan.toc.YiBoInputMethodService
@@ -74,7 +76,14 @@ class DialogActivitiesTest {
         assertEquals(1, added.share)
 
         service.launchSceneDialog(added.id.toLong(), "新分类", 1, 0)
-        started().also { type(it, R.id.skill_key, "改名"); it.findViewById<android.view.View>(R.id.share2).performClick(); click(it, R.id.sure) }
+        started().also {
+            type(it, R.id.skill_key, "改名")
+            it.findViewById<android.view.View>(R.id.share2).performClick()
+            // The picked share button's text is white, the other's black.
+            assertEquals(Color.WHITE, it.findViewById<TextView>(R.id.share2).currentTextColor)
+            assertEquals(Color.BLACK, it.findViewById<TextView>(R.id.share1).currentTextColor)
+            click(it, R.id.sure)
+        }
         assertEquals(0, categories().single { it.id == added.id }.let { assertEquals("改名", it.keyword); it.share })
 
         service.launchSceneDialog(added.id.toLong(), "改名", 0, 0)

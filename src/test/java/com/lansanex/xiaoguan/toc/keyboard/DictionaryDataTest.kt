@@ -4,6 +4,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
 import com.lansanex.xiaoguan.toc.App
+import com.lansanex.xiaoguan.toc.checkAndUpdateLetters
 import com.lansanex.xiaoguan.toc.db.base.AppDatabaseGenerateForEncrypt
 import com.lansanex.xiaoguan.toc.db.base.DATABASE_ASSET_NAME
 import com.lansanex.xiaoguan.toc.db.base.DATABASE_NAME
@@ -15,6 +16,7 @@ import com.lansanex.xiaoguan.toc.db.base.setDBVersion
 import com.lansanex.xiaoguan.toc.messages.await
 import com.lansanex.xiaoguan.toc.messages.offMain
 import com.lansanex.xiaoguan.toc.messages.signIn
+import com.lansanex.xiaoguan.toc.messages.startFailingServer
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
 import com.lansanex.xiaoguan.toc.utils.KeyboardInputMethod
@@ -25,6 +27,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +78,23 @@ class DictionaryDataTest {
         assertEquals(1, offMain { dao.getLetters("haoyunlai", "好运来") }.size)
         assertTrue(offMain { dao.getLetters("dingwu", "丁戊") }.isEmpty())
         assertTrue(context.getSharedPrefs().getLastUpdateTime(context) > since)
+    }
+
+    /** An update the server answers with an error keeps the last update time, so those changes come next time. */
+    @Test
+    fun failedLexiconUpdateKeepsTheLastUpdateTime() {
+        val since = System.currentTimeMillis() / 1000 - 100
+        val kb = keyboard("13800000073") { context.getSharedPrefs().setLastUpdateTime(since) }
+        assertTrue(kb.waitFor { context.getSharedPrefs().getLastUpdateTime(context) > since })
+        context.getSharedPrefs().setLastUpdateTime(since)
+        val failing = startFailingServer()
+        try {
+            kb.service.checkAndUpdateLetters()
+            assertFalse(kb.waitFor { context.getSharedPrefs().getLastUpdateTime(context) != since })
+        } finally {
+            failing.stop(0)
+            System.setProperty("toc.server", kb.server.baseUrl())
+        }
     }
 
     /** A start after consent replaces an older dictionary with the bundled one and stores its version. */

@@ -18,6 +18,9 @@ import com.lansanex.xiaoguan.toc.toc.views.account.SendSmsAction
 import com.lansanex.xiaoguan.toc.utils.getSharedPrefs
 import com.lansanex.xiaoguan.toc.utils.getUserId
 import com.lansanex.xiaoguan.toc.websocket.WebSocketManager
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -62,8 +65,16 @@ fun startStubServer(): StubServer = StubServer.start(0).also {
     System.setProperty("toc.server.ws", "ws://127.0.0.1:${it.wsPort()}/")
 }
 
-/** A stub server per test with the app pointed at it; the chat socket a signed-in start opens reconnects at once
- * if its server goes away, so it is closed first. The app's database outlives a test (a static instance), so it is
+/** Points the app at a server that answers every request with HTTP 500, for its error paths; [hits] counts them. */
+fun startFailingServer(hits: AtomicInteger = AtomicInteger()): HttpServer =
+    HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { hits.incrementAndGet(); it.sendResponseHeaders(500, -1); it.close() }
+        start()
+        System.setProperty("toc.server", "http://127.0.0.1:${address.port}/")
+    }
+
+/** A stub server per test with the app pointed at it; the chat socket a signed-in start opens tries again a
+ * minute after its server goes away, so it is closed first. The app's database outlives a test (a static instance), so it is
  * emptied as for a new install: the next server numbers its messages from 1 again. */
 class StubServerRule : ExternalResource() {
     lateinit var server: StubServer

@@ -36,7 +36,8 @@ class CarTabsTest : PanelTestBase() {
         assertEquals("祝您节日快乐，出行平安", editor.text.toString())
     }
 
-    /** Picking a brand walks its series and model from the server, saves the dealer's car, and a spec commits on tap. */
+    /** Picking a brand walks its series and model from the server, saves the dealer's car, and a spec commits on tap;
+     * the tab shows the same choices when opened again. */
     @Test
     fun carTabSavesPickedCarAndCommitsSpecTap() {
         openAsCarDealer { tapTabCar() }
@@ -48,6 +49,11 @@ class CarTabsTest : PanelTestBase() {
         assertEquals("L1 标准型", (root.findViewById<Spinner>(R.id.car_spinner_3).selectedItem as CarEntity).name)
         click("18.98万")
         assertEquals("18.98万", editor.text.toString())
+        // Back on the car tab, its spinners are filled again from what was loaded.
+        service.mCandidatesContainer.tapTabMoment()
+        service.mCandidatesContainer.tapTabCar()
+        waitFor("restored brands") { root.findViewById<Spinner>(R.id.car_spinner_1).count == 2 }
+        assertEquals("L1 标准型", (root.findViewById<Spinner>(R.id.car_spinner_3).selectedItem as CarEntity).name)
     }
 
     /** The customer tab fills its form from the server; saving shows the score, level and script for the choices. */

@@ -13,6 +13,7 @@ import android.widget.Spinner
 import androidx.core.view.ViewCompat
 import com.lansanex.xiaoguan.toc.R
 import com.lansanex.xiaoguan.toc.account.allowStorage
+import com.lansanex.xiaoguan.toc.messages.startFailingServer
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.GetClassKeywordResult
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
@@ -20,9 +21,11 @@ import com.lansanex.xiaoguan.toc.utils.getIsVIP
 import com.lansanex.xiaoguan.toc.utils.getSharedPrefs
 import com.lansanex.xiaoguan.toc.view.AIModeVC
 import java.net.URL
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -96,6 +99,23 @@ class MorePanelsTest : PanelTestBase() {
         copyText("晚安")
         click("晚安，做个好梦")
         assertEquals("你笑起来真好看晚安，做个好梦", editor.text.toString())
+    }
+
+    /** A heart tab whose server answers with an error shows no categories, and the keyboard stays up. */
+    @Test
+    fun heartTabSurvivesAServerError() {
+        signIn()
+        startKeyboard()
+        val hits = AtomicInteger()
+        val failing = startFailingServer(hits)
+        try {
+            service.mCandidatesContainer.tapTabHeart()
+            waitFor("category request") { hits.get() > 0 }
+            idle(300)
+            assertNull(shown("初识"))
+        } finally {
+            failing.stop(0)
+        }
     }
 
     /** Copied text in parenting mode opens the hat tab's search with the translation and uses left. */
