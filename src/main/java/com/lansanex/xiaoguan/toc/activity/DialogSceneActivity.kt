@@ -15,7 +15,6 @@ import com.lansanex.xiaoguan.toc.YiBoInputMethodService
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -128,8 +127,7 @@ class DialogSceneActivity : AppCompatActivity() {
             view?.isEnabled = false
             if (id > 0) {
                 // Edit and add call different endpoints. Add sends no id.
-                val mainScope = activity.uiScope
-                mainScope.launch {
+                activity.uiScope.launch {
                     try {
                         val response =
                             withContext(Dispatchers.IO){
@@ -172,8 +170,7 @@ class DialogSceneActivity : AppCompatActivity() {
                     }
                 }
             } else {
-                val mainScope = activity.uiScope
-                mainScope.launch {
+                activity.uiScope.launch {
                     try {
                         val response =
                             withContext(Dispatchers.IO){
@@ -218,8 +215,7 @@ class DialogSceneActivity : AppCompatActivity() {
         ) {
             // Delete follows the same flow as save: IO call, refresh flags on success, toast on
             // failure.
-            val mainScope = activity.uiScope
-            mainScope.launch {
+            activity.uiScope.launch {
                 try {
                     val response =
                         withContext(Dispatchers.IO){
