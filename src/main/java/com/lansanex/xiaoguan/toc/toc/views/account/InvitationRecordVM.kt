@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.model.ShareRecord
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -16,7 +16,6 @@ import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
 import com.lansanex.xiaoguan.toc.utils.ScannerEndSymbol
 import com.lansanex.xiaoguan.toc.utils.getScannerEndSymbol
 import com.lansanex.xiaoguan.toc.utils.getSharedPrefs
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
