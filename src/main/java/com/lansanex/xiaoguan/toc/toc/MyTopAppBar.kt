@@ -84,7 +84,7 @@ fun MyTopAppBar(
                     IconButton(
                         onClick = { onBackClick?.invoke() },
                         modifier = Modifier.fillMaxSize(),
-                        content = topAppBarLambda1
+                        content = topAppBarBackIcon
                     )
                 }
             }

@@ -9,7 +9,7 @@ import com.lansanex.xiaoguan.toc.R
 /**
  * A null contentDescription leaves the icon unannounced by screen readers.
  */
-val topAppBarLambda1: @Composable () -> Unit = {
+val topAppBarBackIcon: @Composable () -> Unit = {
     Icon(
         bitmap = ImageBitmap.imageResource(R.drawable.nav_back),
         contentDescription = null

@@ -280,7 +280,7 @@ fun ConversationListRow(message: IMMessage, onClickAvator: () -> Unit, onClick: 
             )
 
         ) {
-            DropdownMenuItem(text = tabMessageLambda1, onClick = {
+            DropdownMenuItem(text = tabMessageDeleteText, onClick = {
                 GlobalScope.launch {
                     // The delete runs in a coroutine instead of the click handler. The refresh
                     // comes after it so the reloaded list no longer holds this conversation.

@@ -12,7 +12,7 @@ import com.lansanex.xiaoguan.toc.db.entity.IMMessage
 import com.lansanex.xiaoguan.toc.toc.state.TabConversationListModel
 import com.lansanex.xiaoguan.toc.toc.utils.ResourceUtils
 
-val tabMessageLambda1: @Composable () -> Unit = {
+val tabMessageDeleteText: @Composable () -> Unit = {
     Text("删除",modifier = Modifier.fillMaxWidth(),fontSize = 16.sp, textAlign = TextAlign.Center)
 }
 
