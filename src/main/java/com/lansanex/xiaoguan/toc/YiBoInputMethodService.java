@@ -635,15 +635,7 @@ public class YiBoInputMethodService extends InputMethodService {
         YiboInputMethodServiceKt.checkShowQuickSearchBar(this);
         // 输入框被清空时（如发送之后），隐藏联想词
         if (newSelStart == 0 && newSelEnd == 0) {
-            final Timer timer = new Timer();
-            final TimerTask task = new CheckInputTextTask(this);
-            timer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    timer.cancel();
-                    task.run();
-                }
-            }, 300);
+            scheduleOnce(new CheckInputTextTask(this), 300);
         }
     }
 
@@ -1285,16 +1277,20 @@ public class YiBoInputMethodService extends InputMethodService {
     public void commitResultResetKeyboardAuto(String text) {
         commitResultAuto(text);
         if (SharedPrefsUtilsKt.getKeyboardTapMode(getPrefs()) == KeyboardTapMode.RETURN_TAB_KEYBOARD) {
-            final Timer timer = new Timer();
-            final TimerTask task = new ChangeToKeyboardTabTask(this);
-            timer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    timer.cancel();
-                    task.run();
-                }
-            }, 100);
+            scheduleOnce(new ChangeToKeyboardTabTask(this), 100);
         }
+    }
+
+    /** Runs {@code task} once after {@code delay} ms on a timer of its own, which ends with the task. */
+    private void scheduleOnce(TimerTask task, long delay) {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                timer.cancel();
+                task.run();
+            }
+        }, delay);
     }
 
     /**
