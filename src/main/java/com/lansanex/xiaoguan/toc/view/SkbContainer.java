@@ -1305,7 +1305,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                     mInputModeSwitcher.changeKeyBoard(InputModeSwitcher.LuaState.RMB, mInputModeSwitcher.keyBoardState, null);
                     rmbListAdapter.clearSelected();
                     rmbTabLeftLL.setVisibility(View.GONE);
-                    if(first.isPresent()&&first.get().getScene_list().size()>0){
+                    if(!first.isPresent()||first.get().getScene_list().size()>0){
                         ArrayList<KeyWordItemResult> tempContents = new ArrayList<>();
                         for (KeyWordResult it : data) {
                             // 遍历大分类下所有label
@@ -1337,15 +1337,6 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                                 rmbContentAdapter.notifyDataSetChanged();
                                 // Titles are set to none so the title row is hidden for random
                                 // content. This runs inside the post because it touches views.
-                                setRMBTitles(new Scene[0]);
-                            }
-                        });
-                    }else if(!first.isPresent()){
-                        rmbContentData.clear();
-                        mainHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                rmbContentAdapter.notifyDataSetChanged();
                                 setRMBTitles(new Scene[0]);
                             }
                         });
@@ -1463,7 +1454,7 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                 if (response.isSuccessful() && response.body() != null && response.body().getData() != null) {
                     KeyWordResult[] data = response.body().getData();
                     Optional<KeyWordResult> first = Arrays.stream(data).findFirst();
-                    if (first.isPresent() && first.get().getScene_list().size() > 0) {
+                    if (!first.isPresent() || first.get().getScene_list().size() > 0) {
                         ArrayList<KeyWordItemResult> tempContents = new ArrayList<>();
                         for (KeyWordResult it : data) {
                             // 遍历大分类下所有label
@@ -1488,9 +1479,6 @@ public class SkbContainer extends RelativeLayout implements View.OnTouchListener
                         rmbContentData.addAll(tempContents);
 
                         //显示
-                        rmbContentAdapter.notifyDataSetChanged();
-                    } else if (!first.isPresent()) {
-                        rmbContentData.clear();
                         rmbContentAdapter.notifyDataSetChanged();
                     } else {
                         // The empty placeholder also carries the selected keyword's id and share.
