@@ -664,7 +664,7 @@ class TabUserV(
 						infoEntity.guidance.substring(
 							0,
 							infoEntity.guidance.length - 5
-						).replace("<br>", "<br/>")
+						)
 					)
 			} else {
 				mInfoContent!!.text = ""
@@ -692,7 +692,7 @@ class TabUserV(
 
         // Unlike the other path, an empty guidance is not checked. Guidance shorter than 5
         // characters, empty included, makes substring throw.
-        mInfoContent!!.text = Html.fromHtml(infoEntity.guidance.substring(0,infoEntity.guidance.length-5).replace("<br>","<br/>"))
+        mInfoContent!!.text = Html.fromHtml(infoEntity.guidance.substring(0,infoEntity.guidance.length-5))
 
         mUserPerferencesModelList.clear()
 
