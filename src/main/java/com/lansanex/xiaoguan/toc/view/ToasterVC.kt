@@ -29,7 +29,8 @@ class ToasterVC(var context: Context, superContainer: LinearLayout, var service:
     }
 
     /**
-     * Every call schedules its own 1.5 s hide (skipped if a newer toast was shown since), and completeHandler runs only after it.
+     * Every call schedules its own 1.5 s hide (skipped if a newer toast was shown since), and
+     * completeHandler runs only after it.
      */
     fun showToast(text: String, completeHandler: (() -> Unit)? = null) {
         toasterTV.text = text
