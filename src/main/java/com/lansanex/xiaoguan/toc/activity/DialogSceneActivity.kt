@@ -10,14 +10,13 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import com.lansanex.xiaoguan.toc.R
 import com.lansanex.xiaoguan.toc.YiBoInputMethodService
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.base.TocServiceCreator
 import com.lansanex.xiaoguan.toc.net.retrofit.toc.service.TocApiIndexService
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.awaitResponse
@@ -36,7 +35,6 @@ class DialogSceneActivity : AppCompatActivity() {
     private lateinit var shareBtn2: TextView
     var selectedShareTag = 1
     var isPictureShow: Int = 0
-    private val uiScope = MainScope()
 
     @SuppressLint("ResourceAsColor")
     fun changeShareStatus() {
@@ -109,11 +107,6 @@ class DialogSceneActivity : AppCompatActivity() {
         mDelete?.setOnClickListener { view -> onDeleteClick(id, this, view) }
     }
 
-    override fun onDestroy() {
-        uiScope.cancel()
-        super.onDestroy()
-    }
-
     companion object {
         /**
          * 添加和编辑分类
@@ -127,7 +120,7 @@ class DialogSceneActivity : AppCompatActivity() {
             view?.isEnabled = false
             if (id > 0) {
                 // Edit and add call different endpoints. Add sends no id.
-                activity.uiScope.launch {
+                activity.lifecycleScope.launch {
                     try {
                         val response =
                             withContext(Dispatchers.IO){
@@ -170,7 +163,7 @@ class DialogSceneActivity : AppCompatActivity() {
                     }
                 }
             } else {
-                activity.uiScope.launch {
+                activity.lifecycleScope.launch {
                     try {
                         val response =
                             withContext(Dispatchers.IO){
@@ -215,7 +208,7 @@ class DialogSceneActivity : AppCompatActivity() {
         ) {
             // Delete follows the same flow as save: IO call, refresh flags on success, toast on
             // failure.
-            activity.uiScope.launch {
+            activity.lifecycleScope.launch {
                 try {
                     val response =
                         withContext(Dispatchers.IO){
