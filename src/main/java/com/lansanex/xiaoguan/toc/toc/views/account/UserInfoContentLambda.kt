@@ -137,9 +137,9 @@ private val context: Context
                         if (!currentUploadPath.isNullOrBlank()) {
                             // The file is decoded synchronously each time this branch recomposes,
                             // at full resolution. The 50dp size and crop only affect drawing, not
-                            // decoding.
+                            // decoding. A file that doesn't decode leaves the default avatar.
                             val bitmap = BitmapFactory.decodeFile(currentUploadPath)
-                            Image(
+                            if (bitmap != null) Image(
                                 bitmap = bitmap.asImageBitmap(),
                                 contentDescription = null,
                                 modifier = Modifier
@@ -190,36 +190,27 @@ private val context: Context
                     Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.CenterEnd) {
                         // All text fields follow one rule. The value is read from vm.userInfoTemp,
                         // and every edit writes back by assigning a new userInfoTemp built with
-                        // copyWith/copy, never by mutating a field in place. The decoration shows
-                        // the value when it is non-blank, and otherwise a grey hint. A null, empty
-                        // or whitespace-only value therefore shows the hint, e.g. "  " displays as
+                        // copyWith/copy, never by mutating a field in place. The field draws the
+                        // value and its caret, and the decoration adds a grey hint beneath while
+                        // the value is null, empty or whitespace-only, e.g. "  " shows
                         // "请输入昵称".
                         BasicTextField(
                             value = vm.userInfoTemp.nickname,
                             onValueChange = { value ->
                                 vm.userInfoTemp = vm.userInfoTemp.copyWith { vm.userInfoTemp.copy(nickname = value) }
                             },
-                            textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.Right),
+                            textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.Right, color = Color(0xFF111111), fontSize = 14.sp),
                             modifier = Modifier
                                 .height(40.dp)
                                 .fillMaxWidth(),
-                            decorationBox = {
-                                androidx.compose.material3.Text(
-                                    text = if (vm.userInfoTemp.nickname?.isNotBlank() == true) {
-                                        vm.userInfoTemp.nickname ?: ""
-                                    } else {
-                                        "请输入昵称"
-                                    },
-                                    color = if (vm.userInfoTemp.nickname?.isNotBlank() == true) {
-                                        // Dark text marks a real value.
-                                        Color(0xFF111111)
-                                    } else {
-                                        // Light grey marks the hint.
-                                        Color(0xFFB2B2B2)
-                                    },
+                            decorationBox = { innerTextField ->
+                                if (vm.userInfoTemp.nickname?.isNotBlank() != true) androidx.compose.material3.Text(
+                                    text = "请输入昵称",
+                                    color = Color(0xFFB2B2B2),
                                     textAlign = TextAlign.End,
                                     fontSize = 14.sp,
                                 )
+                                innerTextField()
                             }
                         )
                     }
@@ -386,25 +377,18 @@ private val context: Context
                             onValueChange = { value ->
                                 vm.userInfoTemp = vm.userInfoTemp.copyWith { vm.userInfoTemp.copy(industry_note_name = value) }
                             },
-                            textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.Right),
+                            textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.Right, color = Color(0xFF111111), fontSize = 14.sp),
                             modifier = Modifier
                                 .height(40.dp)
                                 .fillMaxWidth(),
-                            decorationBox = {
-                                androidx.compose.material3.Text(
-                                    text = if (vm.userInfoTemp.industry_note_name?.isNotBlank() == true) {
-                                        vm.userInfoTemp.industry_note_name ?: ""
-                                    } else {
-                                        "请输入行业AI标签"
-                                    },
-                                    color = if (vm.userInfoTemp.industry_note_name?.isNotBlank() == true) {
-                                        Color(0xFF111111)
-                                    } else {
-                                        Color(0xFFB2B2B2)
-                                    },
+                            decorationBox = { innerTextField ->
+                                if (vm.userInfoTemp.industry_note_name?.isNotBlank() != true) androidx.compose.material3.Text(
+                                    text = "请输入行业AI标签",
+                                    color = Color(0xFFB2B2B2),
                                     textAlign = TextAlign.End,
                                     fontSize = 14.sp,
                                 )
+                                innerTextField()
                             }
                         )
                     }
@@ -432,25 +416,18 @@ private val context: Context
                             onValueChange = { value ->
                                 vm.userInfoTemp = vm.userInfoTemp.copyWith { vm.userInfoTemp.copy(subject_name = value) }
                             },
-                            textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.Right),
+                            textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.Right, color = Color(0xFF111111), fontSize = 14.sp),
                             modifier = Modifier
                                 .height(40.dp)
                                 .fillMaxWidth(),
-                            decorationBox = {
-                                androidx.compose.material3.Text(
-                                    text = if (vm.userInfoTemp.subject_name?.isNotBlank() == true) {
-                                        vm.userInfoTemp.subject_name ?: ""
-                                    } else {
-                                        "请输入单位名称"
-                                    },
-                                    color = if (vm.userInfoTemp.subject_name?.isNotBlank() == true) {
-                                        Color(0xFF111111)
-                                    } else {
-                                        Color(0xFFB2B2B2)
-                                    },
+                            decorationBox = { innerTextField ->
+                                if (vm.userInfoTemp.subject_name?.isNotBlank() != true) androidx.compose.material3.Text(
+                                    text = "请输入单位名称",
+                                    color = Color(0xFFB2B2B2),
                                     textAlign = TextAlign.End,
                                     fontSize = 14.sp,
                                 )
+                                innerTextField()
                             }
                         )
                     }
@@ -477,25 +454,18 @@ private val context: Context
                             onValueChange = { value ->
                                 vm.userInfoTemp = vm.userInfoTemp.copyWith { vm.userInfoTemp.copy(wechat = value) }
                             },
-                            textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.Right),
+                            textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.Right, color = Color(0xFF111111), fontSize = 14.sp),
                             modifier = Modifier
                                 .height(40.dp)
                                 .fillMaxWidth(),
-                            decorationBox = {
-                                androidx.compose.material3.Text(
-                                    text = if (vm.userInfoTemp.wechat?.isNotBlank() == true) {
-                                        vm.userInfoTemp.wechat ?: ""
-                                    } else {
-                                        "请输入微信号"
-                                    },
-                                    color = if (vm.userInfoTemp.wechat?.isNotBlank() == true) {
-                                        Color(0xFF111111)
-                                    } else {
-                                        Color(0xFFB2B2B2)
-                                    },
+                            decorationBox = { innerTextField ->
+                                if (vm.userInfoTemp.wechat?.isNotBlank() != true) androidx.compose.material3.Text(
+                                    text = "请输入微信号",
+                                    color = Color(0xFFB2B2B2),
                                     textAlign = TextAlign.End,
                                     fontSize = 14.sp,
                                 )
+                                innerTextField()
                             }
                         )
                     }
@@ -618,25 +588,18 @@ private val context: Context
                             onValueChange = { value ->
                                 vm.userInfoTemp = vm.userInfoTemp.copyWith { vm.userInfoTemp.copy(phone = value) }
                             },
-                            textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.Right),
+                            textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.Right, color = Color(0xFF111111), fontSize = 14.sp),
                             modifier = Modifier
                                 .height(40.dp)
                                 .fillMaxWidth(),
-                            decorationBox = {
-                                androidx.compose.material3.Text(
-                                    text = if (vm.userInfoTemp.phone?.isNotBlank() == true) {
-                                        vm.userInfoTemp.phone ?: ""
-                                    } else {
-                                        "请输入手机号"
-                                    },
-                                    color = if (vm.userInfoTemp.phone?.isNotBlank() == true) {
-                                        Color(0xFF111111)
-                                    } else {
-                                        Color(0xFFB2B2B2)
-                                    },
+                            decorationBox = { innerTextField ->
+                                if (vm.userInfoTemp.phone?.isNotBlank() != true) androidx.compose.material3.Text(
+                                    text = "请输入手机号",
+                                    color = Color(0xFFB2B2B2),
                                     textAlign = TextAlign.End,
                                     fontSize = 14.sp,
                                 )
+                                innerTextField()
                             }
                         )
                     }
