@@ -10,7 +10,7 @@ suspend fun deleteSubSceneAndNotify(imageInfos:ArrayList<ImageInfo>, service: Yi
     try {
         val _externalResponse = deleteSubSceneResponse(sceneId = sceneId)
         // Images are deleted and the list refreshed only after the server accepts the delete.
-        if (_externalResponse.isSuccessful) {
+        if (_externalResponse.isSuccessful && _externalResponse.body()?.code == 200) {
             DeleteImageUtils.deleteAllImageOnSubScene(imageInfos)
             service.mSkbContainer.tapRMBListItem()
             Toast.makeText(service,"删除成功",Toast.LENGTH_SHORT).show()

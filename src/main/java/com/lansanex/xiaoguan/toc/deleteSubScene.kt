@@ -18,7 +18,7 @@ suspend fun deleteSubSceneRequest(
         val response = withContext(Dispatchers.IO) {
             fetchDelSkills(operateSceneId)
         }
-        if (response.isSuccessful) {
+        if (response.isSuccessful && response.body()?.code == 200) {
             // Images are removed only after the server confirms, so a failed request leaves them.
             DeleteImageUtils.deleteAllImageOnSubScene(needDeleteImageList)
 

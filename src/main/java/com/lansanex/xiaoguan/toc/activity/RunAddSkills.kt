@@ -13,7 +13,7 @@ internal suspend fun DialogSkillActivity.runAddSkills(belongScenceId: Long) {
         }
         // The flags are set before finish() so the input method clears its clipboard cache and
         // refreshes the RMB and picture tabs the next time they open.
-        if (result.isSuccessful) {
+        if (result.isSuccessful && result.body()?.code == 200) {
             //通知输入法清理剪贴板缓存
             YiBoInputMethodService.needCleanCacheClipboard = true
             //通知输入法切换到相关标签页时清理缓存并刷新

@@ -12,7 +12,7 @@ internal suspend fun DialogSkillActivity.runDelSkills(id: Long) {
         val result = withContext(Dispatchers.IO) {
             requestDelSkills(id)
         }
-        if (result.isSuccessful) {
+        if (result.isSuccessful && result.body()?.code == 200) {
             //删除该技能关联的图片
             DeleteImageUtils.deleteAllImageOnSubScene(imageInfos)
 

@@ -13,8 +13,8 @@ internal suspend fun DialogSkillActivity.runSaveSkills(id: Long) {
         val result = withContext(Dispatchers.IO) {
             requestSaveSkills(id)
         }
-        // isSuccessful checks only the HTTP status, not any result code inside the body.
-        if (result.isSuccessful) {
+        // Success needs both a 2xx status and body code 200; a null body counts as failure.
+        if (result.isSuccessful && result.body()?.code == 200) {
             //通知输入法清理剪贴板缓存
             YiBoInputMethodService.needCleanCacheClipboard = true
             //通知输入法切换到相关标签页时清理缓存并刷新

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class RmbTabTest : PanelTestBase() {
@@ -89,6 +90,28 @@ class RmbTabTest : PanelTestBase() {
     @Test
     fun floatingWindowSavesFavouriteDeletedUnder910() {
         openScripts()
+        saveFavourite()
+        button(content, R.id.item_delete).performClick()
+        root.findViewById<View>(R.id.common2_alert_btn_ok).performClick()
+        val api = TocServiceCreator.create(TocApiIndexService::class.java)
+        waitFor("deleted") { shown(content) == null && api.getServicekeywordScene("常用语").execute().body()!!.data!![0].scene_list.isEmpty() }
+    }
+
+    /** A delete the server refuses (the favourite is already gone there) shows its refusal, not 删除成功. */
+    @Test
+    fun refusedDeleteIsNotShownAsDone() {
+        openScripts()
+        saveFavourite()
+        val api = TocServiceCreator.create(TocApiIndexService::class.java)
+        val saved = api.getServicekeywordScene("常用语").execute().body()!!.data!![0].scene_list.single()
+        api.delSkills(saved.id, null).execute()
+        button(content, R.id.item_delete).performClick()
+        root.findViewById<View>(R.id.common2_alert_btn_ok).performClick()
+        waitFor("the answer") { ShadowToast.getTextOfLatestToast() in listOf("场景不存在", "删除成功") }
+        assertEquals("场景不存在", ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun saveFavourite() {
         ShadowSettings.setCanDrawOverlays(true)
         assertEquals(View.VISIBLE, button(content, R.id.item_open).visibility)
         button(content, R.id.item_open).performClick()
@@ -101,9 +124,5 @@ class RmbTabTest : PanelTestBase() {
         waitFor("saved") { floating.findViewById<TextView>(R.id.floating_alert_content).text.toString() == "已收藏为常用语" }
         click("常用语")
         waitFor("favourite") { shown(content) != null && button(content, R.id.item_edit).visibility == View.VISIBLE }
-        button(content, R.id.item_delete).performClick()
-        root.findViewById<View>(R.id.common2_alert_btn_ok).performClick()
-        val api = TocServiceCreator.create(TocApiIndexService::class.java)
-        waitFor("deleted") { shown(content) == null && api.getServicekeywordScene("常用语").execute().body()!!.data!![0].scene_list.isEmpty() }
     }
 }
