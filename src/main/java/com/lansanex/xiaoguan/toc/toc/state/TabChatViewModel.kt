@@ -222,6 +222,11 @@ class TabChatViewModel : ViewModel() {
         val limiter = RateLimiter<String>(interval)
         limiter.processItem = { data ->
             MainScope().launch {
+                // "" is queued when the stream closes: every chunk before it has been shown.
+                if (data.isEmpty()) {
+                    limiter.stop()
+                    return@launch
+                }
                 try {
                     withContext(Dispatchers.Main.immediate) {
                         try {
@@ -259,9 +264,6 @@ class TabChatViewModel : ViewModel() {
                                 limiter.stop()
                             }
                         } catch (e: Exception) {
-                            // The limiter is stopped before the fallback parse, whichever way that
-                            // parse turns out.
-                            limiter.stop()
                             Log.d("MyEventSourceListener", "解析失败1:${e.localizedMessage}")
                             // Fall back to parsing the chunk as an expanded scene
                             try {
@@ -295,6 +297,8 @@ class TabChatViewModel : ViewModel() {
                                     }
                                 }
                             } catch (e1: Exception) {
+                                // A chunk that neither parse reads stops the limiter.
+                                limiter.stop()
                                 Log.d("MyEventSourceListener", "解析失败2:${e1.localizedMessage}")
                             }
                         }
@@ -322,7 +326,7 @@ class TabChatViewModel : ViewModel() {
                     { item ->
                         limiter.addItem(item)
                     },
-                    { },
+                    { limiter.addItem("") },
                     onComplete = { t, response ->
                         MainScope().launch {
                             Toaster.hide()
