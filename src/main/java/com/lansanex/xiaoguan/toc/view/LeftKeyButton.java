@@ -88,8 +88,8 @@ public class LeftKeyButton extends Button {
         int viewWidth = getWidth();
         int viewHeight = getHeight();
         if (src != null) {
-            // The scaled bitmap is built once and cached, so later size changes or setSrc do not
-            // rebuild it. src must be a BitmapDrawable or the cast throws.
+            // The scaled bitmap is built once and cached, so later size changes do not rebuild it;
+            // setSrc drops it. src must be a BitmapDrawable or the cast throws.
             if (bitmap == null) {
                 bitmap = ((BitmapDrawable) src).getBitmap();
                 // Portrait images scale by height and others by width. For example, lastScale 0.4,
@@ -130,5 +130,6 @@ public class LeftKeyButton extends Button {
 
     public void setSrc(Drawable newSrc) {
         this.src = newSrc;
+        this.bitmap = null;
     }
 }

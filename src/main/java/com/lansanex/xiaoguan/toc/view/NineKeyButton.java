@@ -127,5 +127,6 @@ public class NineKeyButton extends Button {
 
     public void setSrc(Drawable newSrc) {
         this.src = newSrc;
+        this.bitmap = null;
     }
 }
