@@ -44,24 +44,17 @@ class ProfileEditTest : AccountTestBase() {
     @Test
     fun incompleteProfileOpensTheEditorAndTheSavedNicknameAndAvatarReadBack() {
         val id = signIn(context, server, "13800000066").id
-        allowStorage(context)
-        var editor: Intent? = null
-        startAppAndAgree().onActivity { main -> waitFor("the editor") { shadowOf(main).nextStartedActivity?.also { editor = it } != null } }
-        val screen = ActivityScenario.launch<UserInfoActivity>(editor!!)
+        val screen = openEditor()
 
         compose.onNode(field("请输入昵称")).performTextInput("张三")
         // The field itself lays out the typed text, where its caret and selection are drawn.
         val layouts = mutableListOf<TextLayoutResult>()
         compose.onNode(hasSetTextAction() and hasText("张三")).performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) }
         assertEquals("张三", layouts.single().layoutInput.text.text)
-        compose.onNodeWithText("头像").onSiblings().filter(hasClickAction()).onFirst().performClick()
         val face = File(context.cacheDir, "face.png").apply {
             outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        screen.onActivity {
-            val picker = shadowOf(it).nextStartedActivityForResult.intent
-            shadowOf(it).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(face)))
-        }
+        pickAvatar(screen, face)
         compose.onNodeWithText("保存").performClick()
         waitFor("the saved nickname") { savedUser(id)?.nickname == "张三" }
 
@@ -77,17 +70,26 @@ class ProfileEditTest : AccountTestBase() {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun pickedFileThatIsNotAnImageKeepsTheEditor() {
         signIn(context, server, "13800000075")
+        val screen = openEditor()
+
+        pickAvatar(screen, File(context.cacheDir, "note.txt").apply { writeText("not an image") })
+        compose.onNodeWithText("保存").assertExists()
+    }
+
+    /** Storage allowed, the app started and agreed to; the editor it opens for the signed-in, incomplete profile. */
+    private fun openEditor(): ActivityScenario<UserInfoActivity> {
         allowStorage(context)
         var editor: Intent? = null
         startAppAndAgree().onActivity { main -> waitFor("the editor") { shadowOf(main).nextStartedActivity?.also { editor = it } != null } }
-        val screen = ActivityScenario.launch<UserInfoActivity>(editor!!)
+        return ActivityScenario.launch(editor!!)
+    }
 
+    /** Taps the avatar and answers its picker with [file]. */
+    private fun pickAvatar(screen: ActivityScenario<UserInfoActivity>, file: File) {
         compose.onNodeWithText("头像").onSiblings().filter(hasClickAction()).onFirst().performClick()
-        val note = File(context.cacheDir, "note.txt").apply { writeText("not an image") }
         screen.onActivity {
             val picker = shadowOf(it).nextStartedActivityForResult.intent
-            shadowOf(it).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(note)))
+            shadowOf(it).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         }
-        compose.onNodeWithText("保存").assertExists()
     }
 }

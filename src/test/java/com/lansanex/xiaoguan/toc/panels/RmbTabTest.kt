@@ -91,8 +91,7 @@ class RmbTabTest : PanelTestBase() {
     fun floatingWindowSavesFavouriteDeletedUnder910() {
         openScripts()
         saveFavourite()
-        button(content, R.id.item_delete).performClick()
-        root.findViewById<View>(R.id.common2_alert_btn_ok).performClick()
+        deleteFavourite()
         val api = TocServiceCreator.create(TocApiIndexService::class.java)
         waitFor("deleted") { shown(content) == null && api.getServicekeywordScene("常用语").execute().body()!!.data!![0].scene_list.isEmpty() }
     }
@@ -105,12 +104,12 @@ class RmbTabTest : PanelTestBase() {
         val api = TocServiceCreator.create(TocApiIndexService::class.java)
         val saved = api.getServicekeywordScene("常用语").execute().body()!!.data!![0].scene_list.single()
         api.delSkills(saved.id, null).execute()
-        button(content, R.id.item_delete).performClick()
-        root.findViewById<View>(R.id.common2_alert_btn_ok).performClick()
+        deleteFavourite()
         waitFor("the answer") { ShadowToast.getTextOfLatestToast() in listOf("场景不存在", "删除成功") }
         assertEquals("场景不存在", ShadowToast.getTextOfLatestToast())
     }
 
+    /** Saves [content] as a favourite from its floating window and opens the favourites, where the user's copy shows its edit button. */
     private fun saveFavourite() {
         ShadowSettings.setCanDrawOverlays(true)
         assertEquals(View.VISIBLE, button(content, R.id.item_open).visibility)
@@ -124,5 +123,11 @@ class RmbTabTest : PanelTestBase() {
         waitFor("saved") { floating.findViewById<TextView>(R.id.floating_alert_content).text.toString() == "已收藏为常用语" }
         click("常用语")
         waitFor("favourite") { shown(content) != null && button(content, R.id.item_edit).visibility == View.VISIBLE }
+    }
+
+    /** Taps the favourite's delete button and confirms. */
+    private fun deleteFavourite() {
+        button(content, R.id.item_delete).performClick()
+        root.findViewById<View>(R.id.common2_alert_btn_ok).performClick()
     }
 }
