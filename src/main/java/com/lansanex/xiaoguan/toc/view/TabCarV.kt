@@ -208,7 +208,7 @@ class TabCarV(
                     call: Call<NetBaseResponse<ArrayList<CarEntity>>>,
                     t: Throwable
                 ) {
-                    TODO("Not yet implemented")
+                    service.toasterVC.showToast(t.localizedMessage ?: "")
                 }
 
                 override fun onResponse(
@@ -261,7 +261,7 @@ class TabCarV(
                     call: Call<NetBaseResponse<ArrayList<CarEntity>>>,
                     t: Throwable
                 ) {
-                    TODO("Not yet implemented")
+                    service.toasterVC.showToast(t.localizedMessage ?: "")
                 }
 
                 override fun onResponse(
@@ -331,7 +331,7 @@ class TabCarV(
                     call: Call<NetBaseResponse<ArrayList<CarEntity>>>,
                     t: Throwable
                 ) {
-                    TODO("Not yet implemented")
+                    service.toasterVC.showToast(t.localizedMessage ?: "")
                 }
 
                 override fun onResponse(
@@ -376,7 +376,7 @@ class TabCarV(
                                     call: Call<NetBaseResponse<ArrayList<CarEntity>>>,
                                     t: Throwable
                                 ) {
-                                    TODO("Not yet implemented")
+                                    service.toasterVC.showToast(t.localizedMessage ?: "")
                                 }
 
                                 override fun onResponse(
@@ -423,7 +423,7 @@ class TabCarV(
                                                     call: Call<NetBaseResponse<ArrayList<CarEntity>>>,
                                                     t: Throwable
                                                 ) {
-                                                    TODO("Not yet implemented")
+                                                    service.toasterVC.showToast(t.localizedMessage ?: "")
                                                 }
 
                                                 override fun onResponse(
@@ -474,7 +474,7 @@ class TabCarV(
             .updateClueCarInfo(model.carBrandId, model.carSeriesId, model.carModelId)
             .enqueue(object : Callback<NetBaseResponse<String>> {
                 override fun onFailure(call: Call<NetBaseResponse<String>>, t: Throwable) {
-                    TODO("Not yet implemented")
+                    service.toasterVC.showToast(t.localizedMessage ?: "")
                 }
 
                 override fun onResponse(

@@ -93,7 +93,7 @@ class TabMomentV(
                                     call: Call<NetBaseResponse<String>>,
                                     t: Throwable,
                                 ) {
-                                    TODO("Not yet implemented")
+                                    showToast(context, t.localizedMessage)
                                 }
                             })
 
@@ -178,7 +178,7 @@ class TabMomentV(
                         call: Call<NetBaseResponse<ArrayList<FwSonClassEntity>>>,
                         t: Throwable,
                     ) {
-                        TODO("Not yet implemented")
+                        showToast(context, t.localizedMessage)
                     }
                 })
         } else {
@@ -234,7 +234,7 @@ class TabMomentV(
                         call: Call<NetBaseResponse<ArrayList<FwArticleEntity>>>,
                         t: Throwable,
                     ) {
-                        TODO("Not yet implemented")
+                        showToast(context, t.localizedMessage)
                     }
 
                 })
