@@ -1,5 +1,7 @@
 package com.lansanex.xiaoguan.toc.net.retrofit.base
 
+import android.os.Handler
+import android.os.Looper
 import com.lansanex.xiaoguan.toc.App
 import com.lansanex.xiaoguan.toc.net.ServerConfig
 import com.lansanex.xiaoguan.toc.utils.getCarToken
@@ -38,6 +40,8 @@ object ServiceCreator {
         val current = retrofit?.takeIf { it.baseUrl().toString() == baseUrl } ?: Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)
+            // As Retrofit does on Android: callbacks run on the main thread.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         retrofit = current
