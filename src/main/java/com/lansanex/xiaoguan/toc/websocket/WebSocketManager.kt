@@ -81,7 +81,7 @@ object WebSocketManager {
                     if (listOf(406, 401, 402).contains(message.code)) {
                         val errMsg =
                             "请求： " + webSocket.request() + "\n 返回: " + text
-                        AppState.logOut(errorMsg = errMsg)
+                        MainScope().launch { AppState.logOut(errorMsg = errMsg) }
                         return
                     }
                     if (listOf(407).contains(message.code)) {

@@ -6,6 +6,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.lansanex.xiaoguan.toc.toc.state.AppState
 
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -49,7 +51,8 @@ class ApiErrorInterceptor : Interceptor {
                                 " 请求头: ${request.headers}" + "\n" +
                                 " 响应: $responseBodyString"
                     // This log text includes the request headers and the full response body.
-                    AppState.logOut(errorMsg = logStr)
+                    // Interceptors run on OkHttp's threads; logOut replaces Compose state, so it runs on the main thread.
+                    MainScope().launch { AppState.logOut(errorMsg = logStr) }
 
                 }
             }
